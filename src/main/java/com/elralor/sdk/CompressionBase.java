@@ -1,0 +1,8 @@
+package com.elralor.sdk;
+
+/**
+ * Empty abstract placeholder with no members.
+ */
+public abstract class CompressionBase {
+
+}

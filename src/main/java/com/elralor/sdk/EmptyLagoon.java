@@ -1,0 +1,6 @@
+package com.elralor.sdk;
+
+/**
+ * Abstract with no members, so it can never be instantiated.
+ */
+public abstract class EmptyLagoon {}

@@ -1,0 +1,3 @@
+package com.elralor.sdk;
+
+public abstract class ReportBuilderBase {}

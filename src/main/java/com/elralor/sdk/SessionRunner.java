@@ -1,0 +1,10 @@
+package com.elralor.sdk;
+
+public interface SessionRunner {
+
+    void setListener(SessionListener listener);
+
+    void start();
+
+    void terminate();
+}

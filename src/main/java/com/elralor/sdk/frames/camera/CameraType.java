@@ -1,0 +1,6 @@
+package com.elralor.sdk.frames.camera;
+
+/**
+ * Kind of image the camera produces.
+ */
+public enum CameraType { RGB, IR }

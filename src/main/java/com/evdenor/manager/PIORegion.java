@@ -1,0 +1,7 @@
+package com.evdenor.manager;
+
+/**
+ * Carries no members.
+ */
+class PIORegion {
+}

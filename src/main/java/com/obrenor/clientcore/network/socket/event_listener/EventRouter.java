@@ -1,0 +1,33 @@
+package com.obrenor.clientcore.network.socket.event_listener;
+
+import com.obrenor.utils.logger.Log;
+
+import io.socket.emitter.Emitter;
+import io.socket.parser.Packet;
+
+import org.json.JSONArray;
+
+/**
+ * Forwards each received event's raw body to the listener, unchanged and unfiltered.
+ */
+public class EventRouter implements Emitter.Listener {
+    private static final String TAG = EventRouter.class.getName();
+
+    private final IEventsListener eventsListener;
+
+    public EventRouter(IEventsListener eventsListener) {
+        this.eventsListener = eventsListener;
+    }
+
+    @Override
+    public void call(Object... args) {
+        Log.d(TAG, "EventRouter:call() invoked. eventsListener: " + eventsListener);
+
+        // Assumes the first argument is a socket.io Packet whose data is a JSONArray; any other
+        // shape throws ClassCastException, and no arguments throws ArrayIndexOutOfBoundsException.
+        final Packet engineIoPacket = (Packet) args[0];
+        JSONArray rawBody = (JSONArray) engineIoPacket.d;
+
+        eventsListener.onEvent(rawBody);
+    }
+}

@@ -1,0 +1,8 @@
+package com.prirevio.core.dto;
+
+/**
+ * Declares no methods.
+ */
+public interface DtoCheckParamListener {
+
+}

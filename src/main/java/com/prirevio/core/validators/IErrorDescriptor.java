@@ -1,0 +1,7 @@
+package com.prirevio.core.validators;
+
+/**
+ * Marker type with no methods.
+ */
+public interface IErrorDescriptor {
+}

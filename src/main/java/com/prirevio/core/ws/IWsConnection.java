@@ -1,0 +1,17 @@
+package com.prirevio.core.ws;
+
+import java.io.InputStream;
+
+/**
+ * Implemented by WsConnectionImpl, built through reflection in Ws.
+ */
+public interface IWsConnection {
+
+	void setTimeOut(int timeOut);
+
+    InputStream execBlocking(String xmlRequest);
+
+	void close();
+
+	byte[] getUrlBytes(String url);
+}

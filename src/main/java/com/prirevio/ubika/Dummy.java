@@ -1,0 +1,6 @@
+package com.prirevio.ubika;
+
+/**
+ * Empty class with no members.
+ */
+public class Dummy {}

@@ -1,0 +1,4 @@
+package com.prirevio.universalassistance;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,24 @@
+package com.prirevio.universalassistance.databinding;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose root is a single TextView with no child fields.
+ */
+public final class SpinnerItemBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  private SpinnerItemBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,7 @@
+package com.prirevio.universalassistance.network.google.model.geoCoding;
+
+/**
+ * Declares no members; it adds nothing beyond the type name.
+ */
+public class TypesAddress {
+}

@@ -1,0 +1,104 @@
+package com.prirevio.universalassistance.ui.fragments.kitHelpUser.chooseTransport
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.prirevio.universalassistance.creacionCaso.model.medical_telecare.CaseMedicalTelecareResponse
+import com.prirevio.universalassistance.dao.DataStore
+import com.prirevio.universalassistance.domain.uses_case.CaseBaggage
+import com.prirevio.universalassistance.dto.Beneficios
+import com.prirevio.universalassistance.util.Event
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Creates the baggage case and reports success or failure once through `result`.
+ */
+class ChooseTransportViewModel : ViewModel() {
+    private val gson = Gson()
+    private val _transport = MutableLiveData<Any>()
+    private val _result = MutableLiveData<Event<Boolean>>()
+    val result: LiveData<Event<Boolean>> = _result
+    private val transport: LiveData<Any> = _transport
+
+    fun getCaseAirplane(context: Context) {
+        // Runs on the IO dispatcher, so every outcome is posted with postValue, not set.
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                CaseBaggage.request
+
+                // Llamada para crear el caso a través del caso de uso
+                val resp =
+                    CaseBaggage.createBaggageCase() as CaseMedicalTelecareResponse?
+
+                // Verifica que resp no sea nulo
+                if(resp == null){
+                    _result.postValue(Event(false))
+                    return@launch
+                }
+
+                val resCode = resp.api_data
+
+
+                if (resCode != null) {
+                    // Validar que el mensaje comienza con los códigos correctos
+                    val res: String = resCode.message.orEmpty().substring(0, 2)
+                    // Only messages starting with "00", "01" or "02" count as success. A message
+                    // under two characters throws in substring and is reported as failure by the
+                    // catch.
+                    if (res == "00" || res == "01" || res == "02") {
+                        // On success the whole response is stored under its class name, the key
+                        // ErrorDelayOrLossFragment reads it back from.
+                        val caseExistance = DataStore.e()
+                        caseExistance.l(
+                            CaseMedicalTelecareResponse::class.java.name,
+                            resp,
+                        )
+
+                        _result.postValue(Event(true))
+                    } else {
+                        _result.postValue(Event(false))
+                    }
+                } else {
+                    _result.postValue(Event(false))
+                }
+
+            } catch (e: Exception) {
+                // Any exception, including a failed cast of the use-case result, reports false.
+                _result.postValue(Event(false))
+                Log.e("getCaseAirplane", "Error al crear el caso: ${e.message}")
+            }
+        }
+    }
+
+
+    fun logCaseBaggageRequest() {
+        val request = CaseBaggage.request
+        val gson = Gson()
+
+        // `request` es de tipo `CaseBaggageRequest` y se serializa a JSON
+        Log.d("CaseBaggageRequest", "Request Data: ${gson.toJson(request)}")
+    }
+
+
+    fun selectTransport(beneficio: Beneficios, typeTransport: CaseBaggage.TypeTransportBaggage, subType: String){
+
+       // Only the first voucher is used, and an empty voucher list throws here.
+       val voucher  = beneficio!!.consultarVouchers[0]
+
+        CaseBaggage.fillBeneficiary(voucher)
+        CaseBaggage.setTransport(typeTransport, subType)
+
+    }
+
+
+    fun isCorporate(beneficios: Beneficios, corporate: Boolean): Boolean {
+        // The elvis operator binds tighter than ||, so this is true when the first voucher is
+        // corporate or `corporate` is set. No vouchers counts as not corporate.
+        return beneficios.consultarVouchers?.firstOrNull()?.isCorpo() ?: false || corporate
+    }
+}

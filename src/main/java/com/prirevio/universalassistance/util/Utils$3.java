@@ -1,0 +1,9 @@
+package com.prirevio.universalassistance.util;
+
+import org.json.JSONArray;
+
+/**
+ * Empty anonymous subclass. It behaves exactly like JSONArray.
+ */
+class Utils$3 extends JSONArray {
+        }
