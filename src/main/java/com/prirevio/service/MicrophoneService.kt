@@ -28,10 +28,10 @@ class MicrophoneService : Service() {
         createChannel(channelId)
 
         return NotificationCompat.Builder(this, channelId)
-            .w(resources.getString(R.string.title_wifi_call))
-            .R(R.drawable.icon_action_bar)
-            .L(1)
-            .J(true)
+            .setContentTitle(resources.getString(R.string.title_wifi_call))
+            .setSmallIcon(R.drawable.icon_action_bar)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setOngoing(true)
             .build()
     }
     /**
@@ -50,7 +50,7 @@ class MicrophoneService : Service() {
     private fun startAsForeground() {
         // Without microphone permission the service stops itself instead of entering the
         // foreground.
-        if (PermissionChecker.b(this, Manifest.permission.RECORD_AUDIO) !=
+        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) !=
             PermissionChecker.PERMISSION_GRANTED) {
             stopSelf()
             return

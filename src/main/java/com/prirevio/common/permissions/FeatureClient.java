@@ -90,7 +90,7 @@ public class FeatureClient {
         // Stops at the first permission that is not granted; every permission must be granted for
         // the feature to count as available.
         for (String p : (Set<String>) permissions)
-            if (PermissionChecker.b(context, p) != PackageManager.PERMISSION_GRANTED)
+            if (PermissionChecker.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED)
                 return false;
 
         return true;

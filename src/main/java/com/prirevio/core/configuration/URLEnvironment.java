@@ -10,4 +10,5 @@ public class URLEnvironment {
     public static String baseUrl;
     public static String tunnelUrl;
     public static String catalogUrl;
+    public static HashMap<String, String> serviceUrls;
 }

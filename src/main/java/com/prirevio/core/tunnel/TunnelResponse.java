@@ -21,22 +21,22 @@ abstract public class TunnelResponse
 
 	private void parseBodyContents(KXmlParser xpp) throws XmlPullParserException, IOException {
 		// The depth at the start bounds the loop: it ends once the parser leaves this element.
-		int start = xpp.i();
-		while(start <= xpp.i()) {
-			switch (xpp.n()) {
+		int start = xpp.getDepth();
+		while(start <= xpp.getDepth()) {
+			switch (xpp.next()) {
 			case 2: // start tag
-				if (xpp.j().equals("res")) {
-					tunnelRes = xpp.p();
+				if (xpp.getName().equals("res")) {
+					tunnelRes = xpp.nextText();
 				}
-				else if (xpp.j().equals("errCode")) {
-					tunnelErrCode = xpp.p();
+				else if (xpp.getName().equals("errCode")) {
+					tunnelErrCode = xpp.nextText();
 				}
-				else if (xpp.j().equals("errDesc")) {
-					tunnelErrDesc = xpp.p();
+				else if (xpp.getName().equals("errDesc")) {
+					tunnelErrDesc = xpp.nextText();
 				}
 				else {
 					// Elements other than res, errCode, errDesc and response are skipped.
-					if (xpp.j().equals("response")) {
+					if (xpp.getName().equals("response")) {
 						parseResult(xpp);
 					}
 				}
@@ -46,11 +46,11 @@ abstract public class TunnelResponse
 	}
 	
 	private void parseBody(KXmlParser xpp) throws XmlPullParserException, IOException {
-		int start = xpp.i();
-		while(start <= xpp.i()) {
-			switch (xpp.n()) {
+		int start = xpp.getDepth();
+		while(start <= xpp.getDepth()) {
+			switch (xpp.next()) {
 			case 2: // start tag
-				if (xpp.j().equals("body")) {
+				if (xpp.getName().equals("body")) {
 					parseBodyContents(xpp);
 				}
 				break;
@@ -66,14 +66,14 @@ abstract public class TunnelResponse
 	public void parse(KXmlParser xpp) {
 		try {
 			while (true) {
-			      int eventType = xpp.n();
+			      int eventType = xpp.next();
 			      // Event 1 ends the loop; any events outside the xml element are ignored.
 			      if (eventType == 1) { // end of document
 		    	  		break;
 			      }
 				switch (eventType) {
 					case 2: // start tag
-						if (xpp.j().equals("xml")) {
+						if (xpp.getName().equals("xml")) {
 							parseBody(xpp);
 						}
 						break;

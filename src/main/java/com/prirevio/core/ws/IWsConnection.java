@@ -9,7 +9,7 @@ public interface IWsConnection {
 
 	void setTimeOut(int timeOut);
 
-    InputStream execBlocking(String xmlRequest);
+    InputStream execBlocking(String xmlRequest) throws Exception;
 
 	void close();
 

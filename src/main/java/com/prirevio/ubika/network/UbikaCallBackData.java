@@ -42,7 +42,7 @@ public abstract class UbikaCallBackData<T extends BaseResponse, G extends Generi
                     // When data is absent the whole response body is passed on, cast unchecked to
                     // G.
                     if (response.body().getData() != null)
-                        ubikaResponseData.onResponse(response.body().getData());
+                        ubikaResponseData.onResponse((G) response.body().getData());
                     else
                         ubikaResponseData.onResponse((G) response.body());
                 }else

@@ -80,32 +80,32 @@ public class UbikaLoader {
         this.context = context;
         OkHttpClient.Builder okClient = new OkHttpClient.Builder();
         // The same timeout, in seconds, applies to both configured client timeouts.
-        okClient.f(timeout, TimeUnit.SECONDS);
-        okClient.Q(timeout, TimeUnit.SECONDS);
+        okClient.connectTimeout(timeout, TimeUnit.SECONDS);
+        okClient.readTimeout(timeout, TimeUnit.SECONDS);
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // Request and response bodies (passwords, user data) are kept out of the log
-        httpLoggingInterceptor.d(HttpLoggingInterceptor.Level.BASIC);
-        okClient.M().add(httpLoggingInterceptor);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        okClient.interceptors().add(httpLoggingInterceptor);
 
         // Adds the API key and the JSON content type to every request
-        okClient.a(new Interceptor() {
+        okClient.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 // The added headers are set on a copy built from the incoming request; the
                 // interceptor never alters it in place.
-                Request request = chain.e();
-                Request.Builder requestBuilder = request.i()
-                        .g("x-api-key", APIKey)
-                        .g("Content-Type", "application/json");
+                Request request = chain.request();
+                Request.Builder requestBuilder = request.newBuilder()
+                        .header("x-api-key", APIKey)
+                        .header("Content-Type", "application/json");
 
 
 
                 // The rebuilt request keeps the original method and body, so only the headers
                 // change.
-                Request newRequest = requestBuilder.i(request.h(), request.a()).b();
+                Request newRequest = requestBuilder.method(request.method(), request.body()).build();
 
 
-                return chain.a(newRequest);
+                return chain.proceed(newRequest);
             }
         });
 
@@ -115,10 +115,10 @@ public class UbikaLoader {
         // failing the call.
         Gson gson = new GsonBuilder().setLenient().create();
 
-        Retrofit retrofit = new Retrofit.Builder().b(baseUrl).f(okClient.c())
-                .a(GsonConverterFactory.g(gson)).d();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(okClient.build())
+                .addConverterFactory(GsonConverterFactory.create(gson)).build();
 
-        api = (UbikaAPI) retrofit.b(UbikaAPI.class);
+        api = (UbikaAPI) retrofit.create(UbikaAPI.class);
         // Device fields are read once per connection; every later request reuses them, so a locale
         // change after construction is not reflected until createdConnection runs again.
         loadWSData();

@@ -18,7 +18,7 @@ class WSManager<T extends BaseResponse, G extends GenericData> {
      * caller's single-object callback.
      */
     WSManager(Call<T> call, final UbikaResponseData<G> data) {
-        call.v(new UbikaCallBackData<T, G>(data) {
+        call.enqueue(new UbikaCallBackData<T, G>(data) {
             @Override
             public void onFailure(Call<T> call, Throwable t) {
                 super.onFailure(call, t);
@@ -36,7 +36,7 @@ class WSManager<T extends BaseResponse, G extends GenericData> {
      * Same as above, but the result is delivered as a list to the list callback.
      */
     WSManager(Call<T> call, final UbikaResponseList<G> list) {
-        call.v(new UbikaCallBackList<T, G>(list) {
+        call.enqueue(new UbikaCallBackList<T, G>(list) {
             @Override
             public void onFailure(Call<T> call, Throwable t) {
                 super.onFailure(call, t);

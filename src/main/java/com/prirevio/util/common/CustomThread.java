@@ -26,6 +26,10 @@ public abstract class CustomThread extends Thread {
      */
     public abstract void run2();
 
+    public String getThreadName() {
+        return getName();
+    }
+
     @Override
     public void run() {
         run2();

@@ -89,7 +89,7 @@ public abstract class PushManager {
 		});
 	}
 
-	protected void executeAction(final Notification notification) {
+	protected void executeAction(final Notification notification) throws Exception {
 
 		Log.d("Processing pending notification: " + notification.getAction());
 		// The stored notification is cleared before acting so it runs at most once even if an

@@ -15,7 +15,7 @@ public abstract class UbikaTask<ResultT> {
         this.context = context;
     }
 
-    protected abstract ResultT call();
+    protected abstract ResultT call() throws Exception;
 
     /**
      * The AsyncTask is started from the main looper, so execute() may be called from any thread.

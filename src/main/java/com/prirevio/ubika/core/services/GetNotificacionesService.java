@@ -61,14 +61,14 @@ public class GetNotificacionesService extends ServiceBase
                 {
                     // Scans until the end of the document, handling every notificacion element it
                     // meets.
-                    int evType = bodyParser.n();
+                    int evType = bodyParser.next();
 
                     if (evType == KXmlParser.END_DOCUMENT)
                     {
                         break;
                     }
 
-                    if (evType == KXmlParser.START_TAG && bodyParser.j().equals("notificacion"))
+                    if (evType == KXmlParser.START_TAG && bodyParser.getName().equals("notificacion"))
                     {
                         parseNotificacion(bodyParser);
                     }
@@ -93,48 +93,48 @@ public class GetNotificacionesService extends ServiceBase
             // Reads child tags until the closing notificacion tag; unknown tags are skipped.
             while (true)
             {
-                int evType = parser.n();
+                int evType = parser.next();
 
-                if (evType == KXmlParser.END_TAG && parser.j().equals("notificacion"))
+                if (evType == KXmlParser.END_TAG && parser.getName().equals("notificacion"))
                 {
                     break;
                 }
 
                 if (evType == KXmlParser.START_TAG)
                 {
-                    if (parser.j().equals("id"))
+                    if (parser.getName().equals("id"))
                     {
-                        notificacion.setId(parser.p());
+                        notificacion.setId(parser.nextText());
                     }
-                    else if (parser.j().equals("descripcion"))
+                    else if (parser.getName().equals("descripcion"))
                     {
-                        notificacion.setDescription(parser.p());
+                        notificacion.setDescription(parser.nextText());
                     }
-                    else if (parser.j().equals("enviadaFecha"))
+                    else if (parser.getName().equals("enviadaFecha"))
                     {
                         // Each of the two sent fields calls setEnviada with the other argument
                         // left null.
-                        notificacion.setEnviada(parser.p(), null);
+                        notificacion.setEnviada(parser.nextText(), null);
                     }
-                    else if (parser.j().equals("enviadaMinutos"))
+                    else if (parser.getName().equals("enviadaMinutos"))
                     {
-                        notificacion.setEnviada(null, parser.p());
+                        notificacion.setEnviada(null, parser.nextText());
                     }
-                    else if (parser.j().equals("dias"))
+                    else if (parser.getName().equals("dias"))
                     {
-                        notificacion.dias = (parser.p());
+                        notificacion.dias = (parser.nextText());
                     }
-                    else if (parser.j().equals("accion"))
+                    else if (parser.getName().equals("accion"))
                     {
-                        notificacion.setActionUnparsed(parser.p());
+                        notificacion.setActionUnparsed(parser.nextText());
                     }
-                    else if (parser.j().equals("estado"))
+                    else if (parser.getName().equals("estado"))
                     {
-                        notificacion.setStatus(NotificationStatus.byCode(parser.p()));
+                        notificacion.setStatus(NotificationStatus.byCode(parser.nextText()));
                     }
-                    else if (parser.j().equals("imagenGrande"))
+                    else if (parser.getName().equals("imagenGrande"))
                     {
-                        notificacion.setImageBig(parser.p());
+                        notificacion.setImageBig(parser.nextText());
                     }
                 }
             }

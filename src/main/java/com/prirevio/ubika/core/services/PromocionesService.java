@@ -79,8 +79,8 @@ public class PromocionesService extends ServiceBase {
 		this.orderBy = orderBy;
 		Request request = new PromocionesV2Request(filtroPromocion, clasificadoresValor, position, page, fieldsFilterToRequest, agrupamiento, orderBy);
 		PromocionesV2Response response = new PromocionesV2Response();
-		service.setListener(this);
-		service.setServiceInfo("getPromociones", "Catalogo", request.getVersion());
+		service.setWsListener(this);
+		service.initAnalytics("getPromociones", "Catalogo", request.getVersion());
 		service.execute(request, response);
 	}
 

@@ -41,13 +41,13 @@ public class RegisterUsuarioService extends ServiceBase {
     protected Vector<Atributo> atributos;
 
     public RegisterUsuarioService(String funcion, String autenticador, String identificador, Vector<Atributo> atributos) {
-    	// TunnelDescriptor.timeOut is passed as the programa argument and sent in the programa
+    	// TunnelDescriptor.timeout is passed as the programa argument and sent in the programa
     	// tag. No password tag is sent on this path.
-    	this(TunnelDescriptor.timeOut, funcion, autenticador, identificador, null, atributos); 
+    	this(TunnelDescriptor.timeout, funcion, autenticador, identificador, null, atributos); 
     }
     
     public RegisterUsuarioService(String funcion, String autenticador, String identificador, String password, Vector<Atributo> atributos) {
-    	this(TunnelDescriptor.timeOut, funcion, autenticador, identificador, password, atributos); 
+    	this(TunnelDescriptor.timeout, funcion, autenticador, identificador, password, atributos); 
     }
     
     public RegisterUsuarioService(int programa, String funcion, String autenticador, String identificador, String password, Vector<Atributo> atributos) {
@@ -63,8 +63,8 @@ public class RegisterUsuarioService extends ServiceBase {
     public void call() {
         Request request = new Request();
         Response response = new Response();
-        service.setListener(this);
-        service.setServiceInfo("registerUsuario", "Catalogo", request.getVersion());
+        service.setWsListener(this);
+        service.initAnalytics("registerUsuario", "Catalogo", request.getVersion());
         service.execute(request, response);
     }
 
@@ -78,17 +78,17 @@ public class RegisterUsuarioService extends ServiceBase {
         @Override
         protected String getRequestBody() {
 	        StringBuffer buf = new StringBuffer();
-	        StringUtils.appendTag(buf, "funcion", funcion);
-	        StringUtils.appendIntTag(buf, "programa", programa);
-	        StringUtils.appendTag(buf, "autenticador", autenticador);
-	        StringUtils.appendTag(buf, "identificador", identificador);
+	        StringUtils.appendElement(buf, "funcion", funcion);
+	        StringUtils.appendIntElement(buf, "programa", programa);
+	        StringUtils.appendElement(buf, "autenticador", autenticador);
+	        StringUtils.appendElement(buf, "identificador", identificador);
 	        // The password tag is omitted entirely when null, not sent empty.
 	        if (password != null) {
-		        StringUtils.appendTag(buf, "password", password);
+		        StringUtils.appendElement(buf, "password", password);
 	        }
-	        StringUtils.appendTag(buf, "token", TunnelDescriptor.device.token);
+	        StringUtils.appendElement(buf, "token", TunnelDescriptor.device.token);
 	        // getAtributos returns raw XML, so its value is appended as nested atributo elements.
-	        StringUtils.appendTag(buf, "atributos", getAtributos());
+	        StringUtils.appendElement(buf, "atributos", getAtributos());
 	        return buf.toString();
         }
 
@@ -97,8 +97,8 @@ public class RegisterUsuarioService extends ServiceBase {
 		    if (atributos != null) {
 			    for (Atributo atributo : atributos) {
 				    buf.append("<atributo>");
-				    StringUtils.appendTag(buf, "id", atributo.id);
-				    StringUtils.appendTag(buf, "valor", atributo.valor);
+				    StringUtils.appendElement(buf, "id", atributo.id);
+				    StringUtils.appendElement(buf, "valor", atributo.valor);
 				    buf.append("</atributo>");
 			    }
 		    }
@@ -122,13 +122,13 @@ public class RegisterUsuarioService extends ServiceBase {
 		    // closing tag so their inner id is not taken as the user id.
 		    try {
 			    while (true) {
-				    int event = kXmlParser.n();
+				    int event = kXmlParser.next();
 				    if (event == 1) {
 					    break;
 				    } else if (event == 2) {
-					    if (kXmlParser.j().equals("id")) {
-						    userId = kXmlParser.p();
-					    } else if (kXmlParser.j().equals("atributo")) {
+					    if (kXmlParser.getName().equals("id")) {
+						    userId = kXmlParser.nextText();
+					    } else if (kXmlParser.getName().equals("atributo")) {
 						    parseAtributo(kXmlParser);
 					    }
 				    }
@@ -147,14 +147,14 @@ public class RegisterUsuarioService extends ServiceBase {
 	    private void parseAtributo(KXmlParser parser) throws IOException, XmlPullParserException {
 		    Atributo atributo = new Atributo();
 			while (true) {
-				int event = parser.n();
-				if (event == 3 && parser.j().equals("atributo")) {
+				int event = parser.next();
+				if (event == 3 && parser.getName().equals("atributo")) {
 					break;
 				} else if (event == 2) {
-					if (parser.j().equals("id")) {
-						atributo.id = parser.p();
-					} else if (parser.j().equals("valor")) {
-						atributo.valor = parser.p();
+					if (parser.getName().equals("id")) {
+						atributo.id = parser.nextText();
+					} else if (parser.getName().equals("valor")) {
+						atributo.valor = parser.nextText();
 					}
 				}
 			}

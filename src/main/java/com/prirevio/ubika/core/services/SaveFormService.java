@@ -48,8 +48,8 @@ public class SaveFormService extends ServiceBase {
 		Request request = new SaveFormRequest(formId, fieldsData, position);
 
 		SaveFormResponse response = new SaveFormResponse();
-		service.setListener(this);
-		service.setServiceInfo("saveForm", "Catalogo", request.getVersion());
+		service.setWsListener(this);
+		service.initAnalytics("saveForm", "Catalogo", request.getVersion());
 		service.execute(request, response);
 	}
 }

@@ -13,8 +13,8 @@ public class CheckVersionRequest extends Request {
   protected String getRequestBody() {
     StringBuffer sb = new StringBuffer();
     StringUtils.appendElement(sb, "idRuntime", TunnelDescriptor.device.idPlatform + "");
-    StringUtils.appendElement(sb, "version", TunnelDescriptor.version);
-    StringUtils.appendElement(sb, "idPrograma", TunnelDescriptor.idPrograma + "");
+    StringUtils.appendElement(sb, "version", TunnelDescriptor.baseUrl);
+    StringUtils.appendElement(sb, "idPrograma", TunnelDescriptor.timeout + "");
 
     return sb.toString();
   }

@@ -25,7 +25,7 @@ public class ClasificadoresRequest extends Request
     // The program id is wrapped in a programas element, so the body holds a list with exactly one
     // id.
     sb.append( "<programas>" );
-    StringUtils.appendElement( sb, "id", TunnelDescriptor.idPrograma + "" );
+    StringUtils.appendElement( sb, "id", TunnelDescriptor.timeout + "" );
     sb.append( "</programas>" );
 
     return sb.toString();

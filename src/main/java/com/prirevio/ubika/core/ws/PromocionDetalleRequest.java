@@ -32,7 +32,7 @@ public class PromocionDetalleRequest extends Request
   protected String getRequestBody()
   {
     StringBuffer sb = new StringBuffer();
-    StringUtils.appendElement( sb, "idPrograma", TunnelDescriptor.idPrograma + "" );
+    StringUtils.appendElement( sb, "idPrograma", TunnelDescriptor.timeout + "" );
     StringUtils.appendElement( sb, "id", idPromocion + "" );
     sb.append(createDatosPromocionNodeFields());
     return sb.toString();

@@ -107,7 +107,7 @@ public class PromocionesRequest extends Request {
     sb.append("<latitud>" + lat + "</latitud>");
     sb.append("<longitud>" + lng + "</longitud>");
     sb.append("</location>");
-    sb.append("<idPrograma>" + TunnelDescriptor.idPrograma + "</idPrograma>");
+    sb.append("<idPrograma>" + TunnelDescriptor.timeout + "</idPrograma>");
     // The given promocion adds a promocion element; idPromocion, if not -1, would add a second
     // one.
     if (promocion != null) {

@@ -17,9 +17,9 @@ public class Flurry implements AnalyticsBackend {
 		// The agent is built with the key from resources before the later static calls, which
 		// configure that session.
 		new FlurryAgent.Builder().build(context, context.getResources().getString(R.string.flurry_key));
-		FlurryAgent.h(false);
-		FlurryAgent.i(deviceToken);
-		FlurryAgent.b("token", deviceToken);
+		FlurryAgent.setLogEnabled(false);
+		FlurryAgent.setUserId(deviceToken);
+		FlurryAgent.addSessionProperty("token", deviceToken);
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class PushManagerUbika extends PushManagerTbs {
         // run again from preferences.
         Log.d("Processing pending notification: "
                 + notification.getAction());
-        this.getPreferences().setPendingNotification(null);
+        this.getPreferences().setNotification(null);
         Action action = new Action(notification.getAction(),
                 notification.getValue(), "PUSH");
         ActionManagerUbika.getInstance().execute(action);

@@ -193,9 +193,9 @@ public class UiManager {
     public void setImage(@IdRes int id, String url) {
         ImageView imageView = (ImageView) this.findViewById(id);
         ((Builders.IV.F) ((Builders.IV.F) ((Builders.IV.F) Ion.with(imageView)
-                .a(imageView.getDrawable()))
-                .b(imageView.getDrawable()))
-                .d(imageView.getWidth()))
+                .placeholder(imageView.getDrawable()))
+                .error(imageView.getDrawable()))
+                .resizeWidth(imageView.getWidth()))
                 .load(url);
     }
 

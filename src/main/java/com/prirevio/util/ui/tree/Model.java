@@ -102,6 +102,10 @@ public class Model {
         return (Vector) this.children.get(parent);
     }
 
+    public ModelNode getParent(ModelNode node) {
+        return node.getParent();
+    }
+
     public ModelNode getRoot() {
         return this.root;
     }

@@ -21,7 +21,7 @@ public class TunnelDescriptorTBS {
         //usuario y password para todo tipo de servicios
         TunnelDescriptor.access = new Access(context.getString(R.string.tbs_u), context.getString(R.string.tbs_p));
         // Throws NumberFormatException if the resource is not an integer.
-        TunnelDescriptor.programId = Integer.parseInt(context.getString(R.string.tbs_program_id));
+        TunnelDescriptor.timeout = Integer.parseInt(context.getString(R.string.tbs_program_id));
 
         TunnelDescriptor.location = new Location();
 
@@ -37,6 +37,6 @@ public class TunnelDescriptorTBS {
 
         // The version is passed both to Service and to appVersion so they stay equal.
         TunnelDescriptor.service = new Service(context.getString(R.string.tbs_product_id), context.getString(R.string.tbs_subproduct_id), version, "");
-        TunnelDescriptor.appVersion = version;
+        TunnelDescriptor.baseUrl = version;
     }
 }

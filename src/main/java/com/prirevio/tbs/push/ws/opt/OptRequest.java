@@ -34,13 +34,13 @@ public class OptRequest extends Request {
     protected String getRequestBody() {
         StringBuffer _requestBodyContent = new StringBuffer();
 
-        StringUtils.appendTag(_requestBodyContent,"token", TunnelDescriptor.device.token);
+        StringUtils.appendElement(_requestBodyContent,"token", TunnelDescriptor.device.token);
         // The "programa" tag is filled from TunnelDescriptor.timeout, turned to text by
         // concatenation.
-        StringUtils.appendTag(_requestBodyContent,"programa", TunnelDescriptor.timeout + "");
-        StringUtils.appendTag(_requestBodyContent,"tokenp", pushToken);
+        StringUtils.appendElement(_requestBodyContent,"programa", TunnelDescriptor.timeout + "");
+        StringUtils.appendElement(_requestBodyContent,"tokenp", pushToken);
         // The flag goes out as "IN" when true and "OUT" when false.
-        StringUtils.appendTag(_requestBodyContent,"opt", optIn ? "IN" : "OUT");
+        StringUtils.appendElement(_requestBodyContent,"opt", optIn ? "IN" : "OUT");
 
         return _requestBodyContent.toString();
     }

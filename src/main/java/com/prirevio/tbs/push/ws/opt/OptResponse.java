@@ -16,12 +16,12 @@ public class OptResponse extends Response {
     protected void parseResponseBody(KXmlParser parser) {
         try {
             // Records the depth at entry and advances until the parser leaves that level.
-            int pType = parser.i();
+            int pType = parser.getDepth();
             int pLevel = pType;
 
             // The body carries no fields to read; skip past it
-            while (pLevel <= parser.i()) {
-                parser.n();
+            while (pLevel <= parser.getDepth()) {
+                parser.next();
             }
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -24,9 +24,9 @@ public class OptService extends ServiceBase {
 
 
         // This service must be the listener before execute, or the result never reaches it.
-        service.setListener(this);
+        service.setWsListener(this);
 
-        service.setServiceInfo("registerPushOptIn", "Catalogo", req.getVersion());
+        service.initAnalytics("registerPushOptIn", "Catalogo", req.getVersion());
 
         service.execute(req, _wsResponse);
     }

@@ -40,10 +40,10 @@ public class UpdateNotificacionRequest extends Request {
     protected String getRequestBody() {
         StringBuffer _requestBodyContent = new StringBuffer();
 
-        StringUtils.appendTag(_requestBodyContent,"token", TunnelDescriptor.device.token);
-        StringUtils.appendValueTag(_requestBodyContent,"programa", TunnelDescriptor.timeout);
-        StringUtils.appendTag(_requestBodyContent,"notificacion", this.notificationId);
-        StringUtils.appendTag(_requestBodyContent,"estado", this.notificationState);
+        StringUtils.appendElement(_requestBodyContent,"token", TunnelDescriptor.device.token);
+        StringUtils.appendIntElement(_requestBodyContent,"programa", TunnelDescriptor.timeout);
+        StringUtils.appendElement(_requestBodyContent,"notificacion", this.notificationId);
+        StringUtils.appendElement(_requestBodyContent,"estado", this.notificationState);
 
         return _requestBodyContent.toString();
     }

@@ -15,12 +15,12 @@ public class UpdateNotificacionResponse extends Response {
      */
     protected void parseResponseBody(KXmlParser parser) {
         try {
-            int pType = parser.i();
+            int pType = parser.getDepth();
             int pLevel = pType;
 
             // The body carries no fields to read; skip past it
-            while (pLevel <= parser.i()) {
-                parser.n();
+            while (pLevel <= parser.getDepth()) {
+                parser.next();
             }
         } catch (Exception e) {
             // Parser failures surface as an unchecked exception.

@@ -20,9 +20,9 @@ public class UpdateNotificacionService extends ServiceBase {
         Request req = new UpdateNotificacionRequest(key, id, state);
         UpdateNotificacionResponse _wsResponse = new UpdateNotificacionResponse();
 
-        service.setListener(this);
+        service.setWsListener(this);
 
-        service.setServiceInfo("updateNotificacion", "Catalogo", req.getVersion());
+        service.initAnalytics("updateNotificacion", "Catalogo", req.getVersion());
 
         service.execute(req, _wsResponse);
     }

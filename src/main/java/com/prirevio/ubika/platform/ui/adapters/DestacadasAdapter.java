@@ -142,9 +142,9 @@ public class DestacadasAdapter extends UbikaAdapter<Promocion>
         this.setText(R.id.text, promocion.getName());
 
         final ImageView image = (ImageView) this.findViewById(R.id.image);
-        ((Builders.IV.F) ((Builders.IV.F) Ion.with(image).a(image.getDrawable())).b(image.getDrawable()))
+        ((Builders.IV.F) ((Builders.IV.F) Ion.with(image).placeholder(image.getDrawable())).error(image.getDrawable()))
                 .load(promocion.getDestaqueImg())
-                .d(this.imageLoadedCallback);
+                .setCallback(this.imageLoadedCallback);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class ModelNodeTreeAdapter extends CheckableTreeViewAdapter<ModelNode> {
 	public ArrayList<ClasificadorValor> getSelectedClasificadores() {
 		ArrayList<ClasificadorValor> values = new ArrayList<ClasificadorValor>();
 
-		ArrayList<ModelNode> selectedNodes = getSelectedItems();
+		java.util.Set<ModelNode> selectedNodes = getSelectedItems();
 
 		for (ModelNode node : selectedNodes) {
 			if (node.getData() instanceof ClasificadorValor)

@@ -154,10 +154,10 @@ public class UbikaAdapter<T> extends ArrayAdapter<T>  {
         ImageView imageView = (ImageView) findViewById(viewId);
 
         // The current drawable serves as placeholder and error image while the URL loads.
-        Ion.p(imageView)
-            .a    (imageView.getDrawable())
-            .b    (imageView.getDrawable())
-            .d    (imageView.getWidth())
+        Ion.with(imageView)
+            .placeholder(imageView.getDrawable())
+            .error(imageView.getDrawable())
+            .resizeWidth(imageView.getWidth())
             .load(imageUrl);
     }
 

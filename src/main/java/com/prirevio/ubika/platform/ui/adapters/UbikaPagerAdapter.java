@@ -32,13 +32,13 @@ public class UbikaPagerAdapter<T> extends PagerAdapter {
                 PagerAdapter pagerAdapter = viewPager.getAdapter();
                 for(int i = 0; i < pagerAdapter.getCount(); i++)
                     tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.pager_indicator_selector));
-                viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+                viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
                 tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
             }
         };
 
-        viewPager.b(new ViewPager.OnAdapterChangeListener() {
+        viewPager.addOnAdapterChangeListener(new ViewPager.OnAdapterChangeListener() {
             @Override
             public void onAdapterChanged(@NonNull ViewPager viewPager, @Nullable PagerAdapter oldAdapter, @Nullable PagerAdapter newAdapter) {
                 // Removing the adapter passes null; nothing is registered then.

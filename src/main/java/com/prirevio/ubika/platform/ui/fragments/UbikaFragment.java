@@ -64,7 +64,7 @@ public abstract class UbikaFragment extends Fragment {
 
   protected void hideFragment(int id) {
     Fragment fr = getChildFragmentManager().findFragmentById(id);
-    getChildFragmentManager().beginTransaction().o(fr).i();
+    getChildFragmentManager().beginTransaction().hide(fr).commit();
   }
 
   protected void hideView(int id) {

@@ -111,8 +111,8 @@ public class EnvironmentSelectorActivity extends FragmentActivity implements Vie
     public void showScreen(Fragment fragment){
         getSupportFragmentManager()
                 .beginTransaction()
-                .s(R.id.environment_fragment_container, fragment, fragment.getClass().getName())
-                .i();
+                .replace(R.id.environment_fragment_container, fragment, fragment.getClass().getName())
+                .commit();
     }
 
     /**

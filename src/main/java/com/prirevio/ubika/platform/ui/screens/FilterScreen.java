@@ -24,8 +24,8 @@ public class FilterScreen extends UbikaScreen {
       for (Fragment aMFragmentList : fm.getFragments())
       {
         final FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.q(aMFragmentList);
-        fragmentTransaction.i();
+        fragmentTransaction.remove(aMFragmentList);
+        fragmentTransaction.commit();
       }
     }
   }
@@ -39,8 +39,8 @@ public class FilterScreen extends UbikaScreen {
     Fragment destinationFragment = ScreenManagerUbika.getInstance().getFilterFragment();
     getSupportFragmentManager()
             .beginTransaction()
-            .b(R.id.filter_fragment, destinationFragment)
-            .i();
+            .replace(R.id.filter_fragment, destinationFragment)
+            .commit();
   }
 
   @Override

@@ -40,7 +40,7 @@ public class MainScreen extends UbikaScreen {
       if(listItems instanceof ViewPager){
         mViewPager = (ViewPager) listItems;
 
-        mViewPager.c(new ViewPager.OnPageChangeListener(){
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
           @Override
           public void onPageScrolled(int i, float v, int i1) {
 

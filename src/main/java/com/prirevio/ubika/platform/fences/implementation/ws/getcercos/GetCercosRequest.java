@@ -38,7 +38,7 @@ public class GetCercosRequest extends Request {
 		StringBuffer sb = new StringBuffer();
 
 		StringUtils.appendElement(sb, "token", TunnelDescriptor.device.token);
-		StringUtils.appendElement(sb, "programa", "" + TunnelDescriptor.programId);
+		StringUtils.appendElement(sb, "programa", "" + TunnelDescriptor.timeout);
 
 		// Both filters are optional and each element is written only when its value is non-null.
 		if (cerco != null)

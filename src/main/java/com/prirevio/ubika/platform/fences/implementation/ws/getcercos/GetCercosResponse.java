@@ -49,66 +49,66 @@ public class GetCercosResponse extends Response {
 
 		// The first event read is the one after the opening tag, so the cercoDto tag itself is
 		// never matched below.
-		int evtType = p.n();
-		int startDepth = p.i();
-		while (startDepth <= p.i()) {
+		int evtType = p.next();
+		int startDepth = p.getDepth();
+		while (startDepth <= p.getDepth()) {
 			// 2 is the start tag event
 			if (evtType == 2) {
-				String tagName = p.j();
+				String tagName = p.getName();
 				if (tagName.equals("id")) {
 					// A missing or non-numeric id throws NumberFormatException, which none of the
 					// catch blocks here handle.
-					fence.setId(Long.parseLong(p.p()));
+					fence.setId(Long.parseLong(p.nextText()));
 				}
 
 				if (tagName.equals("accion")) {
-					fence.setAction(p.p());
+					fence.setAction(p.nextText());
 				}
 				
 				
 				if (tagName.equals("latitud")) {
-					fence.setLatitude(Double.parseDouble(p.p()));
+					fence.setLatitude(Double.parseDouble(p.nextText()));
 				}
 				
 				if (tagName.equals("longitud")) {
-					fence.setLongitude(Double.parseDouble(p.p()));
+					fence.setLongitude(Double.parseDouble(p.nextText()));
 				}
 
 				if (tagName.equals("radio")) {
-					fence.setRadius(Double.parseDouble(p.p()));
+					fence.setRadius(Double.parseDouble(p.nextText()));
 				}
 
 				if (tagName.equals("descripcion")) {
-					fence.setDescription(p.p());
+					fence.setDescription(p.nextText());
 				}
 
 				// Minutes from midnight; an end of 0 makes the fence match any time of day.
 				if (tagName.equals("minutoDesde")) {
-					activityStatus.setStartMinutes(Integer.valueOf(p.p()));
+					activityStatus.setStartMinutes(Integer.valueOf(p.nextText()));
 				}
 
 				if (tagName.equals("minutoHasta")) {
-					activityStatus.setEndMinutes(Integer.valueOf(p.p()));
+					activityStatus.setEndMinutes(Integer.valueOf(p.nextText()));
 				}
 
 				if (tagName.equals("dias")) {
-					activityStatus.setDays(p.p());
+					activityStatus.setDays(p.nextText());
 				}
 
 				if (tagName.equals("vigenciaFechaDesde")) {
 				
 					activityStatus
-							.setStartDate(fenceDateFormat.parse(p.p()));
+							.setStartDate(fenceDateFormat.parse(p.nextText()));
 					
 				}
 
 				if (tagName.equals("vigenciaFechaHasta")) {
-					activityStatus.setEndDate(fenceDateFormat.parse(p.p()));
+					activityStatus.setEndDate(fenceDateFormat.parse(p.nextText()));
 					
 				}
 										
 			}
-			evtType = p.n();
+			evtType = p.next();
 		}
 		
 		// Logging only; it lists the stored fences once for each parsed fence.
@@ -124,13 +124,13 @@ public class GetCercosResponse extends Response {
 
 		try {
 
-			int startDepth = p.i();
-			while (startDepth <= p.i()) {
-				int eventType = p.n();
+			int startDepth = p.getDepth();
+			while (startDepth <= p.getDepth()) {
+				int eventType = p.next();
 
 				// 2 is the start tag event
 				if (eventType == 2) {
-					String tagName = p.j();
+					String tagName = p.getName();
 					if (tagName.equals("cercoDto")) {
 						parseFence(p);
 						// parseFence has already moved past the fence, so reading the next event
@@ -140,7 +140,7 @@ public class GetCercosResponse extends Response {
 					} else if (tagName.equals("fecha")) {
 						// A ParseException on this value leaves the loop, so elements after it go
 						// unparsed.
-						fences.serverTime = serverDateFormat.parse(p.p());
+						fences.serverTime = serverDateFormat.parse(p.nextText());
 					}
 				}
 			}

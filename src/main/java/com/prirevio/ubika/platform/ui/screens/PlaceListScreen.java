@@ -1,0 +1,37 @@
+package com.prirevio.ubika.platform.ui.screens;
+
+import androidx.fragment.app.Fragment;
+
+import com.prirevio.ubika.platform.R;
+import com.prirevio.ubika.platform.ui.fragments.PlaceDetailFragment;
+import com.prirevio.ubika.platform.ui.fragments.PlaceListFragment;
+import com.prirevio.ubika.platform.ui.fragments.PlaceMapFragment;
+
+/**
+ * Shows the places that the screen manager hands it: as a list, on a map (MAP extra), or the
+ * detail of one promotion (PROMOCION_SELECTED extra). The fragments read the same extras.
+ */
+public class PlaceListScreen extends UbikaScreen {
+
+	public static final String PROMOCION_SELECTED = "promocion_selected";
+	public static final String MAP = "map";
+
+	@Override
+	protected void createScreen() {
+		super.createScreen();
+		Fragment fragment;
+		if (getIntent().hasExtra(PROMOCION_SELECTED)) {
+			fragment = new PlaceDetailFragment();
+		} else if (getIntent().getBooleanExtra(MAP, false)) {
+			fragment = new PlaceMapFragment();
+		} else {
+			fragment = new PlaceListFragment();
+		}
+		getSupportFragmentManager().beginTransaction().replace(R.id.place_list_fragment, fragment).commit();
+	}
+
+	@Override
+	protected int getLayout() {
+		return R.layout.place_list_screen;
+	}
+}
