@@ -81,7 +81,7 @@ public class PromocionesService extends ServiceBase {
 		PromocionesV2Response response = new PromocionesV2Response();
 		service.setWsListener(this);
 		service.initAnalytics("getPromociones", "Catalogo", request.getVersion());
-		service.execute(request, response);
+		service.executeAsync(request, response);
 	}
 
 	public PromocionesService() {

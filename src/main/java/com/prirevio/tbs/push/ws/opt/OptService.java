@@ -28,7 +28,7 @@ public class OptService extends ServiceBase {
 
         service.initAnalytics("registerPushOptIn", "Catalogo", req.getVersion());
 
-        service.execute(req, _wsResponse);
+        service.executeAsync(req, _wsResponse);
     }
 
 

@@ -24,7 +24,7 @@ public class UpdateNotificacionService extends ServiceBase {
 
         service.initAnalytics("updateNotificacion", "Catalogo", req.getVersion());
 
-        service.execute(req, _wsResponse);
+        service.executeAsync(req, _wsResponse);
     }
 
 

@@ -1,0 +1,154 @@
+#!/usr/bin/env python3
+"""Stand-in for the framework's servers (not the real ones): the XML tunnel (POST /) and the
+catalogue REST API (GET /checkVersion, /configurations, /classifiers), on 127.0.0.1 only.
+
+    python3 ubika_server.py DATA.json
+
+DATA.json holds the server's data: "latest" and "minimum" app versions and the store URL,
+"configurations" (key -> value), "fences" (list of fences) and "promotions". The server answers
+from that data and keeps what clients send (opt-in state per push token, notification states);
+GET /state returns it. It prints the port it listens on, then serves until killed.
+"""
+import json
+import sys
+import threading
+import xml.etree.ElementTree as ET
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import urlparse, parse_qs
+from xml.sax.saxutils import escape
+
+DATA = {}
+STATE = {"optIn": {}, "notifications": {}, "requests": []}
+LOCK = threading.Lock()
+
+
+def version_tuple(v):
+    return tuple(int(p) for p in v.split('.') if p.isdigit())
+
+
+def update_kind(app_version):
+    """'required' below the minimum version, 'optional' below the latest, else 'no'."""
+    if not app_version or app_version == 'null':
+        return 'unknown'
+    v = version_tuple(app_version)
+    if v < version_tuple(DATA.get('minimum', '0')):
+        return 'required'
+    if v < version_tuple(DATA.get('latest', '0')):
+        return 'optional'
+    return 'no'
+
+
+def element(tag, value):
+    return '<%s>%s</%s>' % (tag, escape(str(value)), tag)
+
+
+def fence_xml(f):
+    return '<cercoDto>' + ''.join(element(k, f[k]) for k in (
+        'id', 'accion', 'latitud', 'longitud', 'radio', 'descripcion', 'minutoDesde',
+        'minutoHasta', 'dias', 'vigenciaFechaDesde', 'vigenciaFechaHasta') if k in f) + '</cercoDto>'
+
+
+def promotion_xml(p):
+    return '<promocion>' + ''.join(element(k, v) for k, v in p.items()) + '</promocion>'
+
+
+def tunnel(body):
+    """Runs one tunnel call: returns (res, errCode, errDesc, response body XML)."""
+    root = ET.fromstring(body)
+    service_id = root.findtext('./header/servicio/idServicio')
+    request = root.find('./body/request')
+    call = request[0] if request is not None and len(request) else None
+    args = {c.tag: (c.text or '') for c in call} if call is not None else {}
+    with LOCK:
+        STATE['requests'].append({'service': service_id, 'name': call.tag if call is not None else None,
+                                  'args': args})
+    if service_id == '20':  # checkVersion
+        kind = update_kind(args.get('version'))
+        result = {'no': '0', 'optional': '1', 'required': '2'}.get(kind, '9')
+        return '0', '', '', element('result', result) + '<update>' + element('version', DATA.get('latest', '')) \
+            + element('url', DATA.get('store', '')) + '</update>'
+    if service_id == '51':  # registerPushOptIn
+        if not args.get('tokenp'):
+            return '1', 'OPT_TOKEN', 'Falta el token', ''
+        with LOCK:
+            STATE['optIn'][args['tokenp']] = args.get('opt') == 'IN'
+        return '0', '', '', ''
+    if service_id == '52':  # updateNotificacion
+        with LOCK:
+            STATE['notifications'][args.get('notificacion', '')] = args.get('estado')
+        return '0', '', '', ''
+    if service_id == '50':  # getCercos
+        fences = DATA.get('fences', [])
+        if args.get('cerco'):
+            fences = [f for f in fences if str(f['id']) == args['cerco']]
+            if not fences:
+                return '1', 'CER_GET', 'Cerco inexistente', ''
+        return '0', '', '', element('fecha', DATA.get('serverTime', '20240101000000')) + ''.join(fence_xml(f) for f in fences)
+    if service_id == '18':  # getPromociones
+        promos = DATA.get('promotions', [])
+        return '0', '', '', element('paginas', 1) + ''.join(promotion_xml(p) for p in promos)
+    return '1', 'SRV', 'Servicio desconocido ' + str(service_id), ''
+
+
+class Handler(BaseHTTPRequestHandler):
+
+    def log_message(self, *args):
+        pass
+
+    def send(self, code, text, ctype):
+        data = text.encode('utf-8')
+        self.send_response(code)
+        self.send_header('Content-Type', ctype)
+        self.send_header('Content-Length', str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def do_POST(self):
+        body = self.rfile.read(int(self.headers.get('Content-Length', 0))).decode('utf-8')
+        try:
+            res, code, desc, payload = tunnel(body)
+        except ET.ParseError as e:
+            self.send(400, str(e), 'text/plain')
+            return
+        inner = '<xml>' + element('res', res) + element('errCode', code) + element('errDesc', desc) \
+            + '<response>' + payload + '</response></xml>'
+        self.send(200, '<xml><body>' + element('res', '0') + '<response>' + inner + '</response></body></xml>',
+                  'text/xml; charset=utf-8')
+
+    def do_GET(self):
+        url = urlparse(self.path)
+        q = {k: v[0] for k, v in parse_qs(url.query).items()}
+        path = url.path.rstrip('/').rsplit('/', 1)[-1]
+        with LOCK:
+            STATE['requests'].append({'rest': path, 'args': q})
+        if path == 'state':
+            with LOCK:
+                self.send(200, json.dumps(STATE), 'application/json')
+            return
+        if q.get('program') != str(DATA.get('program')):
+            self.send(200, json.dumps({'status': 'ERROR', 'errorCode': 'PROGRAM', 'errorDescription': 'Programa desconocido'}),
+                      'application/json')
+            return
+        if path == 'checkVersion':
+            data = {'update': update_kind(q.get('appVersion')), 'version': DATA.get('latest'), 'store': DATA.get('store')}
+            self.send(200, json.dumps({'status': 'OK', 'data': data}), 'application/json')
+        elif path == 'configurations':
+            data = [{'key': k, 'value': v} for k, v in DATA.get('configurations', {}).items()]
+            self.send(200, json.dumps({'status': 'OK', 'data': data}), 'application/json')
+        elif path == 'classifiers':
+            self.send(200, json.dumps({'status': 'OK', 'data': DATA.get('classifiers', [])}), 'application/json')
+        else:
+            self.send(404, json.dumps({'status': 'ERROR', 'errorCode': 'NOT_FOUND'}), 'application/json')
+
+
+def main():
+    global DATA
+    with open(sys.argv[1], encoding='utf-8') as f:
+        DATA = json.load(f)
+    server = ThreadingHTTPServer(('127.0.0.1', 0), Handler)
+    print(server.server_address[1], flush=True)
+    server.serve_forever()
+
+
+if __name__ == '__main__':
+    main()
