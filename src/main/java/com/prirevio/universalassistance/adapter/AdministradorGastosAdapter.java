@@ -105,7 +105,7 @@ public class AdministradorGastosAdapter extends BaseAdapter {
                 this.gastoId = gastoId;
                 if(gastoId != null) {
                     try {
-                        gastos = DataStore.getInstance().find(gastoId, Gastos.class);
+                        gastos = DataStore.getInstance().getObject(gastoId, Gastos.class);
                         // sort items
                         ArrayList<GastoItem> gastoItemDTOList = gastos.gastoItemDTOList;
                         if (gastoItemDTOList != null) {
@@ -133,7 +133,7 @@ public class AdministradorGastosAdapter extends BaseAdapter {
             gastosList.add(gastos);
         }
 
-        DataStore.getInstance().save(gastos.id, gastos);
+        DataStore.getInstance().saveObject(gastos.id, gastos);
     }
 
     public void bindView(AdministradorGastosViewHolder viewHolder, int position) {

@@ -59,7 +59,7 @@ public class ListaViajeAdapter extends BaseAdapter {
         this.layoutType = layoutType;
 
         try {
-            lista = (ListaViaje) DataStore.getInstance().get(listaID, ListaViaje.class);
+            lista = (ListaViaje) DataStore.getInstance().getObject(listaID, ListaViaje.class);
 
             lista.listaViajeItemDTOList =  lista.listaViajeItemDTOList == null ? new ArrayList() : lista.listaViajeItemDTOList;
         } catch (DataStore.ObjectNotFoundException e) {
@@ -82,19 +82,19 @@ public class ListaViajeAdapter extends BaseAdapter {
         // the adapter shows.
         lista.listaViajeItemDTOList.add(viajeItem);
 
-        DataStore.getInstance().save(lista.id, lista);
+        DataStore.getInstance().saveObject(lista.id, lista);
     }
 
     public void setItem(int position, ListaViajeItem viajeItem) {
         lista.listaViajeItemDTOList.set(position, viajeItem);
 
-        DataStore.getInstance().save(lista.id, lista);
+        DataStore.getInstance().saveObject(lista.id, lista);
     }
 
     public void removeItem(int position) {
         lista.listaViajeItemDTOList.remove(position);
 
-        DataStore.getInstance().save(lista.id, lista);
+        DataStore.getInstance().saveObject(lista.id, lista);
     }
 
     /******************* FIN ****************************/
@@ -175,7 +175,7 @@ public class ListaViajeAdapter extends BaseAdapter {
                         // list.
                         ListaViajeItem listaViajeItem = (ListaViajeItem) buttonView.getTag();
                         listaViajeItem.checked = isChecked;
-                        DataStore.getInstance().save(lista.id, lista);
+                        DataStore.getInstance().saveObject(lista.id, lista);
 
                         if (checkboxListener != null) {
                             checkboxListener.onCheckboxStateChanged(lista);
@@ -276,7 +276,7 @@ public class ListaViajeAdapter extends BaseAdapter {
                         final int selectedIndex = viajeList.indexOf(selected);
                         selected.nombre = text;
 
-                        DataStore.getInstance().save(selected.id, selected);
+                        DataStore.getInstance().saveObject(selected.id, selected);
 
                         viajeList.remove(selected);
                         viajeList.add(selectedIndex, selected);

@@ -327,10 +327,10 @@ public class ConsultarVoucherService extends ServiceBase {
 
 
             // Other screens read these results from DataStore, keyed by class name.
-            DataStore.getInstance().put(ConsultarVoucher.class.getName(), dto);
+            DataStore.getInstance().saveObject(ConsultarVoucher.class.getName(), dto);
 
 
-            DataStore.getInstance().put(Beneficios.class.getName(), beneficiosDto);
+            DataStore.getInstance().saveObject(Beneficios.class.getName(), beneficiosDto);
 
             if (mListener != null) {
                 mListener.onSuccess(beneficiosDto);

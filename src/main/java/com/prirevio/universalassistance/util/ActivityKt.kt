@@ -16,7 +16,7 @@ fun Activity.applyToolbarInsets(getToolbar: () -> View?) {
     var toolbarHeight: Int? = null
 
     ViewCompat.setOnApplyWindowInsetsListener(
-        window.decorView.findViewById(android.R.id.content)
+        window.decorView.findViewById<View>(android.R.id.content)!!
     ) { v, windowInsets ->
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 

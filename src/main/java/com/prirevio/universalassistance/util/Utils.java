@@ -200,18 +200,18 @@ public class Utils {
     public static void incrementRateCount() {
 
         try {
-            int r = DataStore.getInstance().get("Rate", Integer.class);
+            int r = DataStore.getInstance().getObject("Rate", Integer.class);
 
             // Values of 3 and above are left untouched, so the 4 written by markRateCancelled
             // survives further increments.
             if (r < 3){
                 r++;
-                DataStore.getInstance().put("Rate", r);
+                DataStore.getInstance().saveObject("Rate", r);
             }
         }
         catch (DataStore.ObjectNotFoundException e) {
 
-            DataStore.getInstance().put("Rate", 1);
+            DataStore.getInstance().saveObject("Rate", 1);
         }
 
     }
@@ -323,14 +323,14 @@ public class Utils {
     public static boolean isRateThresholdReached() {
         try {
 
-            int rate = DataStore.getInstance().get("Rate", Integer.class);
+            int rate = DataStore.getInstance().getObject("Rate", Integer.class);
 
 
             return rate >= 3;
 
         } catch (DataStore.ObjectNotFoundException e) {
 
-            DataStore.getInstance().put("Rate", 1);
+            DataStore.getInstance().saveObject("Rate", 1);
 
             return false;
         }
@@ -338,7 +338,7 @@ public class Utils {
     }
     public static void clearRateCount() {
 
-        DataStore.getInstance().remove(Integer.class, "Rate");
+        DataStore.getInstance().removeObject(Integer.class, "Rate");
 
     }
 
@@ -347,8 +347,8 @@ public class Utils {
      */
     public static void markRateCancelled() {
 
-        DataStore.getInstance().put("Rate", 4);
-        DataStore.getInstance().put("RateCancel", true);
+        DataStore.getInstance().saveObject("Rate", 4);
+        DataStore.getInstance().saveObject("RateCancel", true);
 
     }
 
@@ -356,7 +356,7 @@ public class Utils {
 
         Log.d("DataStore", "Limpiando FirstLogin");
 
-        DataStore.getInstance().put("FirstLogin", false);
+        DataStore.getInstance().saveObject("FirstLogin", false);
 
     }
 
@@ -367,13 +367,13 @@ public class Utils {
     public static boolean isFirstLogin() {
         try {
 
-            Boolean fl = DataStore.getInstance().<Boolean>get("FirstLogin", Boolean.class);
+            Boolean fl = DataStore.getInstance().<Boolean>getObject("FirstLogin", Boolean.class);
             Log.d("DataStore", "FirstLogin encontrado: " + fl);
             return fl;
 
         } catch (DataStore.ObjectNotFoundException e) {
             Log.d("DataStore", "FirstLogin no encontrado, configurando como true");
-            DataStore.getInstance().put("FirstLogin", true);
+            DataStore.getInstance().saveObject("FirstLogin", true);
             return true;
         }
 
@@ -736,7 +736,7 @@ public class Utils {
 
         Gastos g = null;
         try {
-            g = DataStore.getInstance().<Gastos>get(name, Gastos.class);
+            g = DataStore.getInstance().<Gastos>getObject(name, Gastos.class);
 
         } catch (DataStore.ObjectNotFoundException e) {
             Log.e("error", e.getMessage());

@@ -15,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * AuthInterceptor is read only then.
  */
 object ClientRetrofitMedicalTelecare  {
-    private var BASE_URL: String? = "https://hub-qa.service-desk.example:2096/"
+    private var BASE_URL: String? = System.getProperty("ua.cases.url", "https://hub-qa.service-desk.example:2096/")
     private var gson: Gson = GsonBuilder().setLenient().create()
     /**
      * BASE_URL must stay declared above this line, because property initializers run in order and

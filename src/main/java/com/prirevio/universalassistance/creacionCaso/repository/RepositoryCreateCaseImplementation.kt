@@ -10,7 +10,7 @@ import com.prirevio.universalassistance.creacionCaso.model.medical_telecare.Case
  */
 class RepositoryCreateCaseImplementation : RepositoryCreateCaseInterface {
 
-    private val medicalTelecareDatasource = MedicalTelecareDatasource.getInstance()
+    private val medicalTelecareDatasource = MedicalTelecareDatasource.instance
 
     override suspend fun createCaseBaggage(request: CaseBaggageRequest): CaseMedicalTelecareResponse? =
         medicalTelecareDatasource.createCaseBaggage(request)

@@ -6,7 +6,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ClientGoogleMaps {
-    private var BASE_URL = "https://maps.googleapis.com/maps/"
+    private var BASE_URL = System.getProperty("ua.maps.url", "https://maps.googleapis.com/maps/")!!
     private var gson = GsonBuilder()
         .setLenient()
         .create()

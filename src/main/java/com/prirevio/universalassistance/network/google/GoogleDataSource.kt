@@ -26,9 +26,9 @@ class GoogleDataSource {
     suspend fun getDirections(start: String, destination: String):DirectionResponse? = withContext(Dispatchers.IO) {
         // The cast to non-null Config throws when nothing is stored under "ApiKeyMaps", so the key
         // is never null past this line.
-        val key : Config? = DataStore.e().f("ApiKeyMaps", Config::class.java) as Config
+        val key : Config? = DataStore.getInstance().getObject("ApiKeyMaps", Config::class.java) as Config
         // A non-2xx response yields null rather than an exception, unlike getLtnLongPatient.
-        ClientGoogleMaps.clientRetrofitMaps.getDirections(start, destination, key?.config)?.execute()?.takeIf { it.isSuccessful }?.body()
+        ClientGoogleMaps.clientRetrofitMaps.getDirections(start, destination, key?.Config)?.execute()?.takeIf { it.isSuccessful }?.body()
     }
 
     suspend fun getLtnLongPatient(address: String, apikey: String): ReverseGeocodingResponse? = withContext(

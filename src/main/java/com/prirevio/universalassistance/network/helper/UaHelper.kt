@@ -23,42 +23,42 @@ object UaHelper {
      */
     private fun buildService(): UaApi {
         val httpClient = OkHttpClient.Builder().apply {
-            f(60, TimeUnit.SECONDS)
-            Q(60, TimeUnit.SECONDS)
+            connectTimeout(60, TimeUnit.SECONDS)
+            readTimeout(60, TimeUnit.SECONDS)
             val interceptor = HttpLoggingInterceptor().apply {
                 // BODY level logs full request and response bodies, including any personal data
                 // they carry.
-                b(HttpLoggingInterceptor.Level.BODY)
+                setLevel(HttpLoggingInterceptor.Level.BODY)
             }
-            M().add(interceptor)
+            interceptors().add(interceptor)
             // Every call is a SOAP request
-            a(object : Interceptor {
+            addInterceptor(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {
                     // Every call gets the same two SOAP headers, overwriting any that the API
                     // interface declares for the same names.
-                    val original = chain.e()
+                    val original = chain.request()
 
                     val request =
-                            original.i().apply {
-                                g("Content-Type", "text/xml")
+                            original.newBuilder().apply {
+                                header("Content-Type", "text/xml")
                                 // The SOAPAction value is sent exactly as written, backslash
                                 // included.
-                                g("SOAPAction", "\\document/http://siebel.com/CustomUI:QueryWC_Oper/")
+                                header("SOAPAction", "\\document/http://siebel.com/CustomUI:QueryWC_Oper/")
                             }
-                                    .b()
-                    return chain.a(request)
+                                    .build()
+                    return chain.proceed(request)
                 }
             }
             )
-        }.c()
+        }.build()
 
         // Stays uninitialized until getInstance has run once; reading it before that throws.
         retrofit = Retrofit.Builder()
-                .b("https://service.example/prod/api/")
-                .f(httpClient)
-                .a(SimpleXmlConverterFactory.h(Persister(AnnotationStrategy())))
-                .d()!!
-        return retrofit.b(UaApi::class.java)
+                .baseUrl(System.getProperty("ua.vouchers.url", "https://service.example/prod/api/")!!)
+                .client(httpClient)
+                .addConverterFactory(SimpleXmlConverterFactory.create(Persister(AnnotationStrategy())))
+                .build()!!
+        return retrofit.create(UaApi::class.java)
     }
 
     fun getInstance(): UaApi {

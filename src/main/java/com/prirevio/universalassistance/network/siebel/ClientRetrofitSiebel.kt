@@ -19,9 +19,9 @@ object ClientRetrofitSiebel {
 
             // The base URL comes from the stored Config, so a Retrofit instance is rebuilt on
             // every call and reflects the latest config.
-            val config: Config = DataStore.getInstance().read(KeysPreference.config.value(), Config::class.java) as Config
+            val config: Config = DataStore.getInstance().getObject(KeysPreference.config, Config::class.java) as Config
 
-            val configURL = config.configURL
+            val configURL = config.ConfigURL
 
             val builder = Retrofit.Builder()
                     .baseUrl(configURL)

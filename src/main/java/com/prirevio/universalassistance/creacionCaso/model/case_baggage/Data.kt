@@ -7,6 +7,7 @@ package com.prirevio.universalassistance.creacionCaso.model.case_baggage
 data class Data(
     val caseId: String,
     val caseNumber: String,
+    val pir: String?,
     val providerCaseId: Any,
     val redirect: Boolean,
     val status: String,

@@ -44,7 +44,7 @@ class QuoteRepository {
         // Reads the signed-in user from the shared DataStore under the UserInfo class name as key;
         // a missing entry makes the !! below throw NullPointerException, so a quote requires a
         // stored login.
-        val userInfo = DataStore.getInstance().get(
+        val userInfo = DataStore.getInstance().getObject(
             UserInfo::class.java.name,
             UserInfo::class.java
         ) as UserInfo?

@@ -10,7 +10,7 @@ class SiebelRequest {
 
         // The cast fails if no Beneficios is stored. first() throws NoSuchElementException if
         // consultarVouchers is empty, and only the first voucher number is queried.
-        val beneficios = DataStore.getInstance().read(Beneficios::class.java.name, Beneficios::class.java) as Beneficios
+        val beneficios = DataStore.getInstance().getObject(Beneficios::class.java.name, Beneficios::class.java) as Beneficios
 
         val stringBuffer = StringBuffer()
         stringBuffer.append("<cus:QueryVoucherPortalOper_Input>")

@@ -1,0 +1,63 @@
+#!/usr/bin/env python3
+"""Stand-in for the case back end: POST /cases/baggage creates a baggage case.
+
+It needs a bearer token, checks the fields a case cannot be opened without, numbers the cases it
+opens in order, and answers in the app's CaseBaggageResponse shape (api_status, api_data.code,
+api_data.message, api_data.data). Run: python3 server.py [port]  (prints the port, on 127.0.0.1).
+"""
+import json
+import sys
+import threading
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+REQUIRED = ("beneficiaryIdNumber", "beneficiaryFullName", "subtype", "transport", "country")
+lock = threading.Lock()
+cases = []
+
+
+def answer(status, code, message, data=None):
+    return status, {"api_status": status, "api_data": {"code": code, "message": message, "data": data}}
+
+
+def create(request):
+    missing = [name for name in REQUIRED if not request.get(name)]
+    if missing:
+        return answer(400, 400, "Missing fields: " + ", ".join(missing))
+    with lock:
+        cases.append(request)
+        number = len(cases)
+    data = {"caseId": "case-%d" % number, "caseNumber": "BAG-%06d" % number,
+            "pir": request.get("pir") or None, "providerCaseId": None, "redirect": False,
+            "status": "Open", "subType": request["subtype"], "transport": request["transport"], "url": None}
+    return answer(201, 201, "01 Case created", data)
+
+
+class Handler(BaseHTTPRequestHandler):
+    def do_POST(self):
+        if self.path.rstrip("/") != "/cases/baggage":
+            self.send_error(404)
+            return
+        auth = self.headers.get("Authorization", "")
+        body = self.rfile.read(int(self.headers.get("Content-Length", 0)))
+        if not auth.startswith("Bearer ") or not auth[7:].strip():
+            status, payload = answer(401, 401, "Missing token")
+        else:
+            try:
+                status, payload = create(json.loads(body or b"{}"))
+            except ValueError:
+                status, payload = answer(400, 400, "Body is not JSON")
+        data = json.dumps(payload).encode()
+        self.send_response(status)
+        self.send_header("Content-Type", "application/json")
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def log_message(self, *args):
+        pass
+
+
+if __name__ == "__main__":
+    server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 0), Handler)
+    print(server.server_address[1], flush=True)
+    server.serve_forever()
