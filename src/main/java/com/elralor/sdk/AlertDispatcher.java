@@ -18,7 +18,7 @@ public class AlertDispatcher implements EventListener {
     private final SessionInfoListener listener;
 
     @Override
-    public void dispatch(AnalyticsMessage message) {
+    public void onEvent(AnalyticsMessage message) {
         handler.post(() -> deliverAlert(message));
     }
 
@@ -31,9 +31,9 @@ public class AlertDispatcher implements EventListener {
 
     private void deliverAlert(AnalyticsMessage message) {
         if (message.getType() == MessageType.WARNING) {
-            listener.onWarning((WarningData) message.getPayload());
+            listener.onWarning((WarningData) message.getValue());
         } else if(message.getType() == MessageType.ERROR) {
-            listener.onError((ErrorData) message.getPayload());
+            listener.onError((ErrorData) message.getValue());
         }
     }
 

@@ -10,7 +10,7 @@ import com.elralor.sdk.api.license.LicenseInfo
 import com.elralor.sdk.api.ppg_device_scanner.PPGDeviceInfo
 import com.elralor.sdk.api.session.SessionState
 import com.elralor.sdk.internal.MeasurementInfo
-import com.elralor.sdk.session.MeasurementResults
+import com.elralor.sdk.session.VitalSignsResultWithCode
 
 /**
  * All events are handled on one background thread, so the cached duration, device info and
@@ -28,7 +28,7 @@ internal class AnalyticsDispatcher(private val analyticsApi: SessionEventListene
         handler = Handler(thread.looper)
     }
 
-    override fun enqueue(message: AnalyticsMessage) {
+    override fun onEvent(message: AnalyticsMessage) {
         // Posting keeps messages in arrival order, so a MEASUREMENT_START reached before
         // FINAL_RESULTS supplies the requested duration.
         handler.post { dispatchMessage(message) }
@@ -36,22 +36,22 @@ internal class AnalyticsDispatcher(private val analyticsApi: SessionEventListene
 
     private fun dispatchMessage(message: AnalyticsMessage) {
         when (message.type) {
-            MessageType.MEASUREMENT_START -> handleMeasurementStart(message.payload as MeasurementInfo)
+            MessageType.MEASUREMENT_START -> handleMeasurementStart(message.value as MeasurementInfo)
             // Device and license info are only cached; they go out with the next measurement end
             // event.
-            MessageType.PPG_DEVICE_INFO -> deviceInfo = message.payload as PPGDeviceInfo
+            MessageType.PPG_DEVICE_INFO -> deviceInfo = message.value as PPGDeviceInfo
             // A payload that is not a LicenseInfo clears the cached activation id instead of
             // throwing.
             MessageType.LICENSE_INFO -> activationId =
-                (message.payload as? LicenseInfo)?.licenseActivationInfo?.activationID
+                (message.value as? LicenseInfo)?.licenseActivationInfo?.activationID
 
-            MessageType.FINAL_RESULTS -> handleMeasurementResults(message.payload as MeasurementResults)
-            MessageType.WARNING -> handleWarning(message.payload as WarningData)
-            MessageType.ERROR -> handleError(message.payload as ErrorData)
-            MessageType.FALL_DETECTED -> handleFallDetection(message.payload as FallDetectionData)
+            MessageType.FINAL_RESULTS -> handleMeasurementResults(message.value as VitalSignsResultWithCode)
+            MessageType.WARNING -> handleWarning(message.value as WarningData)
+            MessageType.ERROR -> handleError(message.value as ErrorData)
+            MessageType.FALL_DETECTED -> handleFallDetection(message.value as FallDetectionData)
 
             // Only the TERMINATED state produces an event; every other state is dropped.
-            MessageType.SESSION_STATE -> (message.payload as SessionState)
+            MessageType.SESSION_STATE -> (message.value as SessionState)
                 .takeIf { it == SessionState.TERMINATED }
                 ?.let { handleSessionTerminated() }
 
@@ -64,16 +64,16 @@ internal class AnalyticsDispatcher(private val analyticsApi: SessionEventListene
         measurementDuration = measurementInfo.measurementDuration
 
         val event = MeasurementStartMessage(
-            measurementTimestamp = measurementInfo.measurementTimestamp,
-            measurementDuration = measurementInfo.measurementDuration
+            measurementInfo.measurementTimestamp,
+            measurementInfo.measurementDuration
         )
 
         analyticsApi.onEvent(event)
     }
 
-    private fun handleMeasurementResults(finalResults: MeasurementResults) {
+    private fun handleMeasurementResults(finalResults: VitalSignsResultWithCode) {
         val event = MeasurementEndEvent(
-            finalResults.vitalSignsResults,
+            finalResults.results,
             error = finalResults.code,
             activationId = activationId,
             deviceInfo = deviceInfo,

@@ -71,7 +71,7 @@ class Camera2Session extends AbstractCameraSource {
     private boolean sizeChecked;
     private boolean torchEnabled;
 
-    private OrientationSensor orientationSensor;
+    private LightSensorListener orientationSensor;
 
     /**
      * Negative means the first image after enabling has not yet been seen.
@@ -115,7 +115,7 @@ class Camera2Session extends AbstractCameraSource {
     }
 
     private CaptureRequest.Builder createRequestBuilder() throws CameraAccessException {
-        return CaptureRequestFactory.createRequestBuilder(cameraDevice, characteristics, config.getFps(), config.getMeasurementMode(), parameters);
+        return CaptureRequestFactory.create(cameraDevice, characteristics, config.getFps(), config.getMeasurementMode(), parameters);
     }
 
     private CameraCaptureSession.CaptureCallback createCaptureCallback() {
@@ -128,7 +128,7 @@ class Camera2Session extends AbstractCameraSource {
                     synchronized (frameLock) {
                         // Snapshots orientation and the latest frame-callback data at capture
                         // completion; either may be null.
-                        pendingFrames.add(new CameraDefaults(characteristics, result, orientationSensor == null ? null : orientationSensor.getOrientation(), frameCallback == null ? null : frameCallback.getLatestData()));
+                        pendingFrames.add(new CameraDefaults(characteristics, result, orientationSensor == null ? null : orientationSensor.getLightLevel(), frameCallback == null ? null : frameCallback.getGravity()));
                     }
                 } catch (IllegalStateException ignored) {
 
@@ -364,7 +364,7 @@ class Camera2Session extends AbstractCameraSource {
     @Override
     public void close() {
         setState(CameraState.CLOSED);
-        if (orientationSensor != null) orientationSensor.stop();
+        if (orientationSensor != null) orientationSensor.stopListening();
         unregisterTorchCallback();
         closeCamera();
         stopBackgroundThread();
@@ -377,7 +377,7 @@ class Camera2Session extends AbstractCameraSource {
     @Override
     public void start() {
         openCamera();
-        orientationSensor.start();
+        orientationSensor.startListening();
         registerTorchCallback();
     }
 
@@ -455,7 +455,7 @@ class Camera2Session extends AbstractCameraSource {
             characteristics = cameraManager.getCameraCharacteristics(cameraId);
             // Unboxing throws NullPointerException if the characteristic is absent.
             sensorOrientation = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
-            orientationSensor = new OrientationSensor(context);
+            orientationSensor = new LightSensorListener(context);
         } catch (CameraAccessException e) {
             throw new HealthMonitorException("CAMERA", 1002);
         }

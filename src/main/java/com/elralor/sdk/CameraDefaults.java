@@ -14,7 +14,7 @@ public class CameraDefaults {
     public static int frameCount = 4;
     public static String label = "";
 
-    public CameraDefaults(CameraCharacteristics cameraCharacteristics, TotalCaptureResult totalCaptureResult, Float focalDistance, CameraParams params) {
+    public CameraDefaults(CameraCharacteristics cameraCharacteristics, TotalCaptureResult totalCaptureResult, Float focalDistance, Vector3 params) {
     }
 
     public String getLabel() {

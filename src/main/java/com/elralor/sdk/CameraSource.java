@@ -15,7 +15,7 @@ public interface CameraSource extends FrameSource {
 
     CameraConfig getConfig();
 
-    void start3();
+    void start();
 
     void removeListener(CameraListener listener);
 

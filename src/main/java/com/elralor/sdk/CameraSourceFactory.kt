@@ -79,16 +79,16 @@ internal object CameraSourceFactory {
 
         val cameraConfig = try {
             CameraConfig(
-                sourceId = if (location == CameraLocation.BACK) "back_camera" else "front_camera",
-                cameraType = CameraType.RGB,
-                frameRate = 30,
-                location = location!!,
-                frameSize = previewSize,
-                focalLength = CameraDefaults.FOCAL_LENGTH,
-                sensorSize = CameraDefaults.SENSOR_SIZE,
-                measurementMode = measurementMode,
-                orientation = orientation,
-                cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId)
+                if (location == CameraLocation.BACK) "back_camera" else "front_camera",
+                CameraType.RGB,
+                30,
+                location!!,
+                previewSize,
+                CameraDefaults.frameCount,
+                CameraDefaults.label,
+                measurementMode,
+                orientation,
+                cameraManager.getCameraCharacteristics(cameraId)
             )
         } catch (e: CameraAccessException) {
             throw HealthMonitorException("CAMERA", 1002)
@@ -121,16 +121,16 @@ internal object CameraSourceFactory {
 
         usbDevice?.let { device ->
             val cameraConfig = CameraConfig(
-                sourceId = "usb_camera",
-                cameraType = CameraType.RGB,
-                frameRate = 30,
-                location = CameraLocation.BACK,
-                frameSize = cameraSettings.imageResolution,
-                focalLength = CameraDefaults.FOCAL_LENGTH,
-                sensorSize = CameraDefaults.SENSOR_SIZE,
-                measurementMode = MeasurementMode.FACE,
-                orientation = DeviceOrientation.PORTRAIT,
-                cameraCharacteristics = null,
+                "usb_camera",
+                CameraType.RGB,
+                30,
+                CameraLocation.BACK,
+                cameraSettings.imageResolution,
+                CameraDefaults.frameCount,
+                CameraDefaults.label,
+                MeasurementMode.FACE,
+                DeviceOrientation.PORTRAIT,
+                null,
             )
 
             return UsbCamera(context, device, cameraConfig)
@@ -144,7 +144,7 @@ internal object CameraSourceFactory {
         val availableFrameRates =
             characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES)
         // Only an exact fixed range counts, e.g. [30,30] passes while [15,30] does not.
-        return availableFrameRates.any {
+        return availableFrameRates!!.any {
             it.lower != null && it.lower == frameRate && it.upper != null && it.upper == frameRate
         }
     }

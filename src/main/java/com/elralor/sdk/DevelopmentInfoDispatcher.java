@@ -28,7 +28,7 @@ public class DevelopmentInfoDispatcher implements EventListener {
 	}
 
 	@Override
-	public void dispatch(AnalyticsMessage message) {
+	public void onEvent(AnalyticsMessage message) {
 		// Posting copies no data, so message contents must not change after dispatch.
 		handler.post(() -> dispatchMessage(message));
 	}
@@ -37,19 +37,19 @@ public class DevelopmentInfoDispatcher implements EventListener {
 		// Types not listed are dropped silently; each cast assumes the data matches its type.
 		switch (message.getType()) {
 			case SNR_DATA:
-				listener.onSNRData((SNRData) message.getData());
+				listener.onSNRData((SNRData) message.getValue());
 				break;
 			case PAI_DATA:
-				listener.onPAIData((PAIData) message.getData());
+				listener.onPAIData((PAIData) message.getValue());
 				break;
 			case AMBIENCE_DATA:
-				listener.onAmbienceData((AmbienceData) message.getData());
+				listener.onAmbienceData((AmbienceData) message.getValue());
 				break;
 			case MEASUREMENT_START:
-				listener.onMeasurementInfo((MeasurementInfo) message.getData());
+				listener.onMeasurementInfo((MeasurementInfo) message.getValue());
 				break;
 			case ACTIVITY_LEVEL:
-				listener.onActivityLevelData((ActivityLevelData) message.getData());
+				listener.onActivityLevelData((ActivityLevelData) message.getValue());
 				break;
 		}
 	}

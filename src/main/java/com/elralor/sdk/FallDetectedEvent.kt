@@ -6,7 +6,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 internal class FallDetectedEvent(timestamp: Date) : JsonSerializable {
-    override val type = SessionEventType.FALL_DETECTED
+    override fun getType() = SessionEventType.FALL_DETECTED
     /**
      * Sends the fall time both readable in local time and as epoch milliseconds, so it can be
      * matched regardless of time zone.

@@ -8,7 +8,7 @@ import com.elralor.sdk.session.EnabledVitalSigns;
 
 import java.util.Date;
 
-class FallDetectionMeasurement extends BaseMeasurementEngine {
+class FallDetectionMeasurement extends MeasurementController {
 
 	@Override
 	protected boolean handleMessage(CoreMessage message) {
@@ -16,21 +16,21 @@ class FallDetectionMeasurement extends BaseMeasurementEngine {
 		// startTime plus 3000 ms.
 		if (message.getType() == 12) {
 			// FALL DETECTION
-			if (resultListener != null) {
+			if (listener != null) {
 				Long duration = SdkUtils.toLongRounded((Double) message.getValue());
 				if (duration != null) {
-					resultListener.onResult(new FallDetectionData(startTime + duration * 1000), this);
+					listener.onFallDetection(new FallDetectionData(startTime + duration * 1000), this);
 				}
 			}
 			// Returning false keeps fall and activity messages away from the base handler.
 			return false;
 		}
 		if (message.getType() == 13) {
-			if (resultListener != null) {
+			if (listener != null) {
 				// Type 13 is stamped with the time of receipt, not the measurement time.
 				Integer activityLevel = (Integer) message.getValue();
 				if (activityLevel != null) {
-					resultListener.onResult(new ActivityLevelData(activityLevel, new Date()), this);
+					listener.onActivityLevel(new ActivityLevelData(activityLevel, new Date()), this);
 				}
 			}
 			return false;
@@ -42,7 +42,7 @@ class FallDetectionMeasurement extends BaseMeasurementEngine {
 	public long measure(MeasurementFolder folder, EnabledVitalSigns enabledVitalSigns, String pids, RecordingSettings postProcessingSettings) {
 		SessionParams sessionParams = new SessionParams(folder, enabledVitalSigns,
 			new DeviceTimeInfo(), pids, postProcessingSettings);
-		return startSession(sessionParams);
+		return startProcessing(sessionParams);
 	}
 
 	FallDetectionMeasurement(SignalProcessor processor) {

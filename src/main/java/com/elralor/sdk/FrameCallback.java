@@ -3,14 +3,14 @@ package com.elralor.sdk;
 import com.elralor.sdk.api.images.DeviceOrientation;
 
 /**
- * Supplies the current frame along with device orientation and sensor rotation.
+ * Supplies the device orientation, the gravity vector and the device's rotation in degrees.
  */
 public interface FrameCallback {
 
     DeviceOrientation getOrientation();
 
-    CameraParams getFrame();
+    Vector3 getGravity();
 
-    int getSensorRotation();
+    int getRotation();
 
 }

@@ -16,7 +16,7 @@ public class ImageDispatcher implements EventListener {
     private final ImageListener listener;
 
     @Override
-    public void dispatch(AnalyticsMessage message) {
+    public void onEvent(AnalyticsMessage message) {
         // No type check here; every payload is cast to ImageData, so only image messages may be
         // routed to this dispatcher.
         handler.post(() -> deliverImage(message));
@@ -31,6 +31,6 @@ public class ImageDispatcher implements EventListener {
     }
 
     private void deliverImage(AnalyticsMessage message) {
-        listener.onImage((ImageData) message.getPayload());
+        listener.onImage((ImageData) message.getValue());
     }
 }

@@ -4,6 +4,7 @@ import com.velvotro.sdk.api.PolarBleApiDefaultImpl;
 import com.segment.analytics.kotlin.core.Analytics;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Class used to determine whether some libraries are available
@@ -28,8 +29,8 @@ public final class LibraryAvailability {
             }
             // Touching these fields forces class loading; if the Polar or RxJava Android library
             // is absent the check returns false.
-            PolarBleApiDefaultImpl polarImpl = PolarBleApiDefaultImpl.a;
-            int schedulerValue = AndroidSchedulers.b;
+            Class<?> polarImpl = PolarBleApiDefaultImpl.class;
+            Scheduler scheduler = AndroidSchedulers.mainThread();
             return true;
         } catch (ClassNotFoundException ignored) {
             return false;

@@ -16,7 +16,7 @@ public class LicenseInfoDispatcher implements EventListener {
     private final SessionInfoListener listener;
 
     @Override
-    public void dispatch(AnalyticsMessage message) {
+    public void onEvent(AnalyticsMessage message) {
         if (message.getType() == MessageType.LICENSE_INFO) {
             handler.post(() -> deliverLicenseInfo(message));
         }
@@ -31,6 +31,6 @@ public class LicenseInfoDispatcher implements EventListener {
 
     private void deliverLicenseInfo(AnalyticsMessage message) {
         // Runs on "license_info_thread", never on the caller's thread.
-        listener.onLicenseInfo((LicenseInfo)  message.getPayload());
+        listener.onLicenseInfo((LicenseInfo)  message.getValue());
     }
 }

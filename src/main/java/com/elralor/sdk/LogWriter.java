@@ -3,8 +3,8 @@ package com.elralor.sdk;
 import java.util.Set;
 
 public interface LogWriter {
-    void setSessionId(String sessionId);
-    void setEnabledVitalSigns(Set vitalSigns);
+    void appendRow(Set<Integer> alerts);
+    void open(String logsPath);
 
     void stop();
 }

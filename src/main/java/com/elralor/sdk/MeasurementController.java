@@ -203,7 +203,7 @@ class MeasurementController implements MeasurementEngine {
      * Same queuing rules as saveSurveyEvents.
      */
     @Override
-    public void saveTags(TimedSample[] tags, String description) {
+    public void saveTags(GyroscopeData[] tags, String description) {
         if (tags == null || tags.length == 0) return;
 
         final SampleSeries series = new SampleSeries(tags, description);
@@ -220,7 +220,7 @@ class MeasurementController implements MeasurementEngine {
      * Same queuing rules as saveSurveyEvents.
      */
     @Override
-    public void saveAlerts(FrameSample[] alerts, String description) {
+    public void saveAlerts(PpgData[] alerts, String description) {
         if (alerts == null || alerts.length == 0) return;
 
         final SampleSeries series = new SampleSeries(alerts, description);

@@ -1,5 +1,6 @@
 package com.elralor.sdk
 
+import com.elralor.sdk.FormatUtils.toCamelCase
 import com.elralor.sdk.api.ppg_device_scanner.PPGDeviceInfo
 import com.elralor.sdk.api.vital_signs.VitalSign
 import com.elralor.sdk.api.vital_signs.VitalSignTypes
@@ -25,7 +26,7 @@ internal class MeasurementEndEvent(
     deviceInfo: PPGDeviceInfo?,
     requestedDuration: Long?
 ) : JsonSerializable {
-    override val type = SessionEventType.MEASUREMENT_END
+    override fun getType() = SessionEventType.MEASUREMENT_END
     private val json: JsonObject
 
     init {

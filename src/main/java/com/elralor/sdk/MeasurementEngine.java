@@ -36,7 +36,7 @@ public interface MeasurementEngine {
 	 *
 	 * @param listener to add
 	 */
-	void setListener(EngineListener listener);
+	void setListener(MonitorListener listener);
 
 	/**
 	 * Persists tags
@@ -44,7 +44,7 @@ public interface MeasurementEngine {
 	 * @param tags      tags to be persisted
 	 * @param sessionId session id
 	 */
-	void saveTags(Tag[] tags, String sessionId);
+	void saveTags(GyroscopeData[] tags, String sessionId);
 
 	/**
 	 * Persists accelerometer data
@@ -60,7 +60,7 @@ public interface MeasurementEngine {
 	 * @param alerts    alerts to be persisted
 	 * @param sessionId session id
 	 */
-	void saveAlerts(Alert[] alerts, String sessionId);
+	void saveAlerts(PpgData[] alerts, String sessionId);
 
 	/**
 	 * Stops worker

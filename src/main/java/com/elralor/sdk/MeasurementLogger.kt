@@ -44,18 +44,18 @@ internal class MeasurementLogger(
      */
     private val handler = Handler(HandlerThread("log_thread").apply {start()}.looper)
 
-    override fun handle(message: AnalyticsMessage) {
+    override fun onEvent(message: AnalyticsMessage) {
         when (message.type) {
-            MessageType.MEASUREMENT_START -> startMeasurement(message.payload as MeasurementInfo)
-            MessageType.FALL_DETECTION_MEASUREMENT_START -> fallDetectionInfo = message.payload as MeasurementInfo
+            MessageType.MEASUREMENT_START -> startMeasurement(message.value as MeasurementInfo)
+            MessageType.FALL_DETECTION_MEASUREMENT_START -> fallDetectionInfo = message.value as MeasurementInfo
             MessageType.FALL_DETECTION_MEASUREMENT_STOP -> fallDetectionInfo?.let {
                 // Fall-detection recordings are moved only when logs are enabled; otherwise they
                 // stay in the measurement folder.
                 if (logsEnabled) moveToPublicFolder(it)
             }
-            MessageType.VITAL_SIGN -> updateVitalSign(message.payload as VitalSign)
-            MessageType.FINAL_RESULTS -> finishMeasurement(message.payload as VitalSignsResultWithCode)
-            MessageType.WARNING, MessageType.ERROR -> recordAlert(message.payload as AlertData)
+            MessageType.VITAL_SIGN -> updateVitalSign(message.value as VitalSign)
+            MessageType.FINAL_RESULTS -> finishMeasurement(message.value as VitalSignsResultWithCode)
+            MessageType.WARNING, MessageType.ERROR -> recordAlert(message.value as AlertData)
             else -> {}
         }
     }
@@ -63,7 +63,7 @@ internal class MeasurementLogger(
     private fun moveToPublicFolder(info: MeasurementInfo): String {
         val measurementFolder = info.measurementFolder
         val measurementDir = measurementFolder.fullPath
-        val logsSessionFolder = "${measurementFolder.sessionFolder.fullPath}/logs"
+        val logsSessionFolder = "${measurementFolder.sessionFolder.getFullPath()}/logs"
         val outRoot = Environment.DIRECTORY_DOWNLOADS + File.separator + "Recordings"
         val measurementDirOut = outRoot + File.separator + measurementFolder.measurementPathWithSubject
         val sessionDirOut = outRoot + File.separator + measurementFolder.sessionFolder.subject

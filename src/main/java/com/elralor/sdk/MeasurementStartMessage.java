@@ -19,7 +19,7 @@ public final class MeasurementStartMessage implements JsonSerializable {
 
         // The start time goes out both as formatted text and as the raw epoch number, so consumers
         // can use either form.
-        builder.put("measurementStartTime", JsonElementKt.JsonPrimitive(FormatUtils.formatTimestamp(startTime)));
+        builder.put("measurementStartTime", JsonElementKt.JsonPrimitive(FormatUtils.INSTANCE.formatTimestamp(startTime)));
         builder.put("measurementStartTimeEpoch", JsonElementKt.JsonPrimitive(startTime));
         builder.put("measurementRequestedDuration", JsonElementKt.JsonPrimitive(duration));
 

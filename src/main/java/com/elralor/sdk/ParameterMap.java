@@ -13,4 +13,11 @@ public class ParameterMap {
     // A passed map is kept by reference, so later changes the caller makes to it show through.
     this.parameters = map != null ? map : new HashMap();
   }
+
+  /** Returns the value under the key, or the fallback when the key is absent or holds null. */
+  @SuppressWarnings("unchecked")
+  public <T> T get(String key, T fallback) {
+    Object value = parameters.get(key);
+    return value != null ? (T) value : fallback;
+  }
 }

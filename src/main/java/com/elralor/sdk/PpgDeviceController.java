@@ -134,13 +134,13 @@ public class PpgDeviceController
 
     }
 
-    private void notifyReadings(final SensorReading[] readings) {
+    private void notifyReadings(final GyroscopeData[] readings) {
 
         synchronized (lock) {
 
             for (SessionCallback listener : listeners) {
 
-                listener.onReadings(readings);
+                listener.onSamples(readings);
 
             }
 
@@ -148,7 +148,7 @@ public class PpgDeviceController
 
     }
 
-    private void notifyValues(final SensorValue[] values) {
+    private void notifyValues(final PpgData[] values) {
 
         synchronized (lock) {
 
@@ -168,7 +168,7 @@ public class PpgDeviceController
 
             for (SessionCallback listener : listeners) {
 
-                listener.onAccelerometerData(accelerometerData);
+                listener.onAccelerometer(accelerometerData);
 
             }
 
@@ -231,7 +231,7 @@ public class PpgDeviceController
     }
 
     @Override
-    public void onReadings(final SensorReading[] readings) {
+    public void onReadings(final GyroscopeData[] readings) {
 
         // Null and empty batches are dropped, so listeners only ever get arrays with at least one
         // reading.
@@ -255,7 +255,7 @@ public class PpgDeviceController
     }
 
     @Override
-    public void onValues(final SensorValue[] values) {
+    public void onValues(final PpgData[] values) {
 
         if (values == null) {
 

@@ -46,7 +46,7 @@ public class PpgDeviceInfoDispatcher implements EventListener {
     ) {
 
         listener.onPPGDeviceBatteryLevel(
-                (Integer) message.getPayload()
+                (Integer) message.getValue()
         );
 
     }
@@ -59,13 +59,13 @@ public class PpgDeviceInfoDispatcher implements EventListener {
     ) {
 
         listener.onPPGDeviceInfo(
-                (PPGDeviceInfo) message.getPayload()
+                (PPGDeviceInfo) message.getValue()
         );
 
     }
 
     @Override
-    public void dispatchEvent(final AnalyticsMessage message) {
+    public void onEvent(final AnalyticsMessage message) {
 
         // The message is captured by reference and read later, so it must not be changed after
         // dispatch.

@@ -13,9 +13,9 @@ public interface PpgDeviceListener {
     /**
      * Callers may pass null or empty arrays; the controller drops both.
      */
-    void onValues(SensorValue[] values);
+    void onValues(PpgData[] values);
 
-    void onReadings(SensorReading[] readings);
+    void onReadings(GyroscopeData[] readings);
 
     void onAccelerometerData(AccelerometerData[] data);
 

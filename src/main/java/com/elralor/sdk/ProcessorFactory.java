@@ -25,7 +25,7 @@ public abstract class ProcessorFactory {
             // Any type not matched above falls back to vital signs, so a newly added enum value
             // silently gets this engine until it has its own case.
             default:
-                return new VitalSignsMeasurement(processor, adjuster);
+                return new MeasurementController(processor, adjuster);
         }
     }
 }

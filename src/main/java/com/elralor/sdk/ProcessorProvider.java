@@ -1,8 +1,10 @@
 package com.elralor.sdk;
 
+import com.elralor.sdk.processing.CoreProcessResult;
+
 /**
  * Gives access to the current processing output.
  */
 public interface ProcessorProvider {
-    ProcessingOutput getOutput();
+    CoreProcessResult getOutput();
 }

@@ -29,7 +29,7 @@ public class SampleSeries {
         }
     }
 
-    SampleSeries(AxisSample[] samples, String label) {
+    SampleSeries(GyroscopeData[] samples, String label) {
         // An empty array throws here as well.
         this.baseValue = samples[0].getTimestamp();
         this.detail = null;
@@ -46,7 +46,7 @@ public class SampleSeries {
         }
     }
 
-    SampleSeries(VectorSample[] samples, String label) {
+    SampleSeries(PpgData[] samples, String label) {
         // An empty array throws here as well; rows may differ in length between samples.
         this.baseValue = samples[0].getTimestamp();
         this.detail = null;
@@ -55,7 +55,7 @@ public class SampleSeries {
 
         this.samples = new double[samples.length][];
         for (int i = 0; i < samples.length; i++) {
-            VectorSample data = samples[i];
+            PpgData data = samples[i];
             int length = data.getValues().length;
 
             // row layout: timestamp, values..., extra value

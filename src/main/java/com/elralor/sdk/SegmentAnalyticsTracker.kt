@@ -35,7 +35,7 @@ class SegmentAnalyticsTracker(
 
             // Enrichment runs before delivery, so every tracked event carries these fields; on a
             // clash they overwrite the event's own properties because they are put after putAll.
-            override fun track(payload: TrackEvent): BaseEvent {
+            override fun track(payload: TrackEvent): BaseEvent? {
                 payload.properties = buildJsonObject {
                     putAll(payload.properties)
                     put("sessionType", when (measurementMode) {

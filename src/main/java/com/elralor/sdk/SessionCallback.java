@@ -12,7 +12,7 @@ public interface SessionCallback {
 
     void onStarted();
 
-    void onValues(SensorValue[] data);
+    void onValues(PpgData[] data);
 
     void onProgress(Integer percent);
 
@@ -22,7 +22,7 @@ public interface SessionCallback {
 
     void onError(ErrorData error);
 
-    void onSamples(SensorSample[] samples);
+    void onSamples(GyroscopeData[] samples);
 
     void onAccelerometer(AccelerometerData[] samples);
 }

@@ -1,5 +1,6 @@
 package com.elralor.sdk
 
+import com.elralor.sdk.FormatUtils.toCamelCase
 import com.elralor.sdk.api.images.DeviceOrientation
 import com.elralor.sdk.api.license.LicenseDetails
 import com.elralor.sdk.api.session.CameraLocation
@@ -25,12 +26,12 @@ internal class SessionStartInfo(
     fallDetectionListener: Boolean? = null,
     location: CameraLocation? = null,
 ) : JsonSerializable {
-    override val type = SessionEventType.SESSION_CREATED
+    override fun getType() = SessionEventType.SESSION_CREATED
 
     /**
      * Built once at construction, so later changes to the inputs do not alter the payload.
      */
-    override val payload: JsonObject = buildJsonObject {
+    private val payload: JsonObject = buildJsonObject {
         // Only a prefix of the license key and the presence of user details are reported.
         put("licenseKey", JsonPrimitive(licenseDetails.licenseKey.take(6)))
         // Reported as true only when a sex is given and it is not UNSPECIFIED.
@@ -40,7 +41,7 @@ internal class SessionStartInfo(
 
         // Optional settings left null are left out of the payload entirely rather than written as
         // false.
-        orientation?.let { put("deviceOrientation", JsonPrimitive(it.name.camelCase())) }
+        orientation?.let { put("deviceOrientation", JsonPrimitive(it.name.toCamelCase())) }
         detectionAlwaysOn?.let { put("detectionAlwaysOn", JsonPrimitive(it)) }
         strictMeasurementGuidance?.let { put("strictMeasurementGuidance", JsonPrimitive(it)) }
         imageListener?.let { put("imageListener", JsonPrimitive(it)) }
@@ -52,4 +53,6 @@ internal class SessionStartInfo(
         // camel case.
         location?.let { put("cameraLocation",JsonPrimitive(it.name.lowercase())) }
     }
+
+    override fun toJson(): JsonObject = payload
 }

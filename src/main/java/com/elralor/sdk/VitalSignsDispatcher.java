@@ -17,7 +17,7 @@ public class VitalSignsDispatcher implements EventListener {
     private final VitalSignsListener listener;
 
     @Override
-    public void dispatch(AnalyticsMessage message) {
+    public void onEvent(AnalyticsMessage message) {
         handler.post(() -> deliverVitalSignEvent(message));
     }
 
@@ -30,9 +30,9 @@ public class VitalSignsDispatcher implements EventListener {
 
     private void deliverVitalSignEvent(AnalyticsMessage message) {
         if (message.getType() == MessageType.VITAL_SIGN) {
-            listener.onVitalSign((VitalSign) message.getPayload());
+            listener.onVitalSign((VitalSign) message.getValue());
         } else if (message.getType() == MessageType.FINAL_RESULTS) {
-            VitalSignsResultWithCode results = (VitalSignsResultWithCode) message.getPayload();
+            VitalSignsResultWithCode results = (VitalSignsResultWithCode) message.getValue();
             // Final results are delivered only when there is no code; a result carrying a code is
             // dropped.
             if (results.getCode() == null) {

@@ -62,11 +62,11 @@ class PPGDeviceScannerImpl implements PPGDeviceScanner {
         long seconds = timeoutSeconds > 0 ? timeoutSeconds : 60;
         // Only devices that pass isSenseDevice reach the listener; scan errors are swallowed, so a
         // failed scan goes quiet until the timeout fires.
-        scanSubscription = polarApi.j()
-                .S(Schedulers.b())
-                .D(Schedulers.b())
-                .r(this::isSenseDevice)
-                .O(this::onDeviceFound, PPGDeviceScannerImpl::onScanError);
+        scanSubscription = polarApi.searchForDevice()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .filter(this::isSenseDevice)
+                .subscribe(this::onDeviceFound, PPGDeviceScannerImpl::onScanError);
 
         // Start a thread with a handler to track the scan timeout
         startTimeoutThread();
@@ -95,7 +95,7 @@ class PPGDeviceScannerImpl implements PPGDeviceScanner {
      * Every match is reported as a POLAR device, with no deduplication in this class.
      */
     private void onDeviceFound(PolarDeviceInfo deviceInfo) {
-        listener.onPPGDeviceDiscovered(new PPGDevice(PPGDeviceType.POLAR, deviceInfo.a()));
+        listener.onPPGDeviceDiscovered(new PPGDevice(PPGDeviceType.POLAR, deviceInfo.getDeviceId()));
     }
 
     private void startTimeoutThread() {
@@ -145,7 +145,7 @@ class PPGDeviceScannerImpl implements PPGDeviceScanner {
     private boolean isSenseDevice(PolarDeviceInfo deviceInfo) {
         // Matching ignores case, using a fixed locale so the result does not change with the
         // device language; the name must contain "sense" and the second condition must also hold.
-        return deviceInfo.b().toLowerCase(Locale.US).contains("sense") && deviceInfo.c();
+        return deviceInfo.getName().toLowerCase(Locale.US).contains("sense") && deviceInfo.isConnectable();
     }
 
     PPGDeviceScannerImpl(Context context, PPGDeviceScannerListener listener)
@@ -156,7 +156,7 @@ class PPGDeviceScannerImpl implements PPGDeviceScanner {
         }
         this.context = context;
 
-        polarApi = PolarBleApiDefaultImpl.a(context, new HashSet<>(Arrays.asList(new PolarBleApi.PolarBleSdkFeature[]{
+        polarApi = PolarBleApiDefaultImpl.defaultImplementation(context, new HashSet<>(Arrays.asList(new PolarBleApi.PolarBleSdkFeature[]{
                 PolarBleApi.PolarBleSdkFeature.FEATURE_POLAR_SDK_MODE,
                 PolarBleApi.PolarBleSdkFeature.FEATURE_BATTERY_INFO,
                 PolarBleApi.PolarBleSdkFeature.FEATURE_POLAR_ONLINE_STREAMING,

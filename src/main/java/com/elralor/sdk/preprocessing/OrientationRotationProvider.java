@@ -33,7 +33,7 @@ class OrientationRotationProvider implements RotationProvider {
     public RotationResult resolve() {
         DeviceOrientation orientation = orientationSource.getOrientation();
         return new RotationResult(
-                360 - ((rotation + orientationSource.getSensorRotation()) % 360),
+                360 - ((rotation + orientationSource.getRotation()) % 360),
                 360 - (rotation % 360),
                 allowedOrientations.contains(orientation));
     }

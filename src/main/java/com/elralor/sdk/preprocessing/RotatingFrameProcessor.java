@@ -7,7 +7,7 @@ import com.elralor.sdk.CapturedFrame;
 import com.elralor.sdk.FrameProcessor;
 import com.elralor.sdk.RotationProvider;
 import com.elralor.sdk.RotationResult;
-import com.elralor.sdk.YuvToBitmapConverter;
+import com.elralor.sdk.ImageConverter;
 
 import java.nio.ByteBuffer;
 
@@ -16,10 +16,10 @@ import java.nio.ByteBuffer;
  */
 class RotatingFrameProcessor implements FrameProcessor {
 
-    private final YuvToBitmapConverter yuvConverter;
+    private final ImageConverter yuvConverter;
     private final RotationProvider rotationProvider;
 
-    RotatingFrameProcessor(YuvToBitmapConverter yuvConverter,
+    RotatingFrameProcessor(ImageConverter yuvConverter,
                                    RotationProvider rotationProvider) {
         this.yuvConverter = yuvConverter;
         this.rotationProvider = rotationProvider;

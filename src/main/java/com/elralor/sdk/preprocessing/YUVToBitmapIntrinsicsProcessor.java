@@ -3,14 +3,14 @@ package com.elralor.sdk.preprocessing;
 import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
 
-import com.elralor.sdk.YuvToBitmapConverter;
+import com.elralor.sdk.ImageConverter;
 
 import java.nio.ByteBuffer;
 
 /**
  * Input frames processor that applies intrinsics on the input frames
  */
-class YUVToBitmapIntrinsicsProcessor implements YuvToBitmapConverter {
+class YUVToBitmapIntrinsicsProcessor implements ImageConverter {
 
     /**
      * One native instance is shared by every processor in the process, and it is created when the

@@ -60,7 +60,7 @@ class SDKDriverImpl implements SignalProcessor {
 
         CameraDefaults payload = sample.getPayload();
         // A null payload passes a null resolution to the native code.
-        String resolution = payload != null ? payload.getName() : null;
+        String resolution = payload != null ? payload.getLabel() : null;
         return process(handle,
                 sample.getLabel(),
                 sample.getSource().getBitmap(),
@@ -92,14 +92,14 @@ class SDKDriverImpl implements SignalProcessor {
         String outputDir = sessionParams.getFolder() != null ? sessionParams.getFolder().getMeasurementFolderName() : "";
 
         // Output folders must exist before the native start writes into them.
-        if (config.isRecordingEnabled()) {
+        if (config.hasAnyFlag()) {
             createOutputFolders(sessionParams.getFolder().getFullPath());
         }
 
         int status = start(handle, outputDir, sessionParams.getVitalSigns().getEnabledVitalsSigns(),
                 timestamp,
-                sessionParams.getDeviceInfo().getDeviceId(),
-                sessionParams.getSettings().getPreset());
+                sessionParams.getDeviceInfo().toJson(),
+                sessionParams.getSettings().getFlags());
         // A nonzero native status becomes an exception whose category comes from the code.
         if (status != 0) {
             throw new HealthMonitorException(SdkUtils.categoryName(status), status);
@@ -251,7 +251,7 @@ class SDKDriverImpl implements SignalProcessor {
                 user != null && user.getWeight() != null ? user.getWeight().doubleValue() : -1.0,
                 user != null && user.getHeight() != null ? user.getHeight().doubleValue() : -1.0,
                 user != null && user.getSmokingStatus() != null ? user.getSmokingStatus().ordinal() : -1,
-                config.isStreamingEnabled(),
+                config.isEnabled(),
                 verbose);
     }
 }

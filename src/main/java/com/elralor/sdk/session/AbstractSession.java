@@ -9,7 +9,7 @@ import com.elralor.sdk.AccelerometerData;
 import com.elralor.sdk.AnalyticsMessage;
 import com.elralor.sdk.LicenseActivation;
 import com.elralor.sdk.MeasurementEngine;
-import com.elralor.sdk.MeasurementListener;
+import com.elralor.sdk.MonitorListener;
 import com.elralor.sdk.MeasurementSession;
 import com.elralor.sdk.MessageType;
 import com.elralor.sdk.PpgDeviceControl;
@@ -18,9 +18,9 @@ import com.elralor.sdk.SessionConfig;
 import com.elralor.sdk.SessionListener;
 import com.elralor.sdk.SessionRecorder;
 import com.elralor.sdk.SessionRunner;
-import com.elralor.sdk.AlertRecord;
+import com.elralor.sdk.PpgData;
 import com.elralor.sdk.SdkUtils;
-import com.elralor.sdk.Tag;
+import com.elralor.sdk.GyroscopeData;
 import com.elralor.sdk.api.HealthMonitorException;
 import com.elralor.sdk.api.SessionEnabledVitalSigns;
 import com.elralor.sdk.api.alerts.AlertData;
@@ -50,7 +50,7 @@ import java.util.Map;
  * It knows the session state, it can trigger the recording (and stopping) of the measurement and it publishes the sensor data,
  * alerts and results through the event dispatcher.
  */
-abstract class AbstractSession implements SessionCallback, MeasurementListener, SessionListener {
+abstract class AbstractSession implements SessionCallback, MonitorListener, SessionListener {
     /**
      * Guards only the state field. setState holds it while it swaps the router and publishes the
      * new state, so readers never see a state whose router has not been installed yet.
@@ -97,14 +97,14 @@ abstract class AbstractSession implements SessionCallback, MeasurementListener, 
         primaryMapper = new TimestampAligner();
         secondaryMapper = new TimestampAligner();
 
-        // The fall-detection recorder receives Tag and AlertRecord data only while this flag is
+        // The fall-detection recorder receives gyroscope and PPG data only while this flag is
         // true. Accelerometer data reaches it whenever that recorder exists.
         this.secondaryEnabled = startsFallDetectionFirst;
         initialize();
     }
 
     @Override
-    public void dispatchAnalysisData(AlertRecord[] results) {
+    public void onValues(PpgData[] results) {
         // Message kind 0 means alert records. SessionHandler maps each kind to the ID of the
         // sensor config it reads, so these numbers must stay in step with its switch.
         Message msg = new Message();
@@ -115,7 +115,7 @@ abstract class AbstractSession implements SessionCallback, MeasurementListener, 
     }
 
     @Override
-    public void dispatchVitalData(Tag[] results) {
+    public void onSamples(GyroscopeData[] results) {
         Message msg = new Message();
         msg.what = 1;
         msg.obj = results;
@@ -123,7 +123,7 @@ abstract class AbstractSession implements SessionCallback, MeasurementListener, 
     }
 
     @Override
-    public void dispatchSensorData(AccelerometerData[] data) {
+    public void onAccelerometer(AccelerometerData[] data) {
         Message msg = new Message();
         msg.what = 2;
         msg.obj = data;
@@ -160,11 +160,11 @@ abstract class AbstractSession implements SessionCallback, MeasurementListener, 
             switch (message.what) {
                 case 0:
                     detectorID = owner.pipeline.getPpgSensorConfig().getID();
-                    router.route((AlertRecord[]) message.obj, detectorID);
+                    router.route((PpgData[]) message.obj, detectorID);
                     break;
                 case 1:
                     detectorID = owner.pipeline.getGyroscopeConfig().getID();
-                    router.route((Tag[]) message.obj, detectorID);
+                    router.route((GyroscopeData[]) message.obj, detectorID);
                     break;
                 case 2:
                     detectorID = owner.pipeline.getAccelerometerConfig().getID();
@@ -205,7 +205,7 @@ abstract class AbstractSession implements SessionCallback, MeasurementListener, 
     }
 
     @Override
-    public void onFallDetected(FallDetectionData result, MeasurementEngine recorder) {
+    public void onFallDetection(FallDetectionData result, MeasurementEngine recorder) {
         eventDispatcher.publish(new AnalyticsMessage(MessageType.FALL_DETECTED, result));
     }
 
@@ -236,7 +236,7 @@ abstract class AbstractSession implements SessionCallback, MeasurementListener, 
     }
 
     @Override
-    public void onRecorderError(ErrorData error, MeasurementEngine recorder) {
+    public void onError(ErrorData error, MeasurementEngine recorder) {
         // Errors in the INTERNAL domain stop both recorders, whichever one reported them. Any
         // other error is handled according to its source.
         if(error.getDomain().equals("INTERNAL")){
@@ -251,7 +251,7 @@ abstract class AbstractSession implements SessionCallback, MeasurementListener, 
     }
 
     @Override
-    public void onFinalResults(VitalSignsResults results, MeasurementEngine recorder) {
+    public void onVitalSignsResults(VitalSignsResults results, MeasurementEngine recorder) {
         if (recorder == fallDetectionRecorder) {
             eventDispatcher.publish(new AnalyticsMessage(MessageType.FALL_DETECTION_MEASUREMENT_STOP));
         } else {
@@ -298,7 +298,7 @@ abstract class AbstractSession implements SessionCallback, MeasurementListener, 
         if (duration < config.getStartTimeMillis() || duration > config.getDurationMillis()) {
             throw new HealthMonitorException("INITIALIZATION", 7002);
         }
-        startValidator.validate();
+        startValidator.check();
     }
 
     protected void start(long duration) {
@@ -340,9 +340,9 @@ abstract class AbstractSession implements SessionCallback, MeasurementListener, 
     private interface Router {
         void route(AccelerometerData[] data, String detectorID);
 
-        void route(Tag[] data, String detectorID);
+        void route(GyroscopeData[] data, String detectorID);
 
-        void route(AlertRecord[] data, String detectorID);
+        void route(PpgData[] data, String detectorID);
     }
 
     /**
@@ -361,7 +361,7 @@ abstract class AbstractSession implements SessionCallback, MeasurementListener, 
         }
 
         @Override
-        public void route(Tag[] data, String detectorID) {
+        public void route(GyroscopeData[] data, String detectorID) {
             primaryRecorder.saveTags(primaryMapper.alignTimestamps(data), detectorID);
             if (fallDetectionRecorder != null && secondaryEnabled) {
                 fallDetectionRecorder.saveTags(secondaryMapper.alignTimestamps(data), detectorID);
@@ -369,7 +369,7 @@ abstract class AbstractSession implements SessionCallback, MeasurementListener, 
         }
 
         @Override
-        public void route(AlertRecord[] data, String detectorID) {
+        public void route(PpgData[] data, String detectorID) {
             primaryRecorder.saveAlerts(primaryMapper.alignTimestamps(data), detectorID);
             if (fallDetectionRecorder != null && secondaryEnabled) {
                 fallDetectionRecorder.saveAlerts(secondaryMapper.alignTimestamps(data), detectorID);
@@ -389,7 +389,7 @@ abstract class AbstractSession implements SessionCallback, MeasurementListener, 
         }
 
         @Override
-        public void route(Tag[] data, String detectorID) {
+        public void route(GyroscopeData[] data, String detectorID) {
             // Tags and alerts reach fall detection only when the secondary flag is on.
             // Accelerometer data passes whenever a fall-detection recorder exists.
             if (fallDetectionRecorder == null || !secondaryEnabled) return;
@@ -397,7 +397,7 @@ abstract class AbstractSession implements SessionCallback, MeasurementListener, 
         }
 
         @Override
-        public void route(AlertRecord[] data, String detectorID) {
+        public void route(PpgData[] data, String detectorID) {
             if (fallDetectionRecorder == null || !secondaryEnabled) return;
             fallDetectionRecorder.saveAlerts(secondaryMapper.alignTimestamps(data), detectorID);
         }
@@ -564,7 +564,7 @@ abstract class AbstractSession implements SessionCallback, MeasurementListener, 
     }
 
     @Override
-    public void onRecorderWarning(WarningData warning, MeasurementEngine recorder) {
+    public void onWarning(WarningData warning, MeasurementEngine recorder) {
         if (recorder == fallDetectionRecorder) {
             // Only warning 3500 from fall detection is passed on, remapped to MONITORING 9500.
             // Every other warning from it is dropped.
@@ -589,7 +589,7 @@ abstract class AbstractSession implements SessionCallback, MeasurementListener, 
     }
 
     @Override
-    public void onAmbience(AmbienceData result, MeasurementEngine recorder) {
+    public void onAmbienceData(AmbienceData result, MeasurementEngine recorder) {
         eventDispatcher.publish(new AnalyticsMessage(MessageType.AMBIENCE_DATA, result));
     }
 

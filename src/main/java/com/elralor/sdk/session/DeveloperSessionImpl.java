@@ -1,15 +1,15 @@
 package com.elralor.sdk.session;
 
 import com.elralor.sdk.CameraDefaults;
+import com.elralor.sdk.CameraStream;
 import com.elralor.sdk.FrameSource;
 import com.elralor.sdk.ImageFrame;
 import com.elralor.sdk.MeasurementEngine;
 import com.elralor.sdk.MeasurementSession;
-import com.elralor.sdk.ProcessingSettings;
 import com.elralor.sdk.SdkUtils;
-import com.elralor.sdk.SessionContext;
 import com.elralor.sdk.SessionRecorder;
 import com.elralor.sdk.SessionRunner;
+import com.elralor.sdk.SessionSettings2;
 import com.elralor.sdk.api.images.ImageData;
 import com.elralor.sdk.api.session.SessionState;
 import com.elralor.sdk.processing.CoreProcessResult;
@@ -24,15 +24,15 @@ import org.json.JSONObject;
  * torch.
  */
 class DeveloperSessionImpl extends BaseSession implements DeveloperSession  {
-    DeveloperSessionImpl(SessionContext sessionContext, MeasurementEngine primaryMeasurement, SessionRunner sessionRunner, MeasurementSession callbacks, SessionRecorder recorder, FrameSource frameSource, ProcessingSettings processingSettings) {
-        super(sessionContext, primaryMeasurement, sessionRunner, callbacks, recorder, frameSource, processingSettings);
+    DeveloperSessionImpl(CameraStream cameraStream, MeasurementEngine primaryMeasurement, SessionRunner sessionRunner, MeasurementSession callbacks, SessionRecorder recorder, FrameSource frameSource, SessionSettings2 sessionSettings) {
+        super(cameraStream, primaryMeasurement, sessionRunner, callbacks, recorder, frameSource, sessionSettings);
     }
 
     @Override
     protected ImageData createImageData(ImageFrame imageFrame, CoreProcessResult latestResults) {
         // The ROI is rotated to the device orientation so it lines up with the bitmap as given.
         return new ImageData(imageFrame.getBitmap(),
-                SdkUtils.rotateRect(latestResults.getROI(), imageFrame.getBitmap().getWidth(), imageFrame.getBitmap().getHeight(), sessionSettings.getDeviceOrientation()),
+                SdkUtils.rotateRect(latestResults.getROI(), imageFrame.getBitmap().getWidth(), imageFrame.getBitmap().getHeight(), settings.getDeviceOrientation()),
                 latestResults.getImageValidity(), buildResultMetadata(imageFrame.getImageStatus(), latestResults));
     }
 
@@ -61,7 +61,7 @@ class DeveloperSessionImpl extends BaseSession implements DeveloperSession  {
         if(defaultCameraImageStatus != null) {
             // Camera status keys go in after angles and RGB, so a clashing key replaces the
             // earlier value.
-            result.putAll(defaultCameraImageStatus.toMap());
+            result.putAll(defaultCameraImageStatus.getMetadata());
         }
         result.put("faceDistance", latestResults.getFaceDistance());
         return SdkUtils.toJsonObject(result);

@@ -8,19 +8,19 @@ import com.elralor.sdk.AnalyticsDispatcher;
 import com.elralor.sdk.CsvLogWriter;
 import com.elralor.sdk.CsvVitalSignsLogger;
 import com.elralor.sdk.DevelopmentInfoDispatcher;
-import com.elralor.sdk.EnabledVitalSignsDispatcher;
-import com.elralor.sdk.FallDetectionDispatcher;
+import com.elralor.sdk.EnabledVitalSignsPublisher;
+import com.elralor.sdk.FallDetectionPublisher;
 import com.elralor.sdk.ImageDispatcher;
 import com.elralor.sdk.LicenseInfoDispatcher;
 import com.elralor.sdk.MeasurementLogger;
 import com.elralor.sdk.MeasurementSession;
-import com.elralor.sdk.MessageRouter;
+import com.elralor.sdk.EventDispatcher;
 import com.elralor.sdk.MessageType;
 import com.elralor.sdk.PpgDeviceInfoDispatcher;
 import com.elralor.sdk.RriCsvWriter;
 import com.elralor.sdk.SessionEventListener;
 import com.elralor.sdk.SessionSettings;
-import com.elralor.sdk.SessionStateDispatcher;
+import com.elralor.sdk.SessionStatePublisher;
 import com.elralor.sdk.VitalSignsDispatcher;
 import com.elralor.sdk.api.fall_detection.FallDetectionListener;
 import com.elralor.sdk.api.images.ImageListener;
@@ -36,37 +36,37 @@ abstract class ListenerFactory {
     static MeasurementSession buildCallbacks(Context context, MeasurementMode measurementMode, SessionInfoListener sessionInfoListener, VitalSignsListener vitalSignsListener, ImageListener imageListener, PPGDeviceInfoListener ppgDeviceInfoListener, DevelopmentListener developmentListener, FallDetectionListener fallDetectionListener, SessionSettings sessionSettings, SessionEventListener sessionEventListener, boolean devMode) {
         // One router carries every message type; a type may have several subscribers, such as
         // SESSION_STATE here.
-        MeasurementSession callbacks = new MessageRouter();
+        MeasurementSession callbacks = new EventDispatcher();
 
         if(imageListener != null) {
-            callbacks.subscribe(MessageType.IMAGE, new ImageDispatcher(imageListener));
+            callbacks.subscribeTo(MessageType.IMAGE, new ImageDispatcher(imageListener));
         }
 
         if(sessionInfoListener != null) {
             // One alert dispatcher receives both errors and warnings.
             AlertDispatcher alertDispatcher = new AlertDispatcher(sessionInfoListener);
-            callbacks.subscribe(MessageType.ERROR, alertDispatcher);
-            callbacks.subscribe(MessageType.WARNING, alertDispatcher);
-            callbacks.subscribe(MessageType.SESSION_STATE, new SessionStateDispatcher(sessionInfoListener));
-            callbacks.subscribe(MessageType.LICENSE_INFO, new LicenseInfoDispatcher(sessionInfoListener));
-            callbacks.subscribe(MessageType.ENABLED_VITAL_SIGNS, new EnabledVitalSignsDispatcher(sessionInfoListener));
+            callbacks.subscribeTo(MessageType.ERROR, alertDispatcher);
+            callbacks.subscribeTo(MessageType.WARNING, alertDispatcher);
+            callbacks.subscribeTo(MessageType.SESSION_STATE, new SessionStatePublisher(sessionInfoListener));
+            callbacks.subscribeTo(MessageType.LICENSE_INFO, new LicenseInfoDispatcher(sessionInfoListener));
+            callbacks.subscribeTo(MessageType.ENABLED_VITAL_SIGNS, new EnabledVitalSignsPublisher(sessionInfoListener));
         }
 
         if(vitalSignsListener != null) {
             VitalSignsDispatcher vitalSignsDispatcher = new VitalSignsDispatcher(vitalSignsListener);
-            callbacks.subscribe(MessageType.VITAL_SIGN, vitalSignsDispatcher);
-            callbacks.subscribe(MessageType.FINAL_RESULTS, vitalSignsDispatcher);
+            callbacks.subscribeTo(MessageType.VITAL_SIGN, vitalSignsDispatcher);
+            callbacks.subscribeTo(MessageType.FINAL_RESULTS, vitalSignsDispatcher);
         }
 
         if(ppgDeviceInfoListener != null) {
             PpgDeviceInfoDispatcher ppgDeviceInfoDispatcher = new PpgDeviceInfoDispatcher(ppgDeviceInfoListener);
-            callbacks.subscribe(MessageType.PPG_DEVICE_BATTERY, ppgDeviceInfoDispatcher);
-            callbacks.subscribe(MessageType.PPG_DEVICE_INFO, ppgDeviceInfoDispatcher);
+            callbacks.subscribeTo(MessageType.PPG_DEVICE_BATTERY, ppgDeviceInfoDispatcher);
+            callbacks.subscribeTo(MessageType.PPG_DEVICE_INFO, ppgDeviceInfoDispatcher);
         }
 
         if(fallDetectionListener != null) {
-            FallDetectionDispatcher fallDetectionDispatcher = new FallDetectionDispatcher(fallDetectionListener);
-            callbacks.subscribe(MessageType.FALL_DETECTED, fallDetectionDispatcher);
+            FallDetectionPublisher fallDetectionDispatcher = new FallDetectionPublisher(fallDetectionListener);
+            callbacks.subscribeTo(MessageType.FALL_DETECTED, fallDetectionDispatcher);
         }
 
         // sessionSettings must not be null. The CSV and battery writers are passed as null when
@@ -84,18 +84,18 @@ abstract class ListenerFactory {
                     sessionSettings.isLogsEnabled()
             );
 
-            callbacks.subscribe(MessageType.MEASUREMENT_START, measurementLogger);
-            callbacks.subscribe(MessageType.SESSION_STATE, measurementLogger);
-            callbacks.subscribe(MessageType.VITAL_SIGN, measurementLogger);
-            callbacks.subscribe(MessageType.FINAL_RESULTS, measurementLogger);
-            callbacks.subscribe(MessageType.WARNING, measurementLogger);
-            callbacks.subscribe(MessageType.ERROR, measurementLogger);
+            callbacks.subscribeTo(MessageType.MEASUREMENT_START, measurementLogger);
+            callbacks.subscribeTo(MessageType.SESSION_STATE, measurementLogger);
+            callbacks.subscribeTo(MessageType.VITAL_SIGN, measurementLogger);
+            callbacks.subscribeTo(MessageType.FINAL_RESULTS, measurementLogger);
+            callbacks.subscribeTo(MessageType.WARNING, measurementLogger);
+            callbacks.subscribeTo(MessageType.ERROR, measurementLogger);
 
             // Fall detection start and stop are logged when a fall listener exists or the fall log
             // setting is on.
             if(fallDetectionListener != null || sessionSettings.isFallDetectionLogEnabled()) {
-                callbacks.subscribe(MessageType.FALL_DETECTION_MEASUREMENT_START, measurementLogger);
-                callbacks.subscribe(MessageType.FALL_DETECTION_MEASUREMENT_STOP, measurementLogger);
+                callbacks.subscribeTo(MessageType.FALL_DETECTION_MEASUREMENT_START, measurementLogger);
+                callbacks.subscribeTo(MessageType.FALL_DETECTION_MEASUREMENT_STOP, measurementLogger);
             }
         }
 
@@ -104,16 +104,16 @@ abstract class ListenerFactory {
         if(devMode && developmentListener != null) {
             DevelopmentInfoDispatcher developmentInfoDispatcher = new DevelopmentInfoDispatcher(developmentListener);
 
-            callbacks.subscribe(MessageType.SNR_DATA, developmentInfoDispatcher);
-            callbacks.subscribe(MessageType.PAI_DATA, developmentInfoDispatcher);
-            callbacks.subscribe(MessageType.AMBIENCE_DATA, developmentInfoDispatcher);
-            callbacks.subscribe(MessageType.MEASUREMENT_START, developmentInfoDispatcher);
-            callbacks.subscribe(MessageType.ACTIVITY_LEVEL, developmentInfoDispatcher);
+            callbacks.subscribeTo(MessageType.SNR_DATA, developmentInfoDispatcher);
+            callbacks.subscribeTo(MessageType.PAI_DATA, developmentInfoDispatcher);
+            callbacks.subscribeTo(MessageType.AMBIENCE_DATA, developmentInfoDispatcher);
+            callbacks.subscribeTo(MessageType.MEASUREMENT_START, developmentInfoDispatcher);
+            callbacks.subscribeTo(MessageType.ACTIVITY_LEVEL, developmentInfoDispatcher);
         }
 
         if(sessionEventListener != null) {
             // Analytics receives every message type, not a chosen subset.
-            callbacks.subscribeToAll(new AnalyticsDispatcher(sessionEventListener));
+            callbacks.subscribe(new AnalyticsDispatcher(sessionEventListener));
         }
 
         return callbacks;

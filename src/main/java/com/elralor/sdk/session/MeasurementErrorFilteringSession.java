@@ -19,13 +19,13 @@ class MeasurementErrorFilteringSession extends AbstractSession implements Sessio
     }
 
     @Override
-    public void onRecorderError(ErrorData errorData, MeasurementEngine primaryMeasurement) {
+    public void onError(ErrorData errorData, MeasurementEngine primaryMeasurement) {
         // Errors from other domains, or any error with recording off, go to the base handler.
         if(config.isRecordingEnabled() && errorData.getDomain().equals("MEASUREMENT")) {
             return;
         }
 
-        super.onRecorderError(errorData, primaryMeasurement);
+        super.onError(errorData, primaryMeasurement);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.elralor.sdk.SessionSettings
 import com.elralor.sdk.SessionStartInfo
 import com.elralor.sdk.SignalProcessor
 import com.elralor.sdk.LicenseSource
-import com.elralor.sdk.TimestampAdjuster
+import com.elralor.sdk.FlagDurationTable
 import com.elralor.sdk.DevicePermissions
 import com.elralor.sdk.AnalyticsApiFactory
 import com.elralor.sdk.license.LicenseDriverFactory
@@ -46,7 +46,7 @@ internal object PPGDeviceSessionFactory {
     fun createPolarSession(sessionBuilder: PolarSessionBuilder): Session {
         // Holding the shared session lock makes the running-session check and the later
         // registration one atomic step, so two concurrent builds cannot both start a session.
-        synchronized(SessionUtils.sessionLock) {
+        synchronized(SessionUtils.lock) {
             SessionUtils.validateUserInformation(sessionBuilder.userInformation)
             return createSession(
                 builder = sessionBuilder,
@@ -105,8 +105,8 @@ internal object PPGDeviceSessionFactory {
         // Only the vital signs chain gets a timestamp adjuster; the fall detection chain below
         // passes null.
         val processingChain = ProcessorFactory.create(
-            type = ProcessorFactory.ProcessorType.VITAL_SIGNS,
-            processor = createProcessor(
+            ProcessorFactory.ProcessorType.VITAL_SIGNS,
+            createProcessor(
                 name = "vital_signs",
                 builder = builder,
                 driver = driverSource,
@@ -117,14 +117,14 @@ internal object PPGDeviceSessionFactory {
                 settings = settings,
                 demographic = demographic
             ),
-            timestampAdjuster = TimestampAdjuster()
+            FlagDurationTable()
         )
         // The fall detection processor is built under the same condition that enabled frames on
         // the device, keeping both sides consistent.
         val fallDetectionChain = if (listenFallDetection || fullAnalysis) {
             ProcessorFactory.create(
-                type = ProcessorFactory.ProcessorType.FALL_DETECTION,
-                processor = createProcessor(
+                ProcessorFactory.ProcessorType.FALL_DETECTION,
+                createProcessor(
                     name = "fall_detection",
                     builder = builder,
                     driver = driverSource,
@@ -135,7 +135,7 @@ internal object PPGDeviceSessionFactory {
                     settings = settings,
                     demographic = demographic
                 ),
-                timestampAdjuster = null
+                null
             )
         }
         else {
@@ -147,10 +147,10 @@ internal object PPGDeviceSessionFactory {
         // analytics null and no start event is sent.
         var analytics = if (builder.isAnalyticsEnabled && analyticsKey != null) {
             AnalyticsApiFactory.create(
-                context = builder.context,
-                apiKey = analyticsKey,
-                sessionId = UUID.randomUUID().toString(),
-                mode = MeasurementMode.PPG_DEVICE
+                builder.context,
+                analyticsKey,
+                UUID.randomUUID().toString(),
+                MeasurementMode.PPG_DEVICE
             )
         }
         else {
@@ -158,29 +158,29 @@ internal object PPGDeviceSessionFactory {
         }
 
         val callbackChain = ListenerFactory.buildCallbacks(
-            context = builder.context,
-            mode = builder.measurementMode,
-            sessionInfoListener = builder.sessionInfoListener,
-            vitalSignsListener = builder.vitalSignsListener,
-            cameraInfoListener = null,
-            ppgDeviceInfoListener = builder.ppgDeviceInfoListener,
-            developmentListener = builder.options["developmentListener"] as? DevelopmentListener,
-            fallDetectionListener = builder.fallDetectionListener,
-            settings = settings,
-            analytics = analytics,
-            devMode = SessionUtils.is_dev_mode()
+            builder.context,
+            builder.measurementMode,
+            builder.sessionInfoListener,
+            builder.vitalSignsListener,
+            null,
+            builder.ppgDeviceInfoListener,
+            builder.options["developmentListener"] as? DevelopmentListener,
+            builder.fallDetectionListener,
+            settings,
+            analytics,
+            SessionUtils.is_dev_mode()
         )
 
-        val recorderChain = SessionRecorderFactory.create(
-            context = builder.context,
-            sessionId = 0,
-            recorderSettings = settings.getRecorderSettings()
+        val recorderChain = SessionRecorderFactory.buildDeviceChecker(
+            builder.context,
+            settings.getBatteryLevelThreshold(),
+            settings.isPowerSaveCheckDisabled()
         )
 
         // Dev mode records, uploads, keeps the folder and never times out on start; otherwise
         // recording and upload are forced off with a 20 start delay and a 180 start timeout.
         val session: Session = if (SessionUtils.is_dev_mode()) {
-            DevModeSession(
+            MeasurementErrorFilteringSession(
                 ppgDeviceChain,
                 processingChain,
                 fallDetectionChain,
@@ -188,18 +188,18 @@ internal object PPGDeviceSessionFactory {
                 callbackChain,
                 recorderChain,
                 SessionConfig(
-                    vitalSignsFlags = SessionUtils.enabledVitalSignsFor(builder.measurementMode),
-                    dataFlags = SessionUtils.buildFlags(listenFallDetection, fullAnalysis),
-                    performRecording = settings.isRecordingEnabled(),
-                    startInterruptionDelay = 0L,
-                    startTimeout = Long.MAX_VALUE,
-                    folder = folder,
-                    performUpload = settings.isUploadEnabled(),
+                    SessionUtils.enabledVitalSignsFor(builder.measurementMode),
+                    SessionUtils.buildFlags(listenFallDetection, fullAnalysis),
+                    settings.isRecordingEnabled(),
+                    0L,
+                    Long.MAX_VALUE,
+                    folder,
+                    settings.isUploadEnabled(),
                 ),
                 fullAnalysis
             )
         } else {
-            WatchdogSession(
+            PlainSession(
                 ppgDeviceChain,
                 processingChain,
                 fallDetectionChain,
@@ -207,13 +207,13 @@ internal object PPGDeviceSessionFactory {
                 callbackChain,
                 recorderChain,
                 SessionConfig(
-                    vitalSignsFlags = SessionUtils.enabledVitalSignsFor(builder.measurementMode),
-                    dataFlags = SessionUtils.buildFlags(listenFallDetection, fullAnalysis),
-                    performRecording = false,
-                    startInterruptionDelay = 20L,
-                    startTimeout = 180L,
-                    folder = null,
-                    performUpload = false,
+                    SessionUtils.enabledVitalSignsFor(builder.measurementMode),
+                    SessionUtils.buildFlags(listenFallDetection, fullAnalysis),
+                    false,
+                    20L,
+                    180L,
+                    null,
+                    false,
                 ),
                 fullAnalysis
             )
@@ -224,12 +224,12 @@ internal object PPGDeviceSessionFactory {
         if (analytics != null) {
             analytics.onEvent(SessionStartInfo(
                 mode = MeasurementMode.PPG_DEVICE,
-                userInformation = demographic,
+                information = demographic,
                 licenseDetails = builder.licenseDetails,
-                hasVitalSignsListener = builder.vitalSignsListener != null,
-                hasSessionInfoListener = builder.sessionInfoListener != null,
-                hasPpgDeviceInfoListener = builder.ppgDeviceInfoListener != null,
-                hasFallDetectionListener = listenFallDetection
+                vitalSignsListener = builder.vitalSignsListener != null,
+                sessionInfoListener = builder.sessionInfoListener != null,
+                ppgDeviceInfoListener = builder.ppgDeviceInfoListener != null,
+                fallDetectionListener = listenFallDetection
             ))
         }
         // Registration happens last and still under the lock, so a session that failed during
@@ -271,7 +271,7 @@ internal object PPGDeviceSessionFactory {
             name,
             builder.context,
             driver,
-            ArrayList(),
+            ArrayList<Any>(),
             ppgConfigs,
             accelerometerConfigs,
             gyroscopeConfigs,
@@ -293,7 +293,7 @@ internal object PPGDeviceSessionFactory {
     ): PpgDeviceControl {
         // A non-POLAR type yields a null connection here, which is handed to the controller
         // factory as is.
-        return PpgDeviceControllerFactory.createController(
+        return PpgDeviceControllerFactory.create(
             PPGDeviceSensorFactory.createConnection(
                 context = builder.context,
                 type = builder.ppgDeviceType,

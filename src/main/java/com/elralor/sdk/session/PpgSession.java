@@ -2,12 +2,12 @@ package com.elralor.sdk.session;
 
 import android.graphics.Rect;
 
+import com.elralor.sdk.CameraStream;
 import com.elralor.sdk.FrameSource;
 import com.elralor.sdk.ImageFrame;
 import com.elralor.sdk.MeasurementEngine;
 import com.elralor.sdk.MeasurementSession;
 import com.elralor.sdk.SdkUtils;
-import com.elralor.sdk.SessionBuilder;
 import com.elralor.sdk.SessionRecorder;
 import com.elralor.sdk.SessionRunner;
 import com.elralor.sdk.SessionSettings2;
@@ -23,8 +23,8 @@ import com.elralor.sdk.processing.CoreProcessResult;
  * @see AbstractSession
  */
 class PpgSession extends BaseSession implements Session {
-    PpgSession(SessionBuilder builder, MeasurementEngine recorder, SessionRunner analysisPipeline, MeasurementSession eventDispatcher, SessionRecorder startValidator, FrameSource dataSource, SessionSettings2 settings) {
-        super(builder, recorder, analysisPipeline, eventDispatcher, startValidator, dataSource, settings);
+    PpgSession(CameraStream cameraStream, MeasurementEngine recorder, SessionRunner analysisPipeline, MeasurementSession eventDispatcher, SessionRecorder startValidator, FrameSource dataSource, SessionSettings2 settings) {
+        super(cameraStream, recorder, analysisPipeline, eventDispatcher, startValidator, dataSource, settings);
     }
 
     @Override

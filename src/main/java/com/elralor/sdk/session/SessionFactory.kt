@@ -1,7 +1,7 @@
 package com.elralor.sdk.session
 
 import com.elralor.sdk.CameraController
-import com.elralor.sdk.CameraControllerFactory
+import com.elralor.sdk.ProcessorFactory2
 import com.elralor.sdk.CameraSourceFactory
 import com.elralor.sdk.DeviceOrientationSensor
 import com.elralor.sdk.FlagDurationTable
@@ -38,7 +38,7 @@ internal object SessionFactory {
 
     /** Create a face-detection session. */
     @JvmStatic
-    fun openFaceSession(sessionBuilder: FaceSessionBuilder): Session = synchronized(SessionUtils.sessionLock) {
+    fun openFaceSession(sessionBuilder: FaceSessionBuilder): Session = synchronized(SessionUtils.lock) {
         // A null orientation from the builder falls back to portrait before validation, so the
         // session is always created with a concrete orientation.
         val orientation = sessionBuilder.deviceOrientation ?: DeviceOrientation.PORTRAIT
@@ -85,11 +85,11 @@ internal object SessionFactory {
         val settings = SessionSettings(params)
 
         // create the session folder
-        val folder = SessionUtils.createSessionFolder(builder.context, settings.folderSetting())
+        val folder = SessionUtils.createSessionFolder(builder.context, settings.getFolderName())
         // A finger session changes how the camera source is opened and later hands the controller
         // to the session as its light driver.
         val isFingerSession = builder.measurementMode == MeasurementMode.FINGER
-        val controller = createCameraPipeline(builder, orientation, isFingerSession, settings.cameraParameters())
+        val controller = createCameraPipeline(builder, orientation, isFingerSession, settings.getCameraParameters())
 
 
         // create processor
@@ -105,7 +105,7 @@ internal object SessionFactory {
         val measurementMode = builder.measurementMode
 
 
-        val analyticsKey = settings.analyticsKey()
+        val analyticsKey = settings.getAnalyticsKey()
         // Analytics needs both the builder flag and a key from the settings; if either is missing,
         // no event listener exists and no start event is sent.
         val eventListener: SessionEventListener? = if (builder.isAnalyticsEnabled && analyticsKey != null) {
@@ -123,7 +123,7 @@ internal object SessionFactory {
         )
 
         //recorder for session recording
-        val recorder = SessionRecorderFactory.create(builder.context, settings.recordingMode(), settings.recordingOptions())
+        val recorder = SessionRecorderFactory.buildDeviceChecker(builder.context, settings.getBatteryLevelThreshold(), settings.isPowerSaveCheckDisabled())
         // Developer mode keeps frame metadata and session-data logging from settings, with bounds
         // 0 to Long.MAX_VALUE and the session folder; the normal session fixes 20 and 180, no
         // folder and no logging.
@@ -157,9 +157,9 @@ internal object SessionFactory {
                     orientation,
                     builder.isStrictMeasurementGuidance,
                     builder.imageListener != null,
-                    hasVitalSignsListener = builder.vitalSignsListener != null,
-                    hasVitalSignsCallback = builder.vitalSignsListener != null,
-                    cameraLocation = builder.cameraLocation
+                    vitalSignsListener = builder.vitalSignsListener != null,
+                    sessionInfoListener = builder.sessionInfoListener != null,
+                    location = builder.cameraLocation
                 )
             )
         }
@@ -192,7 +192,7 @@ internal object SessionFactory {
             rrIntervals,
             afibPredictions,
             folder,
-            s.processingOptions(),
+            s.getProcessorSettings(),
             information,
             SessionUtils.loadTime,
             builder.isStrictMeasurementGuidance
@@ -208,7 +208,7 @@ internal object SessionFactory {
         val orientationSensor = DeviceOrientationSensor(builder.context)
         // The camera source always gets a concrete orientation, defaulting to portrait, while the
         // frame processor below receives the possibly null value as given.
-        val cameraSource = CameraSourceFactory.instance.createFrameSource(
+        val cameraSource = CameraSourceFactory.createFrameSource(
             builder.context,
             builder.cameraLocation,
             builder.cameraSettings,
@@ -219,14 +219,14 @@ internal object SessionFactory {
             parameters
         )
         val frameProcessor = FrameProcessorFactory.create(
-            deviceOrientationSensor = orientationSensor,
-            deviceOrientation = orientation,
-            cameraLocation = builder.cameraLocation,
-            cameraSettings = builder.cameraSettings,
-            cameraId = cameraSource.cameraId
+            orientationSensor,
+            orientation,
+            builder.cameraLocation,
+            builder.cameraSettings,
+            cameraSource.cameraId
         )
         // The controller ties the frame source to the frame processor, which was built with the
         // camera id of that same source.
-        return CameraControllerFactory.create(cameraSource, frameProcessor)
+        return ProcessorFactory2.create(cameraSource, frameProcessor)
     }
 }

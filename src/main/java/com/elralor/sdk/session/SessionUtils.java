@@ -56,7 +56,7 @@ abstract class SessionUtils {
         //noinspection ResultOfMethodCallIgnored
         recordingFolderFile.mkdirs();
 
-        return new SessionFolder(context.getFilesDir().getPath(), folderName);
+        return new SessionFolder(context.getFilesDir().getPath(), folderName != null ? folderName : "");
     }
 
     static EnabledVitalSigns enabledVitalSignsFor(MeasurementMode measurementMode) {

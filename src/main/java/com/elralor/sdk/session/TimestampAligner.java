@@ -1,8 +1,8 @@
 package com.elralor.sdk.session;
 
 import com.elralor.sdk.AccelerometerData;
-import com.elralor.sdk.AnalysisSample;
-import com.elralor.sdk.VitalSignSample;
+import com.elralor.sdk.GyroscopeData;
+import com.elralor.sdk.PpgData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,51 +53,51 @@ class TimestampAligner {
         return alignedDataList.toArray(new AccelerometerData[0]);
     }
 
-    VitalSignSample[] alignTimestamps(VitalSignSample[] vitalSignSamples) {
-        VitalSignSample firstVitalSignSample = vitalSignSamples[0];
+    GyroscopeData[] alignTimestamps(GyroscopeData[] vitalSignSamples) {
+        GyroscopeData firstGyroscopeData = vitalSignSamples[0];
 
         if (firstTimestamp == 0.0) {
-            firstTimestamp = firstVitalSignSample.getTimestamp();
+            firstTimestamp = firstGyroscopeData.getTimestamp();
             // Seconds elapsed between the reset and the first sample, in system time
             offsetSeconds = (System.currentTimeMillis() / 1000.0) - resetTimeSeconds;
         }
 
-        List<VitalSignSample> alignedSamplesList = new ArrayList<>();
+        List<GyroscopeData> alignedSamplesList = new ArrayList<>();
 
-        for (VitalSignSample vitalSignSample: vitalSignSamples) {
+        for (GyroscopeData vitalSignSample: vitalSignSamples) {
             double timestamp = vitalSignSample.getTimestamp();
             // Drop any timestamps that occurred before the first measurement was registered
             if (timestamp < firstTimestamp) {
                 continue;
             }
             double shiftedTimestamp = offsetSeconds + (timestamp - firstTimestamp);
-            alignedSamplesList.add(new VitalSignSample(shiftedTimestamp, vitalSignSample.getValue(), vitalSignSample.getQuality(), vitalSignSample.getSource()));
+            alignedSamplesList.add(new GyroscopeData(shiftedTimestamp, vitalSignSample.getX(), vitalSignSample.getY(), vitalSignSample.getZ()));
         }
 
-        return alignedSamplesList.toArray(new VitalSignSample[0]);
+        return alignedSamplesList.toArray(new GyroscopeData[0]);
     }
 
-    AnalysisSample[] alignTimestamps(AnalysisSample[] analysisSamples) {
-        AnalysisSample firstAnalysisSample = analysisSamples[0];
+    PpgData[] alignTimestamps(PpgData[] analysisSamples) {
+        PpgData firstPpgData = analysisSamples[0];
 
         if (firstTimestamp == 0.0) {
-            firstTimestamp = firstAnalysisSample.getTimestamp();
+            firstTimestamp = firstPpgData.getTimestamp();
             // Seconds elapsed between the reset and the first sample, in system time
             offsetSeconds = (System.currentTimeMillis() / 1000.0) - resetTimeSeconds;
         }
 
-        List<AnalysisSample> alignedSamplesList = new ArrayList<>();
+        List<PpgData> alignedSamplesList = new ArrayList<>();
 
-        for (AnalysisSample analysisSample: analysisSamples) {
+        for (PpgData analysisSample: analysisSamples) {
             double timestamp = analysisSample.getTimestamp();
             // Drop any timestamps that occurred before the first measurement was registered
             if (timestamp < firstTimestamp) {
                 continue;
             }
             double shiftedTimestamp = offsetSeconds + (timestamp - firstTimestamp);
-            alignedSamplesList.add(new AnalysisSample(shiftedTimestamp, analysisSample.getValue(), analysisSample.getConfidence()));
+            alignedSamplesList.add(new PpgData(shiftedTimestamp, analysisSample.getValues(), analysisSample.getExtraValue()));
         }
 
-        return alignedSamplesList.toArray(new AnalysisSample[0]);
+        return alignedSamplesList.toArray(new PpgData[0]);
     }
 }

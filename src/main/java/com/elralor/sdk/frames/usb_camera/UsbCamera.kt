@@ -25,9 +25,9 @@ class UsbCamera(
     private var firstFrameTimestamp: Long = -1
     private var state: CameraState = CameraState.INIT
 
-    override val cameraId: Int = 0
+    override fun getCameraId(): Int = 0
 
-    override fun start3() {
+    override fun start() {
         try {
             // Reset so the first frame after a restart sets a new time reference.
             firstFrameTimestamp = -1

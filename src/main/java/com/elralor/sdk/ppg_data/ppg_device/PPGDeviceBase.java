@@ -15,7 +15,7 @@ abstract class PPGDeviceBase implements PpgDeviceSource {
     }
 
     @Override
-    public void removeListener() {
+    public void clearListener() {
         // Callers read the field into a local before use, so clearing it here cannot null it
         // mid-call.
         this.listener = null;

@@ -22,7 +22,7 @@ internal object PPGDeviceSensorFactory {
                 // framing on, never turn off a value already enabled there.
                 val config = FrameConfig(parameters)
                 if (useFrames) {
-                    config.enabled = true
+                    config.isEnabled = true
                 }
                 // May throw if BLE is unavailable or the Polar SDK instance cannot be created.
                 PolarPPGDevice(context, deviceID, config)

@@ -96,7 +96,7 @@ class PolarPPGDevice extends PPGDeviceBase {
                         PolarBleApi.PolarBleSdkFeature.FEATURE_DEVICE_INFO
                 ))
         );
-        bleApi.l(true);
+        bleApi.setFiltering(true);
         applySensorSettings(frameConfig);
         registerBleCallback();
         setState(PpgConnectionState.INIT);
@@ -125,18 +125,18 @@ class PolarPPGDevice extends PPGDeviceBase {
         // the three optical channels.
         return new PPGSensorConfig(deviceId + "_PPGSensor",
                 PPGDeviceType.POLAR,
-                Objects.requireNonNull(ppgSetting.a().get(PolarSensorSetting.SettingType.SAMPLE_RATE)).toArray(new Integer[0])[0],
+                Objects.requireNonNull(ppgSetting.getSettings().get(PolarSensorSetting.SettingType.SAMPLE_RATE)).toArray(new Integer[0])[0],
                 3);
     }
 
     @Override
-    public void stop() {
+    public void close() {
         // Streams and the pending timeout are dropped before disconnecting so no data or timeout
         // error follows the stop.
         disposeStreams();
         cancelTimeout();
         try {
-            bleApi.h(deviceId);
+            bleApi.disconnectFromDevice(deviceId);
             // Release runs only when the disconnect call does not throw PolarInvalidArgument.
             release();
         } catch (PolarInvalidArgument e) {
@@ -154,9 +154,9 @@ class PolarPPGDevice extends PPGDeviceBase {
      * background scheduler.
      */
     private void requestStreamSettings(String identifier) {
-        disposables.b(bleApi.c(identifier)
-                .q(Schedulers.b())
-                .u(this::restartStreams, this::onSensorError)
+        disposables.add(bleApi.prepareStreaming(identifier)
+                .observeOn(Schedulers.io())
+                .subscribe(this::restartStreams, this::onSensorError)
         );
     }
 
@@ -197,8 +197,8 @@ class PolarPPGDevice extends PPGDeviceBase {
         return new AccelerometerConfig(
                 deviceId + "_Accelerometer",
                 PPGDeviceType.POLAR,
-                Objects.requireNonNull(accelerometerSetting.a().get(PolarSensorSetting.SettingType.SAMPLE_RATE)).toArray(new Integer[0])[0],
-                Objects.requireNonNull(accelerometerSetting.a().get(PolarSensorSetting.SettingType.RANGE)).toArray(new Integer[0])[0]
+                Objects.requireNonNull(accelerometerSetting.getSettings().get(PolarSensorSetting.SettingType.SAMPLE_RATE)).toArray(new Integer[0])[0],
+                Objects.requireNonNull(accelerometerSetting.getSettings().get(PolarSensorSetting.SettingType.RANGE)).toArray(new Integer[0])[0]
         );
     }
 
@@ -218,8 +218,8 @@ class PolarPPGDevice extends PPGDeviceBase {
         return new GyroscopeConfig(
                 deviceId + "_Gyroscope",
                 PPGDeviceType.POLAR,
-                Objects.requireNonNull(gyroscopeSetting.a().get(PolarSensorSetting.SettingType.SAMPLE_RATE)).toArray(new Integer[0])[0],
-                Objects.requireNonNull(gyroscopeSetting.a().get(PolarSensorSetting.SettingType.RANGE)).toArray(new Integer[0])[0]
+                Objects.requireNonNull(gyroscopeSetting.getSettings().get(PolarSensorSetting.SettingType.SAMPLE_RATE)).toArray(new Integer[0])[0],
+                Objects.requireNonNull(gyroscopeSetting.getSettings().get(PolarSensorSetting.SettingType.RANGE)).toArray(new Integer[0])[0]
         );
     }
 
@@ -236,23 +236,23 @@ class PolarPPGDevice extends PPGDeviceBase {
         if (getState() != PpgConnectionState.STREAMING) {
             return;
         }
-        List<PolarAccelerometerData.PolarAccelerometerDataSample> polarSamples = polarAccelerometerData.a();
+        List<PolarAccelerometerData.PolarAccelerometerDataSample> polarSamples = polarAccelerometerData.getSamples();
         AccelerometerData[] accelerometerSamples = new AccelerometerData[polarSamples.size()];
         int index = 0;
         for (PolarAccelerometerData.PolarAccelerometerDataSample polarSample : polarSamples) {
             // Timestamps are divided by 1e9, turning nanoseconds into seconds.
             accelerometerSamples[index] = new AccelerometerData(
-                    polarSample.a() / 1_000_000_000.0,
-                    polarSample.b(),
-                    polarSample.c(),
-                    polarSample.d());
+                    polarSample.getTimeStamp() / 1_000_000_000.0,
+                    polarSample.getX(),
+                    polarSample.getY(),
+                    polarSample.getZ());
             index++;
         }
         // The listener is copied to a local so a concurrent removeListener cannot null it between
         // the check and the call.
         PpgDeviceListener currentListener = listener;
         if (currentListener != null) {
-            currentListener.onAccelerometerSamples(accelerometerSamples);
+            currentListener.onAccelerometerData(accelerometerSamples);
         }
     }
 
@@ -263,27 +263,27 @@ class PolarPPGDevice extends PPGDeviceBase {
         if (getState() != PpgConnectionState.STREAMING) {
             return;
         }
-        GyroscopeData[] gyroscopeSamples = new GyroscopeData[polarGyroData.a().size()];
+        GyroscopeData[] gyroscopeSamples = new GyroscopeData[polarGyroData.getSamples().size()];
         int index = 0;
-        for (PolarGyroData.PolarGyroDataSample polarSample : polarGyroData.a()) {
+        for (PolarGyroData.PolarGyroDataSample polarSample : polarGyroData.getSamples()) {
             gyroscopeSamples[index] = new GyroscopeData(
-                    polarSample.a() / 1_000_000_000.0,
-                    polarSample.b(),
-                    polarSample.c(),
-                    polarSample.d()
+                    polarSample.getTimeStamp() / 1_000_000_000.0,
+                    polarSample.getX(),
+                    polarSample.getY(),
+                    polarSample.getZ()
             );
             index++;
         }
         PpgDeviceListener currentListener = listener;
         if (currentListener != null) {
-            currentListener.onGyroscopeSamples(gyroscopeSamples);
+            currentListener.onReadings(gyroscopeSamples);
         }
     }
 
     private void onPpgData(PolarPpgData polarPpgData) {
         // Only PPG3_AMBIENT1 frames count; other PPG types neither mark readiness nor get
         // forwarded.
-        if (polarPpgData.b() != PolarPpgData.PpgDataType.PPG3_AMBIENT1) {
+        if (polarPpgData.getType() != PolarPpgData.PpgDataType.PPG3_AMBIENT1) {
             return;
         }
         if (!isPpgReady()) {
@@ -292,23 +292,23 @@ class PolarPPGDevice extends PPGDeviceBase {
         if (getState() != PpgConnectionState.STREAMING) {
             return;
         }
-        PpgData[] ppgSamples = new PpgData[polarPpgData.a().size()];
+        PpgData[] ppgSamples = new PpgData[polarPpgData.getSamples().size()];
         int index = 0;
-        for (PolarPpgData.PolarPpgSample polarSample : polarPpgData.a()) {
+        for (PolarPpgData.PolarPpgSample polarSample : polarPpgData.getSamples()) {
             // Channels 0 to 2 become the optical values and channel 3 the ambient value.
             ppgSamples[index++] = new PpgData(
-                    polarSample.b() / 1_000_000_000.0,
+                    polarSample.getTimeStamp() / 1_000_000_000.0,
                     new double[]{
-                            polarSample.a().get(0),
-                            polarSample.a().get(1),
-                            polarSample.a().get(2)
+                            polarSample.getChannelSamples().get(0),
+                            polarSample.getChannelSamples().get(1),
+                            polarSample.getChannelSamples().get(2)
                     },
-                    polarSample.a().get(3)
+                    polarSample.getChannelSamples().get(3)
             );
         }
         PpgDeviceListener currentListener = listener;
         if (currentListener != null) {
-            currentListener.onPpgSamples(ppgSamples);
+            currentListener.onValues(ppgSamples);
         }
     }
 
@@ -316,9 +316,9 @@ class PolarPPGDevice extends PPGDeviceBase {
      * A disabled sensor is marked ready at once so it never blocks the STREAMING transition.
      */
     private void applySensorSettings(FrameConfig frameConfig) {
-        if (frameConfig.isAccelerometerEnabled()) {
+        if (frameConfig.isEnabled()) {
             Map<PolarSensorSetting.SettingType, Integer> accMap = new HashMap<>();
-            accMap.put(PolarSensorSetting.SettingType.RANGE, frameConfig.getAccelerometerRange());
+            accMap.put(PolarSensorSetting.SettingType.RANGE, frameConfig.getQueueDepth());
             // Motion sensors are requested at 104 Hz, 16-bit, 3 axes; only the range comes from
             // the frame config.
             accMap.put(PolarSensorSetting.SettingType.SAMPLE_RATE, 104);
@@ -328,9 +328,9 @@ class PolarPPGDevice extends PPGDeviceBase {
         } else {
             setAccelerometerReady(true);
         }
-        if (frameConfig.isGyroscopeEnabled()) {
+        if (frameConfig.isSupported()) {
             Map<PolarSensorSetting.SettingType, Integer> gyrMap = new HashMap<>();
-            gyrMap.put(PolarSensorSetting.SettingType.RANGE, frameConfig.getGyroscopeRange());
+            gyrMap.put(PolarSensorSetting.SettingType.RANGE, frameConfig.getTimeoutMillis());
             gyrMap.put(PolarSensorSetting.SettingType.SAMPLE_RATE, 104);
             gyrMap.put(PolarSensorSetting.SettingType.RESOLUTION, 16);
             gyrMap.put(PolarSensorSetting.SettingType.CHANNELS, 3);
@@ -373,7 +373,7 @@ class PolarPPGDevice extends PPGDeviceBase {
         stopTimeoutThread();
         disposeStreams();
         disposables.dispose();
-        bleApi.f();
+        bleApi.shutDown();
     }
 
     private void disposeStreams() {
@@ -453,7 +453,7 @@ class PolarPPGDevice extends PPGDeviceBase {
         try {
             // A connect request that throws PolarInvalidArgument is rethrown as error 8004, and no
             // timeout is scheduled.
-            bleApi.g(deviceId);
+            bleApi.connectToDevice(deviceId);
             scheduleTimeout();
         } catch (PolarInvalidArgument e) {
             Log.e(logTag, e.toString());
@@ -493,7 +493,7 @@ class PolarPPGDevice extends PPGDeviceBase {
         reportError(8003);
         PpgDeviceListener currentListener = listener;
         if (currentListener != null) {
-            currentListener.onDisconnected();
+            currentListener.onStopped();
         }
     }
 
@@ -537,7 +537,7 @@ class PolarPPGDevice extends PPGDeviceBase {
             @Override
             public void deviceConnected(PolarDeviceInfo polarDeviceInfo) {
                 super.deviceConnected(polarDeviceInfo);
-                if (polarDeviceInfo.a().equals(deviceId)) {
+                if (polarDeviceInfo.getDeviceId().equals(deviceId)) {
                     setState(PpgConnectionState.CONNECTED);
                 }
             }
@@ -545,7 +545,7 @@ class PolarPPGDevice extends PPGDeviceBase {
             @Override
             public void deviceConnecting(PolarDeviceInfo polarDeviceInfo) {
                 super.deviceConnecting(polarDeviceInfo);
-                if (polarDeviceInfo.a().equals(deviceId)) {
+                if (polarDeviceInfo.getDeviceId().equals(deviceId)) {
                     setState(PpgConnectionState.CONNECTING);
                 }
             }
@@ -553,7 +553,7 @@ class PolarPPGDevice extends PPGDeviceBase {
             @Override
             public void deviceDisconnected(PolarDeviceInfo polarDeviceInfo) {
                 super.deviceDisconnected(polarDeviceInfo);
-                if (polarDeviceInfo.a().equals(deviceId)) {
+                if (polarDeviceInfo.getDeviceId().equals(deviceId)) {
                     // Flags are reset before the DISCONNECTED state is published, so listeners
                     // never see stale readiness.
                     resetReadyFlags();
@@ -566,7 +566,7 @@ class PolarPPGDevice extends PPGDeviceBase {
                 super.disInformationReceived(identifier, uuid, value);
                 // Only the DIS characteristic matching BleDisClient.v is handled; its value is
                 // treated as the firmware version.
-                if (identifier.equals(deviceId) && uuid.toString().equals(BleDisClient.v.toString())) {
+                if (identifier.equals(deviceId) && uuid.toString().equals(BleDisClient.FIRMWARE_REVISION.toString())) {
                     PolarPPGDevice device = PolarPPGDevice.this;
                     PpgDeviceListener currentListener = device.listener;
                     if (currentListener != null) {
@@ -582,7 +582,7 @@ class PolarPPGDevice extends PPGDeviceBase {
                         device.reportError(8005);
                         currentListener = device.listener;
                         if (currentListener != null) {
-                            currentListener.onDisconnected();
+                            currentListener.onStopped();
                         }
                     }
                 }
@@ -598,9 +598,9 @@ class PolarPPGDevice extends PPGDeviceBase {
             accelerometerDisposable.dispose();
         }
         // Sample callbacks run on a background scheduler; stream errors are dropped on purpose.
-        accelerometerDisposable = bleApi.a(deviceId, accelerometerSetting)
-                .D(Schedulers.b())
-                .O(this::onAccelerometerData, PolarPPGDevice::onAccelerometerError);
+        accelerometerDisposable = bleApi.startAccStreaming(deviceId, accelerometerSetting)
+                .observeOn(Schedulers.io())
+                .subscribe(this::onAccelerometerData, PolarPPGDevice::onAccelerometerError);
     }
 
     private void scheduleTimeout() {
@@ -620,18 +620,18 @@ class PolarPPGDevice extends PPGDeviceBase {
         if (gyroscopeDisposable != null) {
             gyroscopeDisposable.dispose();
         }
-        gyroscopeDisposable = bleApi.d(deviceId, gyroscopeSetting)
-                .D(Schedulers.b())
-                .O(this::onGyroscopeData, PolarPPGDevice::onGyroscopeError);
+        gyroscopeDisposable = bleApi.startGyroStreaming(deviceId, gyroscopeSetting)
+                .observeOn(Schedulers.io())
+                .subscribe(this::onGyroscopeData, PolarPPGDevice::onGyroscopeError);
     }
 
     private void startPpgStream() {
         if (ppgDisposable != null) {
             ppgDisposable.dispose();
         }
-        ppgDisposable = bleApi.e(deviceId, ppgSetting)
-                .D(Schedulers.b())
-                .O(this::onPpgData, PolarPPGDevice::onPpgError);
+        ppgDisposable = bleApi.startPpgStreaming(deviceId, ppgSetting)
+                .observeOn(Schedulers.io())
+                .subscribe(this::onPpgData, PolarPPGDevice::onPpgError);
     }
 
     /**
