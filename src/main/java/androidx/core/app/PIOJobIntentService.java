@@ -8,9 +8,9 @@ import android.util.Log;
  */
 public abstract class PIOJobIntentService extends JobIntentService {
 	@Override
-	JobIntentService.GenericWorkItem a() {
+	JobIntentService.GenericWorkItem dequeueWork() {
 		try {
-			return super.a();
+			return super.dequeueWork();
 		} catch (SecurityException e) {
 			Log.v("evdenor", e.getMessage());
 			return null;

@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Single shared tracker of activity states, used to tell whether the app is open and to report
  * app-open events.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public enum PIOAppLifecycleManager implements Application.ActivityLifecycleCallbacks {
     // singleton
     INSTANCE;
@@ -43,7 +43,7 @@ public enum PIOAppLifecycleManager implements Application.ActivityLifecycleCallb
     }
 
     PIOAppLifecycleManager() {
-        PIOLogger.v("PIOALM init ");
+        PIOLogger.verbose("PIOALM init ");
 
         if (activityStates == null)
             activityStates = new ConcurrentHashMap();
@@ -62,14 +62,14 @@ public enum PIOAppLifecycleManager implements Application.ActivityLifecycleCallb
      * open. Anything else gives an explicit open.
      */
     private void checkAppOpenIntent(Activity activity) {
-        PIOLogger.v("PIOALM cIAMD activity: " + activity.getComponentName());
+        PIOLogger.verbose("PIOALM cIAMD activity: " + activity.getComponentName());
 
         Intent intent = activity.getIntent();
 
         if (intent != null) {
             String action = intent.getAction();
             Set<String> categories = intent.getCategories();
-            PIOLogger.v("PIOALM cIAMD action: " + action);
+            PIOLogger.verbose("PIOALM cIAMD action: " + action);
 
             // Catches launcher starts, deep-link views, and any action whose name contains
             // ".NOTIFICATIONPRESSED".
@@ -79,14 +79,14 @@ public enum PIOAppLifecycleManager implements Application.ActivityLifecycleCallb
 
                 intentExtras = intent.getExtras();
                 if (intentExtras != null) {
-                    PIOLogger.v("PIOALM cIAMD extras not null");
+                    PIOLogger.verbose("PIOALM cIAMD extras not null");
                     if (intentExtras.containsKey("evdeNorLaunchSource")) {
                         String source = intentExtras.getString("evdeNorLaunchSource");
-                        PIOLogger.v("PIOALM cIAMD source: " + source);
+                        PIOLogger.verbose("PIOALM cIAMD source: " + source);
                         // A non-empty source that is neither known value returns without tracking
                         // anything. An empty or missing source falls through to the explicit open.
                         if (!TextUtils.isEmpty(source)) {
-                            PIOLogger.v("PIOALM cIAMD source: " + source + ", const: pushNotification");
+                            PIOLogger.verbose("PIOALM cIAMD source: " + source + ", const: pushNotification");
                             if (source.equals("pushNotification")) {
                                 // App opened from a push notification
                                 EvdeNorManager.getInstance(activity.getApplicationContext()).trackEvent("$PushAppOpen");
@@ -139,16 +139,16 @@ public enum PIOAppLifecycleManager implements Application.ActivityLifecycleCallb
                 activity = (Activity) pair.getKey();
             }
         }
-        PIOLogger.v("PIOALM gFA "  + activity);
+        PIOLogger.verbose("PIOALM gFA "  + activity);
         return activity;
     }
 
     @PIOGenerated
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        PIOLogger.v("PIOALM oAC " +  activity.getComponentName());
+        PIOLogger.verbose("PIOALM oAC " +  activity.getComponentName());
         // Ignoring is by exact class, so subclasses of the ignored activities are still counted.
         if (ignoredActivities != null && ignoredActivities.contains(activity.getClass())) {
-            PIOLogger.v("PIOALM oAC Not counting PIO Activity " +activity.getComponentName());
+            PIOLogger.verbose("PIOALM oAC Not counting PIO Activity " +activity.getComponentName());
             return;
         }
         activityStates.put(activity, ActivityStatus.CREATED);
@@ -156,14 +156,14 @@ public enum PIOAppLifecycleManager implements Application.ActivityLifecycleCallb
 
     @PIOGenerated
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        PIOLogger.v("PIOALM oASIS " +  activity.getComponentName());
+        PIOLogger.verbose("PIOALM oASIS " +  activity.getComponentName());
     }
 
     @PIOGenerated
     public void onActivityDestroyed(Activity activity) {
-        PIOLogger.v("PIOALM oAD " +  activity.getComponentName());
+        PIOLogger.verbose("PIOALM oAD " +  activity.getComponentName());
         if (ignoredActivities != null && ignoredActivities.contains(activity.getClass())) {
-            PIOLogger.v("PIOALM oAD Not counting PIO Activity " +activity.getComponentName());
+            PIOLogger.verbose("PIOALM oAD Not counting PIO Activity " +activity.getComponentName());
             return;
         }
         // The entry is removed on destroy so the map does not keep finished activities alive.
@@ -172,9 +172,9 @@ public enum PIOAppLifecycleManager implements Application.ActivityLifecycleCallb
 
     @PIOGenerated
     public void onActivityPaused(Activity activity) {
-        PIOLogger.v("PIOALM oAP " +  activity.getComponentName());
+        PIOLogger.verbose("PIOALM oAP " +  activity.getComponentName());
         if (ignoredActivities != null && ignoredActivities.contains(activity.getClass())) {
-            PIOLogger.v("PIOALM oAP Not counting PIO Activity " +activity.getComponentName());
+            PIOLogger.verbose("PIOALM oAP Not counting PIO Activity " +activity.getComponentName());
             return;
         }
         activityStates.put(activity, ActivityStatus.PAUSED);
@@ -182,9 +182,9 @@ public enum PIOAppLifecycleManager implements Application.ActivityLifecycleCallb
 
     @PIOGenerated
     public void onActivityResumed(Activity activity) {
-        PIOLogger.v("PIOALM oAR " +  activity.getComponentName());
+        PIOLogger.verbose("PIOALM oAR " +  activity.getComponentName());
         if (ignoredActivities != null && ignoredActivities.contains(activity.getClass())) {
-            PIOLogger.v("PIOALM oAR Not counting PIO Activity " +activity.getComponentName());
+            PIOLogger.verbose("PIOALM oAR Not counting PIO Activity " +activity.getComponentName());
             return;
         }
         // The state is recorded before the intent check, so the activity already counts as open
@@ -197,10 +197,10 @@ public enum PIOAppLifecycleManager implements Application.ActivityLifecycleCallb
 
     @PIOGenerated
     public void onActivityStarted(Activity activity) {
-        PIOLogger.v("PIOALM oAStr " +  activity.getComponentName());
+        PIOLogger.verbose("PIOALM oAStr " +  activity.getComponentName());
         // Do not count PIO activity as any other activity in application
         if (ignoredActivities != null && ignoredActivities.contains(activity.getClass())) {
-            PIOLogger.v("PIOALM oAStr Not counting PIO Activity " +activity.getComponentName());
+            PIOLogger.verbose("PIOALM oAStr Not counting PIO Activity " +activity.getComponentName());
             return;
         }
         activityStates.put(activity, ActivityStatus.STARTED);
@@ -208,10 +208,10 @@ public enum PIOAppLifecycleManager implements Application.ActivityLifecycleCallb
 
     @PIOGenerated
     public void onActivityStopped(Activity activity) {
-        PIOLogger.v("PIOALM oAStp " +  activity.getComponentName());
+        PIOLogger.verbose("PIOALM oAStp " +  activity.getComponentName());
         // Do not count PIO activity as any other activity in application
         if (ignoredActivities != null && ignoredActivities.contains(activity.getClass())) {
-            PIOLogger.v("PIOALM oAStp Not counting PIO Activity " +activity.getComponentName());
+            PIOLogger.verbose("PIOALM oAStp Not counting PIO Activity " +activity.getComponentName());
             return;
         }
         activityStates.put(activity, ActivityStatus.STOPPED);

@@ -2,7 +2,7 @@ package com.evdenor.manager;
 
 import android.content.Context;
 
-import com.evdenor.manager.shortcutbadger.ShortcutBadger;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * Process-wide badge state. It stores the unread count and either applies it to the launcher icon
@@ -72,7 +72,7 @@ class PIOBadgeManager implements PIOCompletionListener {
         // the latest value.
         badgeCount = unreadCnt;
         if (isBadgingEnabled) {
-            PIOLogger.v("PIOBM sBC" + isBadgingEnabled + doSyncWithServer);
+            PIOLogger.verbose("PIOBM sBC" + isBadgingEnabled + doSyncWithServer);
             persistenceManager.putInt("msg_center_badge_count", unreadCnt);
             if (doSyncWithServer) {
                 requestManager.requestBadgeUpdate(unreadCnt);
@@ -80,7 +80,7 @@ class PIOBadgeManager implements PIOCompletionListener {
                 applyBadge(unreadCnt);
             }
         } else {
-            PIOLogger.v("Please enable message center badging by using setIsMessageCenterBadgingEnabled() API");
+            PIOLogger.verbose("Please enable message center badging by using setIsMessageCenterBadgingEnabled() API");
         }
 
     }
@@ -90,12 +90,12 @@ class PIOBadgeManager implements PIOCompletionListener {
      * crash the caller.
      */
     public void applyBadge(int unreadcnt) {
-        PIOLogger.v("PIOBM SBOAI" + unreadcnt);
+        PIOLogger.verbose("PIOBM SBOAI" + unreadcnt);
 
         try {
-            ShortcutBadger.a(context, unreadcnt);
+            ShortcutBadger.applyCount(context, unreadcnt);
         } catch (Exception e) {
-            PIOLogger.v("PIOBM sBOAI error :" + e.getMessage());
+            PIOLogger.verbose("PIOBM sBOAI error :" + e.getMessage());
         }
     }
 }

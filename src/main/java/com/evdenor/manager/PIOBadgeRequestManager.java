@@ -13,7 +13,7 @@ public class PIOBadgeRequestManager extends PIORequestManager {
     PIOCompletionListener listener;
 
     @Override
-    public void onStateChanged(boolean state) {
+    public void onRequestStateChanged(boolean state) {
 
 
     }
@@ -55,10 +55,10 @@ public class PIOBadgeRequestManager extends PIORequestManager {
     public void requestBadgeUpdate(int unreadcnt) {
 
         String requestUrl = getBadgeUrl();
-        PIOLogger.d("PIORRM sR" + " url ::" + requestUrl);
+        PIOLogger.debug("PIORRM sR" + " url ::" + requestUrl);
         if (!TextUtils.isEmpty(requestUrl)) {
             requestUrl += "&badgeCount=" + unreadcnt;
-            PIOLogger.v("PIOBRM requestUrl ::" + requestUrl);
+            PIOLogger.verbose("PIOBRM requestUrl ::" + requestUrl);
 
             Map requestParams = new HashMap<String, Object>();
             requestParams.put("httpRequestUrl", requestUrl);

@@ -59,13 +59,13 @@ final class PIOConfiguration implements Parcelable {
         JSONObject google = config.getJSONObject("google");
 
         this.setApiKey(evdenor.getString("apiKey"));
-        this.setAccountToken(PIOCommonUtils.optJsonString(evdenor, "accountToken"));
+        this.setAccountToken(PIOCommonUtils.getJsonString(evdenor, "accountToken"));
         this.setProjectId(google.getString("projectId"));
-        this.setConversionUrl(PIOCommonUtils.optJsonString(evdenor, "conversionUrl"));
-        this.setRiAppId(PIOCommonUtils.optJsonString(evdenor, "riAppId"));
-        this.setAccount(PIOCommonUtils.optJsonString(evdenor, "account"));
-        this.setApiHost(PIOCommonUtils.optJsonString(evdenor, "apiHost"));
-        this.setGlobalRoutingUrl(PIOCommonUtils.optJsonString(evdenor, "globalRoutingUrl"));
+        this.setConversionUrl(PIOCommonUtils.getJsonString(evdenor, "conversionUrl"));
+        this.setRiAppId(PIOCommonUtils.getJsonString(evdenor, "riAppId"));
+        this.setAccount(PIOCommonUtils.getJsonString(evdenor, "account"));
+        this.setApiHost(PIOCommonUtils.getJsonString(evdenor, "apiHost"));
+        this.setGlobalRoutingUrl(PIOCommonUtils.getJsonString(evdenor, "globalRoutingUrl"));
     }
 
     /**
@@ -92,7 +92,7 @@ final class PIOConfiguration implements Parcelable {
 
             return config.toString();
         } catch (Exception e) {
-            PIOLogger.v("PIOConf aJS " + e.getMessage());
+            PIOLogger.verbose("PIOConf aJS " + e.getMessage());
         }
 
         return null;

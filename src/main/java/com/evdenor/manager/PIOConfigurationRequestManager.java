@@ -38,7 +38,7 @@ final class PIOConfigurationRequestManager extends PIORequestManager {
     }
 
     @Override
-    public void onStateChanged(boolean isNetworkAvailable) {
+    public void onRequestStateChanged(boolean isNetworkAvailable) {
         // On any state change, even to offline, the pending request is re-executed if one is
         // stored.
         if (pendingParams != null && !pendingParams.isEmpty()) {
@@ -54,10 +54,10 @@ final class PIOConfigurationRequestManager extends PIORequestManager {
             pendingParams.clear();
             // Both 202 and 200 count as success
             if (response.getStatusCode() == HttpURLConnection.HTTP_ACCEPTED || response.getStatusCode() == HttpURLConnection.HTTP_OK) {
-                PIOLogger.v("PIOConfReqM oS " + response.getContent());
+                PIOLogger.verbose("PIOConfReqM oS " + response.getContent());
                 notifyResult(true, response);
             } else {
-                PIOLogger.v("PIOConfReqM oF " + response.getContent());
+                PIOLogger.verbose("PIOConfReqM oF " + response.getContent());
                 notifyResult(false, response);
             }
         }
@@ -76,7 +76,7 @@ final class PIOConfigurationRequestManager extends PIORequestManager {
         String requestUrl = getConfigUrl();
 
         if (TextUtils.isEmpty(requestUrl)) {
-            PIOLogger.v("PIOConfReqM sR request url is empty");
+            PIOLogger.verbose("PIOConfReqM sR request url is empty");
             return;
         }
 
@@ -97,7 +97,7 @@ final class PIOConfigurationRequestManager extends PIORequestManager {
     }
 
     protected String getConfigUrl() {
-        String url = PIOConfigurationManager.INSTANCE.getApiUrl(EvdeNorHttpRequestType.TYPE_CONFIG);
+        String url = PIOConfigurationManager.INSTANCE.getRequestUrl(context, EvdeNorHttpRequestType.TYPE_CONFIG);
         return url;
     }
 

@@ -319,7 +319,7 @@ final class PIOCrashLogManager implements PIOCompletionListener, PIOEventManager
 
     PIOLogger.debug("PIOCLM pCD dumping contexts..");
     for (PIOContextProviderListener contextProvider : contextProviders) {
-      Map map = contextProvider.getContextMap(PIOContextType.CRASH_REPORT);
+      Map map = contextProvider.getContextData(PIOContextType.CRASH_REPORT);
       if (null != map) {
         PIOCommonUtils.normalizeMap(map);
         // When providers share a key, the later provider in the list wins.

@@ -91,6 +91,6 @@ final class PIOCrashLogRequestManager extends PIORequestManager {
   }
 
   protected String getRequestUrl() {
-    return PIOConfigurationManager.INSTANCE.getUrl(EvdeNorHttpRequestType.TYPE_CRASH_REPORT);
+    return PIOConfigurationManager.INSTANCE.getRequestUrl(context, EvdeNorHttpRequestType.TYPE_CRASH_REPORT);
   }
 }

@@ -98,6 +98,6 @@ class PIODeviceProfileRequestManager extends PIORequestManager {
   }
 
   protected String getRequestUrl() {
-    return PIOConfigurationManager.INSTANCE.getUrl(EvdeNorHttpRequestType.TYPE_DEVICE_TOKEN);
+    return PIOConfigurationManager.INSTANCE.getRequestUrl(context, EvdeNorHttpRequestType.TYPE_DEVICE_TOKEN);
   }
 }

@@ -108,6 +108,6 @@ class PIOEngagementRequestManager extends PIORequestManager {
   }
 
   private String getRequestUrl(EvdeNorHttpRequestType httpRequestType) {
-    return PIOConfigurationManager.INSTANCE.getUrl(httpRequestType);
+    return PIOConfigurationManager.INSTANCE.getRequestUrl(context, httpRequestType);
   }
 }

@@ -324,7 +324,7 @@ class PIOFCMAsyncTask extends AsyncTask<Intent, Void, Void> implements EvdeNorGe
                     // A badge value that does not parse ends handling of the push.
                     int badgeCount = Integer.parseInt(badgeCountValue);
                     PIOBadgeManager.getInstance(this.context)
-                            .setBadgeCount(badgeCount, false);
+                            .updateBadgeCount(badgeCount, false);
                 } catch (Exception e) {
                     PIOLogger.info("PIOFCMAT badgeCount is invalid");
                     return;
@@ -498,8 +498,8 @@ class PIOFCMAsyncTask extends AsyncTask<Intent, Void, Void> implements EvdeNorGe
         }
 
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.o(message);
-        bigTextStyle.p(contentTitle);
+        bigTextStyle.bigText(message);
+        bigTextStyle.setBigContentTitle(contentTitle);
 
         // Make sure the default channel exists
         PIONotificationManager aNotificationManager = PIONotificationManager.INSTANCE;
@@ -512,17 +512,17 @@ class PIOFCMAsyncTask extends AsyncTask<Intent, Void, Void> implements EvdeNorGe
 
         PIOLogger.debug("PIOFCMAT nU building notification");
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.context, "RSYS_Default_Channel")
-                .v(message).R(res).w(contentTitle)
-                .u(notificationIntent)
-                .L(NotificationCompat.PRIORITY_MAX)
-                .l(true)
+                .setContentText(message).setSmallIcon(res).setContentTitle(contentTitle)
+                .setContentIntent(notificationIntent)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setAutoCancel(true)
                 .setStyle(bigTextStyle)
-                .p("RSYS_Default_Channel");
+                .setChannelId("RSYS_Default_Channel");
 
         if (sound != null) {
             notificationBuilder = notificationBuilder.setSound(sound);
         } else {
-            notificationBuilder.y(Notification.DEFAULT_SOUND);
+            notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
         }
 
         if (ConfigManager.getLargeIconResId() != 0) {
@@ -533,14 +533,14 @@ class PIOFCMAsyncTask extends AsyncTask<Intent, Void, Void> implements EvdeNorGe
         int accentColor = ConfigManager.getAccentColor();
         if (accentColor != 0) {
 
-           notificationBuilder.r(accentColor);
+           notificationBuilder.setColor(accentColor);
 
             // The tinted small icon is used only when an accent colour is set and the icon
             // resource id is positive.
             if (res > 0) {
                 Bitmap iconBmp = BitmapFactory.decodeResource(this.context.getResources(), res);
                 iconBmp = aNotificationManager.tintBitmap(iconBmp, accentColor);
-                IconCompat coloredIcon = IconCompat.k(iconBmp);
+                IconCompat coloredIcon = IconCompat.createWithBitmap(iconBmp);
                 notificationBuilder.setSmallIcon(coloredIcon);
             }
         }
@@ -551,8 +551,8 @@ class PIOFCMAsyncTask extends AsyncTask<Intent, Void, Void> implements EvdeNorGe
             Bitmap actualImage = resizeBitmap(image);
             if(actualImage!=null) {
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-                bigPictureStyle.s(message);
-                bigPictureStyle.q(actualImage);
+                bigPictureStyle.setSummaryText(message);
+                bigPictureStyle.bigPicture(actualImage);
                 notificationBuilder.setStyle(bigPictureStyle);
             }
         }
@@ -579,7 +579,7 @@ class PIOFCMAsyncTask extends AsyncTask<Intent, Void, Void> implements EvdeNorGe
                 } else if(pioInteractiveNotificationCategory != null){
                     EvdeNorPersistenceManager persistenceManager = new EvdeNorPersistenceManager(pContext);
                     if (persistenceManager.contains("evdenor_notification_category_" + aCategoryName)) {
-                        PIOInteractiveNotificationCategory aCategory = PIOInteractiveNotificationCategory.fromJson(persistenceManager.getString("evdenor_notification_category_" + aCategoryName));
+                        PIOInteractiveNotificationCategory aCategory = PIOInteractiveNotificationCategory.parse(persistenceManager.getString("evdenor_notification_category_" + aCategoryName));
                         if (aCategory != null) {
 
                             List<PIOInteractiveNotificationButton> aPayloadButtons = aCategory.getButtons();
@@ -636,7 +636,7 @@ class PIOFCMAsyncTask extends AsyncTask<Intent, Void, Void> implements EvdeNorGe
 
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                 notificationBuilder.setStyle(bigPictureStyle)
-                        .x(notificationView);
+                        .setCustomBigContentView(notificationView);
 
                 // Clean up previous Carousel from notification tray
                 EvdeNorPersistenceManager pMgr = new EvdeNorPersistenceManager(this.context);
@@ -650,7 +650,7 @@ class PIOFCMAsyncTask extends AsyncTask<Intent, Void, Void> implements EvdeNorGe
         }
 
         PIOLogger.debug("PIOFCMAT nU Displaying notification");
-        Notification notification = notificationBuilder.g();
+        Notification notification = notificationBuilder.build();
 
         // A failure to post is only logged, so a push can be dropped without any error reaching
         // the caller.
@@ -942,7 +942,7 @@ class PIOFCMAsyncTask extends AsyncTask<Intent, Void, Void> implements EvdeNorGe
                     JSONObject jsonObject = jsonArray.optJSONObject(i);
                     if (jsonObject != null) {
 
-                        PIOInteractiveNotificationButton button = PIOInteractiveNotificationButton.fromJson(jsonObject.toString());
+                        PIOInteractiveNotificationButton button = PIOInteractiveNotificationButton.parse(jsonObject.toString());
                         if (button == null) {
                             PIOLogger.debug("PIOFCMAT pINJFP button is null at " + i);
                             return null;

@@ -71,7 +71,7 @@ public class PIOInAppMessageManager implements PIORequestCompletionListener, PIO
 
         formLinkRequestManager = new PIOFormLinkContentRequestManager();
         formLinkRequestManager.init(context);
-        formLinkRequestManager.setListener(this);
+        formLinkRequestManager.setCompletionListener(this);
 
         PIOEventManager.INSTANCE.registerEventListener(this);
 
@@ -202,7 +202,7 @@ public class PIOInAppMessageManager implements PIORequestCompletionListener, PIO
     final void fetchFormLinkContent(String formLinkUrl, String eventType) {
         PIOLogger.verbose("PIOIAMM fFLIAM formLinkUrl :" + formLinkUrl);
         if (!TextUtils.isEmpty(formLinkUrl))
-            formLinkRequestManager.fetchContent(formLinkUrl, eventType);
+            formLinkRequestManager.fetchFormLink(formLinkUrl, eventType);
         else
             PIOLogger.info("[PIOInApp] Formlink URL not available to fetch the content.");
     }
@@ -481,11 +481,11 @@ public class PIOInAppMessageManager implements PIORequestCompletionListener, PIO
      * Only the three app-open events trigger a fetch, and only when in-app messaging is enabled.
      */
     @Override
-    public void onEventTracked(PIOEvent event) {
+    public void onEventTriggered(PIOEvent event) {
         PIOLogger.verbose("PIOIAMM oET " + event);
         if (PIOConfigurationManager.INSTANCE.isInAppEnabled() && event != null) {
             /* Possible IAM Events: $ExplicitAppOpen, $PushAppOpen, $DeepLinkAppOpen */
-            switch (event.getEventName()) {
+            switch (event.getEventType()) {
                 case "$DeepLinkAppOpen":
                 case "$ExplicitAppOpen":
                 case "$PushAppOpen":
@@ -503,7 +503,7 @@ public class PIOInAppMessageManager implements PIORequestCompletionListener, PIO
                 JSONObject json = new JSONObject(pioInternalResponse.getContent());
                 // The modified-since time is stored only after the body parses as a JSON object,
                 // so a malformed response does not push back the 24-hour check.
-                setModifiedSince(PIOCommonUtils.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ssZZZZZ"));
+                setModifiedSince(PIOCommonUtils.getCurrentTimestamp("yyyy-MM-dd'T'HH:mm:ssZZZZZ"));
                 PIOLogger.info("[PIOInApp] Response received for fetching InApp messages. Response: " + pioInternalResponse.getContent());
                 handleMessages(pioInternalResponse.getContent());
             } catch (JSONException e) {

@@ -38,7 +38,7 @@ class PIOInAppMessageRequestManager extends PIORequestManager {
     }
 
     @Override
-    public void onRequestStatusChanged(boolean status) {
+    public void onRequestStateChanged(boolean status) {
     }
 
     @Override
@@ -76,7 +76,7 @@ class PIOInAppMessageRequestManager extends PIORequestManager {
             data.put("httpRequestUrl", urlString);
             data.put("httpRequestHeaderAccept", "application/json");
             data.put("httpRequestType", "GET");
-            sendRequest(data);
+            executeRequest(data);
         } else {
             // With no service URL, failure is reported at once and no request is marked in
             // progress.
@@ -86,7 +86,7 @@ class PIOInAppMessageRequestManager extends PIORequestManager {
     }
 
     protected String getRequestUrl() {
-        String requestUrl = PIOConfigurationManager.INSTANCE.getServiceUrl(context, EvdeNorHttpRequestType.TYPE_INAPP_MSG);
+        String requestUrl = PIOConfigurationManager.INSTANCE.getRequestUrl(context, EvdeNorHttpRequestType.TYPE_INAPP_MSG);
         PIOLogger.verbose("PIOIAMReqM gRU " + requestUrl);
         PIOLogger.verbose("[PIOInApp] Fetch In-App messages, URL: " + requestUrl);
         return requestUrl;

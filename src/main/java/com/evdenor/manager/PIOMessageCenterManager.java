@@ -49,7 +49,7 @@ class PIOMessageCenterManager implements PIOEventManager.PIOEventListener, PIORe
 		updateListeners = new CopyOnWriteArrayList<>();
 		engagements = new HashMap<>();
 		engagementSessionOpen = false;
-		PIOEventManager.INSTANCE.registerListener(this);
+		PIOEventManager.INSTANCE.registerEventListener(this);
 	}
 
 	/**
@@ -105,7 +105,7 @@ class PIOMessageCenterManager implements PIOEventManager.PIOEventListener, PIORe
 			PIOLogger.debug("PIOMCM cED " + e.getMessage());
 		}
 		calendar.add(Calendar.DATE, expiryDays);
-		return PIOCommonUtils.formatDate(calendar.getTime(), "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
+		return PIOCommonUtils.formatTimestamp(calendar.getTime(), "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
 	}
 
 	// Method that converts Values to PIOMessages
@@ -509,11 +509,11 @@ class PIOMessageCenterManager implements PIOEventManager.PIOEventListener, PIORe
 	 * @param event the event that occurred
 	 */
 	@Override
-	public void onEvent(PIOEvent event) {
+	public void onEventTriggered(PIOEvent event) {
 		PIOLogger.debug("PIOMCM oET " + event);
 		// Only app-open events trigger a fetch, and only while event tracking is enabled.
 		if (PIOConfigurationManager.INSTANCE.isEventTrackingEnabled() && event != null) {
-			switch (event.getName()) {
+			switch (event.getEventType()) {
 				case "$ExplicitAppOpen":
 				case "$PushAppOpen":
 				case "$DeepLinkAppOpen":

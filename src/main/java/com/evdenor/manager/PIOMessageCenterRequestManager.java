@@ -77,7 +77,7 @@ final class PIOMessageCenterRequestManager extends PIORequestManager
             // The API key travels as extra data, not as a header or query parameter.
             requestParams.put("httpRequestExtraData", PIOConfigurationManager.INSTANCE.getApiKey());
 
-            super.sendRequest(requestParams);
+            executeRequest(requestParams);
         }
         else
         {
@@ -148,7 +148,7 @@ final class PIOMessageCenterRequestManager extends PIORequestManager
     protected String buildRequestUrl()
     {
         // Building URL
-        String url = PIOConfigurationManager.INSTANCE.getUrl(context, EvdeNorHttpRequestType.TYPE_MESSAGE_CENTER);
+        String url = PIOConfigurationManager.INSTANCE.getRequestUrl(context, EvdeNorHttpRequestType.TYPE_MESSAGE_CENTER);
 
         try
         {
@@ -188,11 +188,11 @@ final class PIOMessageCenterRequestManager extends PIORequestManager
         switch(engagementType)
         {
             case MSG_OPEN:
-                messageCenterUrl = PIOConfigurationManager.INSTANCE.getEngagementUrl(EvdeNorHttpRequestType.TYPE_MC_OPEN_EVENT);
+                messageCenterUrl = PIOConfigurationManager.INSTANCE.getRequestUrl(context, EvdeNorHttpRequestType.TYPE_MC_OPEN_EVENT);
                 break;
 
             case MSG_DISPLAY:
-                messageCenterUrl = PIOConfigurationManager.INSTANCE.getEngagementUrl(EvdeNorHttpRequestType.TYPE_MC_DISPLAY_EVENT);
+                messageCenterUrl = PIOConfigurationManager.INSTANCE.getRequestUrl(context, EvdeNorHttpRequestType.TYPE_MC_DISPLAY_EVENT);
                 break;
         }
 
@@ -210,6 +210,6 @@ final class PIOMessageCenterRequestManager extends PIORequestManager
         data.put("httpRequestType", "POST");
 
         // Sending request
-        sendRequest(data);
+        executeRequest(data);
     }
 }

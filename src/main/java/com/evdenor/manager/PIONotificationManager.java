@@ -340,7 +340,7 @@ enum PIONotificationManager implements PIOContextProviderListener,
     }
 
     @Override
-    public void onEventTracked(PIOEvent ev)
+    public void onEventTriggered(PIOEvent ev)
     {
         PIOLogger.debug("PIONM oET " + ev);
 
@@ -349,7 +349,7 @@ enum PIONotificationManager implements PIOContextProviderListener,
         // Only app-open events flush the queue, and only when confirm delivery is enabled.
         if(confirmDelivery && ev != null)
         {
-            switch (ev.getEventName()) {
+            switch (ev.getEventType()) {
                 case "$DeepLinkAppOpen":
                 case "$ExplicitAppOpen":
                 case "$PushAppOpen":
@@ -445,7 +445,7 @@ enum PIONotificationManager implements PIOContextProviderListener,
             PendingIntent rightNavPI = PendingIntent.getBroadcast(context, notifId + 4002, rightNavIntent, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
             imgView.setOnClickPendingIntent(R.id.notification_nav_right, rightNavPI);
 
-            builder.L(0);
+            builder.setPriority(0);
         }
 
         return imgView;

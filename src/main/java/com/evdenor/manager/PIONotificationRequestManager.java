@@ -139,7 +139,7 @@ public class PIONotificationRequestManager extends PIORequestManager {
             requestParams.put("payload", payload);
 
             // Sending request
-            sendRequest(requestParams);
+            executeRequest(requestParams);
 
         } else {
             notifyListener(false, "Confirm Delivery not supported", null, null);

@@ -58,7 +58,7 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final Alert alert = (Alert) alerts.get(position);
         // The cast holds because onCreateViewHolder only ever creates AlertCouponViewHolder.
         AlertCouponViewHolder viewHolder = (AlertCouponViewHolder) holder;
-        EvdeNorManager.getInstance(context).C(alert.getAlertId());
+        EvdeNorManager.getInstance(context).trackMessageCenterDisplayEngagement(alert.getAlertId());
 
         viewHolder.titleView.setText(alert.getTitle());
 
@@ -84,7 +84,7 @@ public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     private void onAlertClick(Alert alert, View view) {
-        EvdeNorManager.getInstance(context).D(alert.getAlertId());
+        EvdeNorManager.getInstance(context).trackMessageCenterOpenEngagement(alert.getAlertId());
         handleAlertAction(alert);
     }
 

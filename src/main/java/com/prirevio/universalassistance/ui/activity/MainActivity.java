@@ -101,12 +101,12 @@ public class MainActivity extends BaseActivity implements InicioFragment.OnInici
     }
 
     private void loadPushConfig() {
-        EvdeNorManager mgr = EvdeNorManager.f(this);
-        mgr.b("prd_evdenor_config.json",
+        EvdeNorManager mgr = EvdeNorManager.getInstance(this);
+        mgr.configure("prd_evdenor_config.json",
                 new PIOConfigurationListener() {
 
                     @Override
-                    public void e(Exception e) {
+                    public void onConfigurationFailed(Exception e) {
                         if (e != null) {
                             e.printStackTrace();
                         }
@@ -132,18 +132,18 @@ public class MainActivity extends BaseActivity implements InicioFragment.OnInici
         super.onCreate(savedInstanceState);
         ((ScreenManagerUniversalAssistance) ScreenManagerUbika
                 .getInstance()).setRunningActivity(this);
-        EvdeNorManager.u(2);
+        EvdeNorManager.setLogLevel(2);
 
-        EvdeNorManager.v(true);
+        EvdeNorManager.setLoggingEnabled(true);
 
-        EvdeNorManager.f(getApplicationContext()).r(true);
-        EvdeNorManager.f(getApplicationContext()).x(false);
+        EvdeNorManager.getInstance(getApplicationContext()).setMessageCenterEnabled(true);
+        EvdeNorManager.getInstance(getApplicationContext()).setRichPushDelayed(false);
 
-        EvdeNorManager.f(this).
-                s(R.drawable.icon_push);
+        EvdeNorManager.getInstance(this).
+                setNotificationSmallIcon(R.drawable.icon_push);
 
-        EvdeNorManager.f(this).i();
-        EvdeNorManager.f(this).w(true);
+        EvdeNorManager.getInstance(this).registerApp();
+        EvdeNorManager.getInstance(this).setMessageCenterBadgingEnabled(true);
 
         registerMessageCenterListener();
         checkLocationPermission();
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements InicioFragment.OnInici
             onBoardingFragment = (OnBoardingFragment) ScreenFactory.getInstance().createFragment(SCREEN.ONBOARDING);
             return onBoardingFragment;
         } else {
-            EvdeNorManager.f(getApplicationContext()).o(true);
+            EvdeNorManager.getInstance(getApplicationContext()).setInAppFetchEnabled(true);
             this.preferences = new Preferences(this);
             String not_available = ConfigurationManager.getInstance().
                     getValue(KeysPreference.INSTANCE.getAppNotAvailableKey(), "N");
@@ -344,21 +344,21 @@ public class MainActivity extends BaseActivity implements InicioFragment.OnInici
      * notifications can be shown later.
      */
     public void registerMessageCenterListener() {
-        EvdeNorManager evdeNorManager = EvdeNorManager.f(this);
+        EvdeNorManager evdeNorManager = EvdeNorManager.getInstance(this);
         final MainActivity activity = this;
-        evdeNorManager.a(new PIOMessageCenterUpdateListener() {
+        evdeNorManager.addMessageCenterUpdateListener(new PIOMessageCenterUpdateListener() {
             @Override
-            public void a(List mcmessageIds) {
+            public void onMessageCenterUpdated(List mcmessageIds) {
                 for (String messageId : (List<String>) mcmessageIds) {
                     try {
-                        evdeNorManager.d(messageId, new PIOMCMessageListener() {
+                        evdeNorManager.fetchMessagesForMessageCenter(messageId, new PIOMCMessageListener() {
 
                             @Override
-                            public void a(String messageId, PIOMCMessageError errMessage) {
+                            public void onMessageError(String messageId, PIOMCMessageError errMessage) {
                             }
 
                             @Override
-                            public void m(String messageId, List mcmessages) {
+                            public void onMessagesReceived(String messageId, List mcmessages) {
                                 // Flag that there are pending notifications
                                 Preferences preferences = new Preferences(activity);
                                 preferences.set("notification", true);
@@ -373,10 +373,10 @@ public class MainActivity extends BaseActivity implements InicioFragment.OnInici
     }
 
     public void enablePushNotifications() {
-        EvdeNorManager mEvdeNorManager =  EvdeNorManager.f(getApplicationContext());
-        mEvdeNorManager.x(true);
-        if (mEvdeNorManager.k()) {
-            mEvdeNorManager.y();
+        EvdeNorManager mEvdeNorManager =  EvdeNorManager.getInstance(getApplicationContext());
+        mEvdeNorManager.setRichPushDelayed(true);
+        if (mEvdeNorManager.isRichPushDelayed()) {
+            mEvdeNorManager.sendDelayedRichPush();
         }
     }
 

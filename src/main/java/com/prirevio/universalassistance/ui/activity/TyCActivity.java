@@ -30,6 +30,6 @@ public class TyCActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EvdeNorManager.f(getApplicationContext()).c(true);
+        EvdeNorManager.getInstance(getApplicationContext()).setCrashLoggingEnabled(true);
     }
 }

@@ -112,10 +112,10 @@ public class AcercaFragment extends BaseFragment {
     }
 
     private void showResponsysVersion() {
-        // EvdeNorManager.f is called with the application context before EvdeNorManager.g reads the
+        // EvdeNorManager.getInstance is called with the application context before getSdkVersion reads the
         // version shown below.
-        EvdeNorManager.f(ContextUtils.getApplicationContext());
-        String v = EvdeNorManager.g();
+        EvdeNorManager.getInstance(ContextUtils.getApplicationContext());
+        String v = EvdeNorManager.getSdkVersion();
 
         line5.setText("Responsys version: " + v );
 

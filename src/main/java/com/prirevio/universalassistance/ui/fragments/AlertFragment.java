@@ -99,16 +99,16 @@ public class AlertFragment extends BaseFragment implements PIOMCMessageListener 
      * PIOMCMessage, so a list holding any other type throws ClassCastException here.
      */
     @Override
-    public void m(String s, List list) {
+    public void onMessagesReceived(String s, List list) {
 
         PIOMCMessage alertMessage;
         String type;
         for (Object message : list) {
             alertMessage = (PIOMCMessage) message;
-            // A message with no a() value becomes a plain "MENSAJE" alert; any non-null a() marks
+            // A message with no deep link becomes a plain "MENSAJE" alert; any non-null one marks
             // it "URL" and is passed on as the alert's link.
-            type = alertMessage.a() == null ? "MENSAJE" : "URL";
-            Alert alert = new Alert(alertMessage.b(), alertMessage.f(), 2, type, alertMessage.a(), alertMessage.c(), alertMessage.e());
+            type = alertMessage.getDeeplinkUrl() == null ? "MENSAJE" : "URL";
+            Alert alert = new Alert(alertMessage.getId(), alertMessage.getSubject(), 2, type, alertMessage.getDeeplinkUrl(), alertMessage.getMessage(), alertMessage.getSentTimestamp());
             // Appends to the same list the adapter was built with, so notifyDataSetChanged below
             // is enough to show new rows; a second fetch adds to the existing entries rather than
             // replacing them.
@@ -135,11 +135,11 @@ public class AlertFragment extends BaseFragment implements PIOMCMessageListener 
      * failure.
      */
     @Override
-    public void a(String s, PIOMCMessageError piomcMessageError) {
+    public void onMessageError(String s, PIOMCMessageError piomcMessageError) {
     }
 
     public void fetchMessages() {
-        // Shown before the request and hidden only in the success callback m.
+        // Shown before the request and hidden only in the success callback onMessagesReceived.
         mProgressDialog.show();
         categoryId = "23";
         try {
@@ -194,9 +194,9 @@ public class AlertFragment extends BaseFragment implements PIOMCMessageListener 
     public void onStart() {
         super.onStart();
         try {
-            // Paired with l() in onStop so the two calls bracket the time the fragment is visible;
-            // failures in either are ignored.
-            EvdeNorManager.getInstance(ContextUtils.getApplicationContext()).m();
+            // Paired with onMessageCenterViewFinished() in onStop so the two calls bracket the time
+            // the fragment is visible; failures in either are ignored.
+            EvdeNorManager.getInstance(ContextUtils.getApplicationContext()).onMessageCenterViewVisible();
         } catch (PIOMCMessageException piomcMessageException) {
         }
     }
@@ -205,7 +205,7 @@ public class AlertFragment extends BaseFragment implements PIOMCMessageListener 
     public void onStop() {
         super.onStop();
         try {
-            EvdeNorManager.getInstance(ContextUtils.getApplicationContext()).l();
+            EvdeNorManager.getInstance(ContextUtils.getApplicationContext()).onMessageCenterViewFinished();
         } catch (PIOMCMessageException piomcMessageException) {
         }
     }

@@ -71,7 +71,7 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val evdeNorManager = EvdeNorManager.getInstance(ContextUtils.getApplicationContext())
-        evdeNorManager.o(true)
+        evdeNorManager.setInAppFetchEnabled(true)
         // Allows every operation on the main thread for the rest of the app process, not only this
         // fragment.
         val policy =
@@ -150,7 +150,7 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
                 ) {
                     // The push user id is the document type and number joined with no separator,
                     // taken from the primary fields even when the secondary ones were used above.
-                    EvdeNorManager.getInstance(requireContext()).p("${data.ua_document_type}${data.ua_document_number}")
+                    EvdeNorManager.getInstance(requireContext()).registerUserId("${data.ua_document_type}${data.ua_document_number}")
                 }
 
                 DataStore.getInstance().store(

@@ -240,10 +240,10 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
                                 // Uses the primary type and number fields joined with no
                                 // separator, not the values chosen by getDocumentType and
                                 // getDocumentNumber.
-                                EvdeNorManager.getInstance(requireContext()).p(userInfo.ua_document_type.toString() + userInfo.ua_document_number)}
+                                EvdeNorManager.getInstance(requireContext()).registerUserId(userInfo.ua_document_type.toString() + userInfo.ua_document_number)}
                         }
                     } else {
-                        EvdeNorManager.getInstance(requireContext()).p(userInfo.ua_document_type.toString() + userInfo.ua_document_number)
+                        EvdeNorManager.getInstance(requireContext()).registerUserId(userInfo.ua_document_type.toString() + userInfo.ua_document_number)
                     }
 
 
