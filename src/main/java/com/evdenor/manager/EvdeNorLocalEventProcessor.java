@@ -43,14 +43,12 @@ final class EvdeNorLocalEventProcessor implements PIOEventManager.PIOEventListen
                 "DELETE FROM EventAction WHERE expiry_ts IS NOT NULL AND expiry_ts != '' AND datetime('now') > datetime(expiry_ts)");
     }
 
-    private static boolean isPast(String timestamp) {
-        if (TextUtils.isEmpty(timestamp)) {
-            return false;
-        }
+    // The time, or null when there is none or it does not read as one.
+    private static Date parse(String timestamp) {
         try {
-            return PIOCommonUtils.parseDate(timestamp, DATE_PATTERN).before(new Date());
+            return TextUtils.isEmpty(timestamp) ? null : PIOCommonUtils.parseDate(timestamp, DATE_PATTERN);
         } catch (Exception e) {
-            return false;
+            return null;
         }
     }
 
@@ -58,11 +56,11 @@ final class EvdeNorLocalEventProcessor implements PIOEventManager.PIOEventListen
      * The action as it will be kept, or null when it names no event or URI, or has expired.
      */
     EvdeNorEventAction buildEventAction(EvdeNorEventAction action) {
-        if (action == null || TextUtils.isEmpty(action.getEventType()) || TextUtils.isEmpty(action.getActionUri())
-                || isPast(action.getExpiryTimestamp())) {
+        if (action == null || TextUtils.isEmpty(action.getEventType()) || TextUtils.isEmpty(action.getActionUri())) {
             return null;
         }
-        return action;
+        Date expiry = parse(action.getExpiryTimestamp());
+        return expiry != null && expiry.before(new Date()) ? null : action;
     }
 
     void processEventAction(EvdeNorEventAction action) {
@@ -86,8 +84,8 @@ final class EvdeNorLocalEventProcessor implements PIOEventManager.PIOEventListen
             return;
         }
         ContentValues row = rows.get(0);
-        String start = row.getAsString("start_ts");
-        if (!TextUtils.isEmpty(start) && !isPast(start)) {
+        Date start = parse(row.getAsString("start_ts"));
+        if (start != null && start.after(new Date())) {
             return;
         }
         PIODBStore.getInstance(context).delete("EventAction", "event_type", new String[]{event.getEventType()});
