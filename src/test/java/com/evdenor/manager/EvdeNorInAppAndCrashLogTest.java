@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -26,8 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 
 /** In-app messages fetched and shown when the app opens; crash logs kept and sent on the next open. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +91,26 @@ public class EvdeNorInAppAndCrashLogTest {
         openApp();
         EvdeNorTestHost.runQueuedWork();
         assertEquals(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void showsTheInAppMessageThatAPushCarries() throws Exception {
+        manager.setInAppFetchEnabled(false);
+        manager.registerApp();
+        EvdeNorTestHost.runQueuedWork();
+        String action = new JSONObject().put("event_type", "$ExplicitAppOpen")
+                .put("action_uri", "pio-ua://iam?html=" + URLEncoder.encode("<p>Oferta de viaje</p>", "UTF-8")).toString();
+        Map<String, String> data = new HashMap<>();
+        data.put("rsys_src", "orcl");
+        data.put("p_event_action", action);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        manager.handleMessage(new RemoteMessage.Builder("ua@fcm.googleapis.com").setData(data).build());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        openApp();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(shadowOf(webViewOf(dialog)).getLastLoadData().data.contains("Oferta de viaje"));
     }
 
     @Test

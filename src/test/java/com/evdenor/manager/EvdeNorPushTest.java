@@ -206,4 +206,32 @@ public class EvdeNorPushTest {
         manager.handleMessage(push("mc_badge", "5"));
         assertEquals(3, stored.getInt("msg_center_badge_count"));
     }
+
+    @Test
+    public void turnsTheCarouselAndOpensTheLinkOfAnImage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String carousel = new JSONObject().put("images", new JSONArray()
+                .put(new JSONObject().put("url", image("a.png", 300, 150)).put("dl", "ua://a"))
+                .put(new JSONObject().put("url", image("b.png", 300, 150)).put("dl", "ua://b"))).toString();
+        manager.handleMessage(push("alert", "Destinos", "rsys_acar", carousel));
+        awaitNotification();
+        int id = notifications.getActiveNotifications()[0].getId();
+        EvdeNorPersistenceManager stored = new EvdeNorPersistenceManager(app);
+        PIORemoteViewClickReceiver receiver = new PIORemoteViewClickReceiver();
+
+        Intent right = new Intent().putExtra("click_src", "nav").putExtra("nav_id", R.id.notification_nav_right).putExtra("notificationId", id);
+        Intent left = new Intent().putExtra("click_src", "nav").putExtra("nav_id", R.id.notification_nav_left).putExtra("notificationId", id);
+        receiver.onReceive(app, right);
+        assertEquals(1, stored.getInt("carousel_position"));
+        receiver.onReceive(app, right);
+        assertEquals(0, stored.getInt("carousel_position"));
+        receiver.onReceive(app, left);
+        assertEquals(1, stored.getInt("carousel_position"));
+
+        receiver.onReceive(app, new Intent().putExtra("click_src", "image").putExtra("notificationId", id).putExtra("dl", "ua://b"));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("ua://b", opened.getDataString());
+        assertEquals(0, notifications.getActiveNotifications().length);
+    }
 }
