@@ -59,7 +59,7 @@ public class NexmoConversationsPage
                     // 3 conversations and 1 failure, the page holds 2.
                     if (coreResponse.getData().size() - numOfFinishRequests[0] == 0) {
                         switch (coreResponse.getOrder()) {
-                            case NexmoMPageOrderAsc:
+                            case NexmoPageOrderAsc:
                                 Collections.sort(nexmoConversationArrayList);
                                 break;
                             case NexmoPageOrderDesc:

@@ -30,7 +30,7 @@ public class EventProcessorUtil {
 
         JSONObject jsonObject = new JSONObject(responseStrBuilder.toString());
 
-        MatcherAssert.assertThat(jsonObject, Matchers.a());
+        MatcherAssert.assertThat(jsonObject, Matchers.notNullValue());
 
         return jsonObject;
     }
@@ -40,10 +40,10 @@ public class EventProcessorUtil {
         InputStream inputStream = loader.getResourceAsStream
         (jsonName);
         // Fails the test right away when the resource is missing, before parsing a null stream.
-        MatcherAssert.assertThat(inputStream, Matchers.a());
+        MatcherAssert.assertThat(inputStream, Matchers.notNullValue());
 
         JSONObject jsonObject = EventProcessorUtil.getPayload(inputStream);
-        MatcherAssert.assertThat(jsonObject, Matchers.a());
+        MatcherAssert.assertThat(jsonObject, Matchers.notNullValue());
 
         return jsonObject;
     }

@@ -33,7 +33,7 @@ public class JsonMap {
         return jsonMap != null ? new Gson().fromJson(jsonMap.toString(), tClass) : null;
     }
 
-    public String getStringByPath(@Nullable String [] path) {
+    public String getStringByPath(@Nullable String... path) {
         return getStringByPath(path, null);
     }
 
@@ -107,7 +107,7 @@ public class JsonMap {
      * @param path path to the json object.
      * @return Returns the json object.
      */
-    public JsonMap getJsonMapByPath(@Nullable String[] path) {
+    public JsonMap getJsonMapByPath(@Nullable String... path) {
         if (path != null && linkedTreeMap != null) {
 
             LinkedTreeMap linkedTreeMap = this.linkedTreeMap;

@@ -726,8 +726,8 @@ public class EventDeserializer implements PageResponseBaseDeserializer<Event> {
         String from = json.getStringByPath(new String[]{BODY, "from"});
         String to = json.getStringByPath(new String[]{BODY, "to"});
         String message_uuid = json.getStringByPath(new String[]{BODY, "message_uuid"});
-        HashMap<String, String> bodyHashMap = (HashMap<String, String>) json.getObjectFromPath(new String[]{BODY}, HashMap.class);
-        HashMap<String, String> errorObjectHashMap = (HashMap<String, String>) json.getObjectFromPath(new String[]{BODY, "error"}, HashMap.class);
+        HashMap<String, Object> bodyHashMap = (HashMap<String, Object>) json.getObjectFromPath(new String[]{BODY}, HashMap.class);
+        HashMap<String, Object> errorObjectHashMap = (HashMap<String, Object>) json.getObjectFromPath(new String[]{BODY, "error"}, HashMap.class);
 
         return new MemberMessageStatusEvent(sequenceId, fromMemberId, conversationId, timestamp, eventEmbeddedInfo,
                 originalEventId, channelType, from, to, bodyHashMap, message_uuid, errorObjectHashMap);
@@ -754,7 +754,7 @@ public class EventDeserializer implements PageResponseBaseDeserializer<Event> {
         String fileUrl = null;
         MessageTemplateContent templateUrl = null;
         MessageTemplateWhatsapp whatsappUrl = null;
-        HashMap<String, String> custom = null;
+        HashMap<String, Object> custom = null;
         HashMap<String, Object> thisMessage = new HashMap<>();
 
         // Receipts carry no message_type. Then the full type string decides, and only exact

@@ -51,13 +51,13 @@ public class HttpManager implements IHttpManager {
             return null;
         }
 
-        GsonConverterFactory converterFactory = gson == null ? GsonConverterFactory.f() : GsonConverterFactory.g(gson);
+        GsonConverterFactory converterFactory = gson == null ? GsonConverterFactory.create() : GsonConverterFactory.create(gson);
 
         return new Retrofit.Builder()
-                .b(restEnvironmentHost)
-                .a(converterFactory)
-                .f(httpClient)
-                .d();
+                .baseUrl(restEnvironmentHost)
+                .addConverterFactory(converterFactory)
+                .client(httpClient)
+                .build();
     }
 
 
@@ -82,7 +82,7 @@ public class HttpManager implements IHttpManager {
         // rejected hash abandons the whole client.
         for (String publicKeyHash : hostInfo.publicKeyHashes) {
             try {
-                certificatePinnerBuilder = certificatePinnerBuilder.a(host, "sha256/" + publicKeyHash);
+                certificatePinnerBuilder = certificatePinnerBuilder.add(host, "sha256/" + publicKeyHash);
             } catch (IllegalArgumentException e) {
                 Log.w(TAG, "HttpManager:createHttpClient invalid pin hash");
                 return null;
@@ -94,12 +94,12 @@ public class HttpManager implements IHttpManager {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(Log.get());
         // Log verbosity comes from the host info, so header and body logging depend on that
         // configured level.
-        httpLoggingInterceptor.d(com.obrenor.utils.Log.getHttpInterceptorLogLevel(hostInfo.logLevel));
+        httpLoggingInterceptor.setLevel(com.obrenor.utils.Log.getHttpInterceptorLogLevel(hostInfo.logLevel));
 
         return new OkHttpClient.Builder()
-                .a(httpLoggingInterceptor)
-                .e(certificatePinnerBuilder.b())
-                .c();
+                .addInterceptor(httpLoggingInterceptor)
+                .certificatePinner(certificatePinnerBuilder.build())
+                .build();
     }
 
 

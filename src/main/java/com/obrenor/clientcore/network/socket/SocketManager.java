@@ -96,9 +96,9 @@ public class SocketManager implements ISocketManager {
         }
         HttpLoggingInterceptor mHttpLoggingInterceptor = new HttpLoggingInterceptor(Log.get());
 
-        mHttpLoggingInterceptor.d(com.obrenor.utils.Log.getHttpInterceptorLogLevel(hostInfo.logLevel));
+        mHttpLoggingInterceptor.setLevel(com.obrenor.utils.Log.getHttpInterceptorLogLevel(hostInfo.logLevel));
         return new OkHttpClient.Builder()
-                .a(mHttpLoggingInterceptor)
+                .addInterceptor(mHttpLoggingInterceptor)
                 .certificatePinner(certificatePinnerBuilder.build())
                 .build();
     }

@@ -35,7 +35,7 @@ class SocketRouter extends Emitter {
 
     void sendRequest(@NonNull Context context, @NonNull Request request) {
         Log.d(TAG, "SocketRouter:sendRequest() request: " + request);
-        if (socket != null && socket.t()) {
+        if (socket != null && socket.connected()) {
             socket.emit(request.getRequestName(), request.toJson());
         } else {
             // Fails through the request's listener, so a request without a listener throws here.
@@ -45,7 +45,7 @@ class SocketRouter extends Emitter {
 
     GeneralRequest.eRequestState sendRequest(@NonNull GeneralRequest request) {
         Log.d(TAG, "SocketRouter:sendRequest() request: " + request);
-        if (socket != null && socket.t()) {
+        if (socket != null && socket.connected()) {
             socket.emit(request.getRequestName(), request.toJson());
             return GeneralRequest.eRequestState.SUCCESS;
         } else
@@ -70,9 +70,9 @@ class SocketRouter extends Emitter {
         Log.d(TAG, "SocketRouter:connect() ");
         IO.Options options = new IO.Options();
         {
-            options.z = true;
-            options.b = path;
-            options.l = new String[]{"websocket"};
+            options.forceNew = true;
+            options.path = path;
+            options.transports = new String[]{"websocket"};
 
             // A null client means pinning setup failed; no socket is created without it.
             if (httpClient == null) {
@@ -80,15 +80,15 @@ class SocketRouter extends Emitter {
                 return EConnectionRequest.PINNING_ERROR;
             }
 
-            options.k = httpClient;
-            options.j = httpClient;
+            options.callFactory = httpClient;
+            options.webSocketFactory = httpClient;
 
             // Without a config the library's own reconnection defaults apply.
             if (socketConfig != null) {
-                options.t = socketConfig.wsReconnectionDelay;
-                options.u = socketConfig.wsReconnectionDelayMax;
-                options.y = socketConfig.wsTimeout;
-                options.v = socketConfig.wsRandomizationFactor;
+                options.reconnectionDelay = socketConfig.wsReconnectionDelay;
+                options.reconnectionDelayMax = socketConfig.wsReconnectionDelayMax;
+                options.timeout = socketConfig.wsTimeout;
+                options.randomizationFactor = socketConfig.wsRandomizationFactor;
             }
         }
         try {
@@ -113,7 +113,7 @@ class SocketRouter extends Emitter {
         socket.io().on("reconnect_attempt", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
-                options.p = "session_id=" + SocketRouter.this.sessionId + "&token=" + SocketRouter.this.authToken;
+                options.query = "session_id=" + SocketRouter.this.sessionId + "&token=" + SocketRouter.this.authToken;
             }
         });
 
@@ -121,7 +121,7 @@ class SocketRouter extends Emitter {
         socket.io().on("packet", new EventRouter(socketReceiver));
 
         Log.d(TAG, "Connecting to " + url);
-        socket.s();
+        socket.connect();
 
         return EConnectionRequest.SUCCESS;
     }
@@ -141,7 +141,7 @@ class SocketRouter extends Emitter {
         // Throws if connect never created a socket.
         socket.emit(Socket.EVENT_DISCONNECT);
         socket.io().off();
-        socket.v();
+        socket.disconnect();
         off();
     }
 }

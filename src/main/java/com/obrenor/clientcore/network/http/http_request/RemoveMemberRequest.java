@@ -46,7 +46,7 @@ public class RemoveMemberRequest extends HttpRequest<Void> {
         Log.d(TAG, "RemoveMemberRequest:send() retrofit: " + retrofit);
         // The service is built from the given Retrofit on each send, so header data and base
         // settings come from the caller every time.
-        NexmoClientHttpService httpService = retrofit.b(NexmoClientHttpService.class);
+        NexmoClientHttpService httpService = retrofit.create(NexmoClientHttpService.class);
         // The call is queued asynchronously; the result reaches the listener through the default
         // callback, not through this method's return value.
         httpService.removeMemberFromConversation(
@@ -55,7 +55,7 @@ public class RemoveMemberRequest extends HttpRequest<Void> {
                 headerData.getUserAgent(),
                 conversationId,
                 memberId)
-                .v(super.getDefaultCallBack());
+                .enqueue(super.getDefaultCallBack());
 
         // Returns the client reference at once, before the server has answered.
         return super.getClientReference();

@@ -32,7 +32,7 @@ public class RtcAnswerRequest extends HttpRequest<Void> {
     @Override
     public String send(@NonNull Retrofit retrofit, @NonNull HeaderData headerData) {
         Log.d(TAG, "RtcAnswerRequest:send() retrofit: " + retrofit);
-        NexmoClientHttpService httpService = retrofit.b(NexmoClientHttpService.class);
+        NexmoClientHttpService httpService = retrofit.create(NexmoClientHttpService.class);
 
         // Only the offer string goes in the body; conversation and rtc ids travel as separate call
         // arguments.
@@ -48,7 +48,7 @@ public class RtcAnswerRequest extends HttpRequest<Void> {
                 this.conversationId,
                 this.rtcId,
                 rtcAnswerInfo)
-                .v(super.getDefaultCallBack());
+                .enqueue(super.getDefaultCallBack());
 
         // Returned before the response arrives.
         return super.getClientReference();

@@ -35,7 +35,7 @@ public class RtcCreateRequest extends HttpRequest<Rtc> {
     @Override
     public String send(@NonNull Retrofit retrofit, @NonNull HeaderData headerData) {
         Log.d(TAG, "RtcCreateRequest:send() retrofit: " + retrofit);
-        NexmoClientHttpService httpService = retrofit.b(NexmoClientHttpService.class);
+        NexmoClientHttpService httpService = retrofit.create(NexmoClientHttpService.class);
 
         // The body carries the session, member and sdp in this order; changing the order changes
         // which field receives which value.
@@ -52,7 +52,7 @@ public class RtcCreateRequest extends HttpRequest<Rtc> {
                 headerData.getUserAgent(),
                 this.conversationId,
                 rtcCreateInfo)
-                .v(super.getDefaultCallBack());
+                .enqueue(super.getDefaultCallBack());
 
         // Returned immediately; the Rtc arrives later through the listener.
         return super.getClientReference();

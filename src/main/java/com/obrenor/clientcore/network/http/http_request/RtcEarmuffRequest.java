@@ -38,7 +38,7 @@ public class RtcEarmuffRequest extends HttpRequest<Void> {
     @Override
     public String send(@NonNull Retrofit retrofit, @NonNull HeaderData headerData) {
         Log.d(TAG, "RtcEarmuffRequest:send() retrofit: " + retrofit);
-        NexmoClientHttpService httpService = retrofit.b(NexmoClientHttpService.class);
+        NexmoClientHttpService httpService = retrofit.create(NexmoClientHttpService.class);
 
         // The body takes memberId first, then rtcId, which is the reverse of the constructor's
         // argument order; swapping them sends the ids in the wrong fields.
@@ -53,7 +53,7 @@ public class RtcEarmuffRequest extends HttpRequest<Void> {
                 headerData.getUserAgent(),
                 this.conversationId,
                 rtcEarmuffInfo)
-                .v(super.getDefaultCallBack());
+                .enqueue(super.getDefaultCallBack());
 
         // Returned before the server replies.
         return super.getClientReference();

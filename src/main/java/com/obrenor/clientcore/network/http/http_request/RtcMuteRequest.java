@@ -37,7 +37,7 @@ public class RtcMuteRequest extends HttpRequest<Void> {
     @Override
     public String send(@NonNull Retrofit retrofit, @NonNull HeaderData headerData) {
         Log.d(TAG, "RtcMuteRequest:send() retrofit: " + retrofit);
-        NexmoClientHttpService httpService = retrofit.b(NexmoClientHttpService.class);
+        NexmoClientHttpService httpService = retrofit.create(NexmoClientHttpService.class);
 
         // As in the earmuff request, memberId comes before rtcId here, which is not the
         // constructor's order.
@@ -53,7 +53,7 @@ public class RtcMuteRequest extends HttpRequest<Void> {
                 headerData.getUserAgent(),
                 this.conversationId,
                 rtcMuteInfo)
-                .v(super.getDefaultCallBack());
+                .enqueue(super.getDefaultCallBack());
 
         // Returned at once; the outcome goes to the listener.
         return super.getClientReference();

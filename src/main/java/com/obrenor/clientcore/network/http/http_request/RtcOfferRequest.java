@@ -33,7 +33,7 @@ public class RtcOfferRequest extends HttpRequest<Void> {
     @Override
     public String send(@NonNull Retrofit retrofit, @NonNull HeaderData headerData) {
         Log.d(TAG, "RtcOfferRequest:send() retrofit: " + retrofit);
-        NexmoClientHttpService httpService = retrofit.b(NexmoClientHttpService.class);
+        NexmoClientHttpService httpService = retrofit.create(NexmoClientHttpService.class);
 
         // The body holds only the offer; the rtc and conversation ids are passed separately.
         RtcOfferInfo rtcOfferInfo = new RtcOfferInfo(this.offer);
@@ -46,7 +46,7 @@ public class RtcOfferRequest extends HttpRequest<Void> {
                 this.conversationId,
                 this.rtcId,
                 rtcOfferInfo)
-                .v(super.getDefaultCallBack());
+                .enqueue(super.getDefaultCallBack());
 
         // Returned before the response arrives.
         return super.getClientReference();

@@ -36,7 +36,7 @@ public class RtcTerminateRequest extends HttpRequest<Void> {
     @Override
     public String send(@NonNull Retrofit retrofit, @NonNull HeaderData headerData) {
         Log.d(TAG, "RtcTerminateRequest:send() retrofit: " + retrofit);
-        NexmoClientHttpService httpService = retrofit.b(NexmoClientHttpService.class);
+        NexmoClientHttpService httpService = retrofit.create(NexmoClientHttpService.class);
 
         // Argument order must follow the service method: conversation, rtc, member, then session.
         httpService.terminateRTC(
@@ -47,7 +47,7 @@ public class RtcTerminateRequest extends HttpRequest<Void> {
                 this.rtcId,
                 this.fromMemberId,
                 this.sessionId)
-                .v(super.getDefaultCallBack());
+                .enqueue(super.getDefaultCallBack());
 
         // Returned immediately; success or failure reaches the listener.
         return super.getClientReference();

@@ -54,7 +54,7 @@ public class SendCustomEventRequest extends HttpRequest<Void> {
     @Override
     public String send(@NonNull Retrofit retrofit, @NonNull HeaderData headerData) {
         Log.d(TAG, "SendTextMessageRequest:send() retrofit: " + retrofit);
-        NexmoClientHttpService httpService = retrofit.b(NexmoClientHttpService.class);
+        NexmoClientHttpService httpService = retrofit.create(NexmoClientHttpService.class);
         // The event type is prefixed with "custom:"; for example, a customType of "ping" is sent
         // as "custom:ping". The caller should pass the bare name.
         CustomEventInfo customEventInfo = new CustomEventInfo(this.memberId,
@@ -66,7 +66,7 @@ public class SendCustomEventRequest extends HttpRequest<Void> {
                 headerData.getUserAgent(),
                 this.conversationId,
                 customEventInfo)
-                .v(super.getDefaultCallBack());
+                .enqueue(super.getDefaultCallBack());
         // Returned before the event is confirmed.
         return super.getClientReference();
     }

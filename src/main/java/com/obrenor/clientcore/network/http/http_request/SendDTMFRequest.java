@@ -52,7 +52,7 @@ public class SendDTMFRequest extends HttpRequest<Void> {
     @Override
     public String send(@NonNull Retrofit retrofit, @NonNull HeaderData headerData) {
         Log.d(TAG, "SendTextMessageRequest:send() retrofit: " + retrofit);
-        NexmoClientHttpService httpService = retrofit.b(NexmoClientHttpService.class);
+        NexmoClientHttpService httpService = retrofit.create(NexmoClientHttpService.class);
 
         // The body field order is member, digit, type, rtc; keep it in step with the DTMFInfo
         // constructor.
@@ -70,7 +70,7 @@ public class SendDTMFRequest extends HttpRequest<Void> {
                 headerData.getUserAgent(),
                 this.conversationId,
                 dtmfInfo)
-                .v(super.getDefaultCallBack());
+                .enqueue(super.getDefaultCallBack());
         // Returned at once, before the digits are acknowledged.
         return super.getClientReference();
     }

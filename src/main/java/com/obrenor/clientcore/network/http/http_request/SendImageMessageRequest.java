@@ -45,7 +45,7 @@ public class SendImageMessageRequest extends HttpRequest<Void> {
     @Override
     public String send(@NonNull Retrofit retrofit, @NonNull HeaderData headerData) {
         Log.d(TAG, "SendImageMessageRequest:send() retrofit: " + retrofit);
-        NexmoClientHttpService httpService = retrofit.b(NexmoClientHttpService.class);
+        NexmoClientHttpService httpService = retrofit.create(NexmoClientHttpService.class);
 
         // The event type is fixed to "image", whatever the representation holds; callers cannot
         // pick another type through this request.
@@ -61,7 +61,7 @@ public class SendImageMessageRequest extends HttpRequest<Void> {
                 headerData.getUserAgent(),
                 this.conversationId,
                 messageInfo)
-                .v(super.getDefaultCallBack());
+                .enqueue(super.getDefaultCallBack());
 
         // Returned before the upload is confirmed by the server.
         return super.getClientReference();

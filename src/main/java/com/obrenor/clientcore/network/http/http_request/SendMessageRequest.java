@@ -46,7 +46,7 @@ public class SendMessageRequest extends HttpRequest<Void> {
     @Override
     public String send(@NonNull Retrofit retrofit, @NonNull HeaderData headerData) {
         Log.d(TAG, "SendMessageRequest:send() retrofit: " + retrofit);
-        NexmoClientHttpService httpService = retrofit.b(NexmoClientHttpService.class);
+        NexmoClientHttpService httpService = retrofit.create(NexmoClientHttpService.class);
 
         // The type is fixed to "message"; the NexmoMessage object supplies the content and is
         // passed as given.
@@ -61,7 +61,7 @@ public class SendMessageRequest extends HttpRequest<Void> {
                 headerData.getUserAgent(),
                 this.conversationId,
                 messageInfo)
-                .v(super.getDefaultCallBack());
+                .enqueue(super.getDefaultCallBack());
 
         // Returned at once.
         return super.getClientReference();

@@ -49,7 +49,7 @@ public class SendReofferRequest extends HttpRequest<SyncLegResponse> {
     @Override
     public String send(@NonNull Retrofit retrofit, @NonNull HeaderData headerData) {
         Log.d(TAG, "PrewarmLegRequest:send() retrofit: " + retrofit);
-        NexmoClientHttpService httpService = retrofit.b(NexmoClientHttpService.class);
+        NexmoClientHttpService httpService = retrofit.create(NexmoClientHttpService.class);
         // The body order is session, sdp, member; the rtc and conversation ids are passed
         // separately.
         RtcReofferInfo rtcReofferInfo = new RtcReofferInfo(this.session, this.sdp, this.memberId);
@@ -60,7 +60,7 @@ public class SendReofferRequest extends HttpRequest<SyncLegResponse> {
                 this.conversationId,
                 this.rtcId,
                 rtcReofferInfo)
-                .v(super.getDefaultCallBack());
+                .enqueue(super.getDefaultCallBack());
         // Returned before the SyncLegResponse arrives.
         return super.getClientReference();
     }

@@ -43,7 +43,7 @@ public class SendTextMessageRequest extends HttpRequest<Void> {
     @Override
     public String send(@NonNull Retrofit retrofit, @NonNull HeaderData headerData) {
         Log.d(TAG, "SendTextMessageRequest:send() retrofit: " + retrofit);
-        NexmoClientHttpService httpService = retrofit.b(NexmoClientHttpService.class);
+        NexmoClientHttpService httpService = retrofit.create(NexmoClientHttpService.class);
         // The type is fixed to "text", and the message string is sent as given.
         TextMessageInfo messageInfo = new TextMessageInfo(this.memberId,
                 "text",
@@ -56,7 +56,7 @@ public class SendTextMessageRequest extends HttpRequest<Void> {
                 headerData.getUserAgent(),
                 this.conversationId,
                 messageInfo)
-                .v(super.getDefaultCallBack());
+                .enqueue(super.getDefaultCallBack());
         // Returned immediately; delivery is reported through the listener.
         return super.getClientReference();
     }

@@ -26,7 +26,7 @@ public class EventRouter implements Emitter.Listener {
         // Assumes the first argument is a socket.io Packet whose data is a JSONArray; any other
         // shape throws ClassCastException, and no arguments throws ArrayIndexOutOfBoundsException.
         final Packet engineIoPacket = (Packet) args[0];
-        JSONArray rawBody = (JSONArray) engineIoPacket.d;
+        JSONArray rawBody = (JSONArray) engineIoPacket.data;
 
         eventsListener.onEvent(rawBody);
     }

@@ -1,0 +1,9 @@
+package com.obrenor.minirtcsdk;
+
+/**
+ * Kind of a media track.
+ */
+public enum EMRTCMediaType {
+    AUDIO,
+    VIDEO
+}
