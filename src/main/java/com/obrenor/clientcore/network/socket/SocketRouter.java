@@ -138,8 +138,8 @@ class SocketRouter extends Emitter {
 
     void shutdown() {
         Log.d(TAG, "SocketRouter:shutdown()");
-        // Throws if connect never created a socket.
-        socket.emit(Socket.EVENT_DISCONNECT);
+        // Throws if connect never created a socket. disconnect() emits the socket's "disconnect"
+        // event itself (the library refuses to have reserved events emitted from outside).
         socket.io().off();
         socket.disconnect();
         off();

@@ -23,11 +23,11 @@ public class EventRouter implements Emitter.Listener {
     public void call(Object... args) {
         Log.d(TAG, "EventRouter:call() invoked. eventsListener: " + eventsListener);
 
-        // Assumes the first argument is a socket.io Packet whose data is a JSONArray; any other
-        // shape throws ClassCastException, and no arguments throws ArrayIndexOutOfBoundsException.
+        // Only event packets (name and body in a JSONArray) go on; the connect packet carries the
+        // socket id in a JSONObject and is the socket's own business.
         final Packet engineIoPacket = (Packet) args[0];
-        JSONArray rawBody = (JSONArray) engineIoPacket.data;
-
-        eventsListener.onEvent(rawBody);
+        if (engineIoPacket.data instanceof JSONArray) {
+            eventsListener.onEvent((JSONArray) engineIoPacket.data);
+        }
     }
 }

@@ -1,0 +1,126 @@
+package com.obrenor.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+
+import com.obrenor.client.NexmoClient;
+import com.obrenor.client.request_listener.NexmoConnectionListener.ConnectionStatus;
+import com.obrenor.client.request_listener.NexmoConnectionListener.ConnectionStatusReason;
+import com.obrenor.stub.ObrenorServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The start of the chat and voice-call SDK (com.obrenor): starts the server stand-in on this
+ * machine, builds NexmoClient against it and runs the SDK's jobs one after another, printing what
+ * each did. Run it with {@code mvn -B test -Dtest=ObrenorExample}. The tests of the jobs go
+ * through the same steps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ObrenorExample {
+    public static final String ALICE_TOKEN = "token-alice";
+    public static final String BOB_TOKEN = "token-bob";
+
+    private static ObrenorServer server;
+    /** Every connection change the client reported, as "STATUS/REASON". */
+    public static final List<String> connectionChanges = new CopyOnWriteArrayList<>();
+
+    /** The server stand-in, started once for the process (the client is built once, too). */
+    public static synchronized ObrenorServer server() throws Exception {
+        if (server == null) {
+            server = new ObrenorServer().start();
+            server.addUser("USR-alice", "alice", ALICE_TOKEN);
+            server.addUser("USR-bob", "bob", BOB_TOKEN);
+        }
+        return server;
+    }
+
+    /** The client, built against the server stand-in; the media engine stand-in is loaded first. */
+    public static NexmoClient client() throws Exception {
+        if (NexmoClient.get() != null) {
+            return NexmoClient.get();
+        }
+        loadMediaEngine();
+        ObrenorServer s = server();
+        NexmoClient client = new NexmoClient.Builder()
+                .environmentHost(s.wsUrl())
+                .endpointPath(ObrenorServer.PATH)
+                .restEnvironmentHost(s.restUrl())
+                .imageProcessingServiceUrl(s.imageUrl())
+                .build(RuntimeEnvironment.getApplication());
+        client.setConnectionListener((status, reason) -> connectionChanges.add(status + "/" + reason));
+        return client;
+    }
+
+    /** Robolectric turns System.loadLibrary into a no-op, so the stand-in is loaded by its path. */
+    private static void loadMediaEngine() {
+        for (String dir : System.getProperty("java.library.path", "").split(File.pathSeparator)) {
+            File lib = new File(dir, System.mapLibraryName("miniRTCAndroidSDK"));
+            if (lib.isFile()) {
+                System.load(lib.getAbsolutePath());
+                return;
+            }
+        }
+        throw new IllegalStateException("miniRTCAndroidSDK stand-in not found on java.library.path");
+    }
+
+    /** Runs the main looper (where the SDK posts its callbacks) until the condition holds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; connection changes: " + connectionChanges);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    // ------------------------------------------------------------------ job 1: session
+
+    /** Logs in with the token and waits for the CONNECTED/LOGIN change and the client's user. */
+    public static NexmoClient login(String token) throws Exception {
+        NexmoClient client = client();
+        int before = connectionChanges.size();
+        int requests = server().restLog.size();
+        client.login(token);
+        await(() -> connectionChanges.subList(before, connectionChanges.size())
+                .contains(ConnectionStatus.CONNECTED + "/" + ConnectionStatusReason.LOGIN) && client.getUser() != null);
+        // the client then fetches its user over REST: let that answer land before going on
+        await(() -> server.restLog.subList(requests, server.restLog.size()).contains("GET /beta/users/" + client.getUser().getId()));
+        Thread.sleep(200);
+        return client;
+    }
+
+    /** Logs out and waits for the DISCONNECTED/LOGOUT change and the socket's close. */
+    public static void logout() throws Exception {
+        NexmoClient client = client();
+        int before = connectionChanges.size();
+        client.logout();
+        await(() -> connectionChanges.subList(before, connectionChanges.size())
+                .contains(ConnectionStatus.DISCONNECTED + "/" + ConnectionStatusReason.LOGOUT));
+        await(() -> server.openConnections() == 0);
+    }
+
+    @Test
+    public void runJobs() throws Exception {
+        NexmoClient client = login(ALICE_TOKEN);
+        System.out.println("logged in as " + client.getUser().getName() + ": " + connectionChanges);
+        client.updateAuthToken(ALICE_TOKEN);
+        await(() -> connectionChanges.contains(ConnectionStatus.CONNECTED + "/" + ConnectionStatusReason.TOKEN_REFRESHED));
+        System.out.println("token updated: " + connectionChanges);
+        logout();
+        System.out.println("logged out: " + connectionChanges);
+    }
+}
