@@ -19,7 +19,7 @@ SRC_OUT = os.path.join(TARGET, 'src')
 CLASSES = os.path.join(TARGET, 'classes')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # packages whose R the project's code imports beside the app's own
-CODE_PACKAGES = ['com.prirevio.ubika.platform', 'com.obrenor.client']
+CODE_PACKAGES = ['com.prirevio.ubika.platform', 'com.obrenor.client', 'com.cyvazo.sdk.interaction']
 GIVEN_R = ['com/prirevio/universalassistance/R.java', 'androidx/cardview/R.java',
            'androidx/lifecycle/runtime/R.java']
 

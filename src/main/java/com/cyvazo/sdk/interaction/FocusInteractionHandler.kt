@@ -21,14 +21,14 @@ internal class FocusInteractionHandler(listener: Interactions.InteractionListene
         val focusedView = rootView.findFocus() ?: return
         // On resume the currently focused view is reported as newly focused, with no previous
         // view.
-        dispatchFocusChange(rootView, focusedView, null)
+        dispatchFocusChange(rootView, null, focusedView)
     }
 
     override fun onActivityPaused(activity: Activity) {
         val rootView = activity.rootView ?: return
         val focusedView = rootView.findFocus() ?: return
         // On pause the focused view is reported as losing focus, with nothing gaining it.
-        dispatchFocusChange(rootView, null, focusedView)
+        dispatchFocusChange(rootView, focusedView, null)
     }
 
     override fun onViewDetached(rootView: View) {
