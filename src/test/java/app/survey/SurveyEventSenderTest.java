@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.os.Parcel;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,5 +42,18 @@ public class SurveyEventSenderTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("tools:3", "sales:1"), received);
+    }
+
+    @Test
+    public void eventSurvivesParcelling() {
+        Parcel parcel = Parcel.obtain();
+        SurveyEvent.ofType2("help").writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        SurveyEvent back = SurveyEvent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals("help", back.getAlias());
+        assertEquals(2, back.getType());
     }
 }

@@ -8,6 +8,6 @@ public abstract class a_2 {
      * Case-insensitive equality of the fixed "prod" name with "liveIngest", so this is false for
      * this build.
      */
-    public static final boolean a = StringsKt.O("prod", "liveIngest", true);
-    public static final boolean b = StringsKt.O("prod", "e2eTest", true);
+    public static final boolean a = StringsKt.equals("prod", "liveIngest", true);
+    public static final boolean b = StringsKt.equals("prod", "e2eTest", true);
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 class WorkerFailureLambda(val resultRef: Ref.ObjectRef<ListenableWorker.Result>, val worker: BaseWorker) : Function1<Exception, Unit> {
     override fun invoke(e: Exception) {
-        resultRef.element = ListenableWorker.Result.b()
+        resultRef.element = ListenableWorker.Result.retry()
         worker.a(e)
     }
 }

@@ -10,6 +10,6 @@ import kotlin.jvm.internal.Ref
 class WorkerRunLambda(val resultRef: Ref.ObjectRef<ListenableWorker.Result>, val worker: BaseWorker) : Function0<Unit> {
     override fun invoke() {
         // gives up once the worker has already been attempted three times
-        resultRef.element = if (worker.getRunAttemptCount() + 1 > 3) ListenableWorker.Result.a() else worker.a()
+        resultRef.element = if (worker.getRunAttemptCount() + 1 > 3) ListenableWorker.Result.failure() else worker.a()
     }
 }
