@@ -3,6 +3,8 @@ package com.prirevio.ubika;
 import android.os.Looper;
 
 import com.prirevio.core.configuration.URLEnvironment;
+import com.prirevio.core.tunnel.Access;
+import com.prirevio.core.tunnel.TunnelDescriptor;
 
 import org.json.JSONObject;
 
@@ -36,6 +38,17 @@ public final class UbikaServer implements AutoCloseable {
         String port = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
         url = "http://127.0.0.1:" + port + "/";
         URLEnvironment.baseUrl = url;
+        appStart();
+    }
+
+    /**
+     * What the app's own start (UniversalAssistanceApplicaton.setUrlEnviroment and
+     * setTunnelDescriptor) sets over the framework's: the API key and the tunnel credentials. The
+     * framework's own password is a placeholder that is not valid XML.
+     */
+    public static void appStart() {
+        URLEnvironment.catalogUrl = "local-tunnel-key";
+        TunnelDescriptor.access = new Access("UA_ANDROID", "YOUR_UA_ACCESS_KEY");
     }
 
     /** What the server has kept from the calls: opt-in per push token, notification states, requests. */

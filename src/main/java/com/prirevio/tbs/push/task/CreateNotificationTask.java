@@ -131,7 +131,7 @@ public class CreateNotificationTask extends UbikaTask<Notification> {
             intent.putExtra("EXTRA_SOURCE", "BUTTON1");
             // Distinct request codes 1, 2 and 0 keep the three pending intents apart;
             // FLAG_CANCEL_CURRENT replaces those from a previous notification.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.addAction(0, button.text, pendingIntent);
         }
 
@@ -143,14 +143,14 @@ public class CreateNotificationTask extends UbikaTask<Notification> {
             intent.putExtra("EXTRA_ACTION", button.action);
             intent.putExtra("EXTRA_VALUE", button.value);
             intent.putExtra("EXTRA_SOURCE", "BUTTON2");
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 2, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 2, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.addAction(0, button.text, pendingIntent);
         }
         /**
          * End Buttons
          */
 
-        PendingIntent pending = PendingIntent.getBroadcast(this.context, 0, this.intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pending = PendingIntent.getBroadcast(this.context, 0, this.intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pending);
         Log.i("Building notification.");
         Notification noti = builder.build();

@@ -88,6 +88,14 @@ public abstract class FencesController implements FencesManager {
      * Only records the listener for the single fence result; the fetch itself is left to
      * subclasses.
      */
+    /**
+     * Fetches the fences changed since lastNovedades; the result goes to the listener.
+     */
+    public void invokeGetCercos(Date lastNovedades, FencesRetrievedListener aGetCercosListener) {
+        this.getCercosListener = aGetCercosListener;
+        Log.i("FencesController.invokeGetCercos");
+    }
+
     public void invokeGetCerco(Date lastNovedades, long fenceId, SingleFenceRetrievedListener aGetCercosListener) {
         this.getCercoListener = aGetCercosListener;
         Log.i("FencesController.invokeGetCerco");

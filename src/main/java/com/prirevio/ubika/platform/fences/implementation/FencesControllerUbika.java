@@ -22,6 +22,8 @@ import com.prirevio.ubika.platform.fences.listener.SingleFenceRetrievedListener;
 import com.prirevio.ubika.platform.fences.model.Fence;
 
 import java.util.Calendar;
+import com.prirevio.ubika.platform.fences.listener.FencesRetrievedListener;
+
 import java.util.Date;
 
 /**
@@ -36,6 +38,14 @@ public class FencesControllerUbika extends FencesController implements DtoListen
     @Override
     public void invokeFencesConfiguration(FencesConfigurationRetrievedListener fencesConfigurationListener) {
         super.invokeFencesConfiguration(fencesConfigurationListener);
+    }
+
+    @Override
+    public void invokeGetCercos(Date lastNovedades, FencesRetrievedListener aGetCercosListener) {
+        super.invokeGetCercos(lastNovedades, aGetCercosListener);
+        GetCercosService service = new GetCercosService();
+        service.setListener(this);
+        service.doGetCercos(null, lastNovedades, null);
     }
 
     @Override

@@ -35,17 +35,20 @@ public class Fence extends Entity {
 	private Double radius;
 
 	/**
-	 * distanceTo always returns null, so unboxing it here throws NullPointerException.
+	 * True when the location lies on or inside the fence's circle.
 	 */
 	public boolean contains(Location location) {
 		return distanceTo(location).doubleValue() == Double.valueOf(0)
 				.doubleValue();
 	}
 
+	/**
+	 * Metres from the location to the fence's edge; 0 when the location is inside the circle.
+	 */
 	public Double distanceTo(Location location) {
-		Double distance = null;
-
-		return distance;
+		float[] results = new float[1];
+		Location.distanceBetween(latitude, longitude, location.getLatitude(), location.getLongitude(), results);
+		return Math.max(0d, results[0] - (radius != null ? radius : 0d));
 	}
 
 	/**

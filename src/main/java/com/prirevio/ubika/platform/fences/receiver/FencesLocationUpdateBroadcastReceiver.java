@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.Location;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.prirevio.ubika.platform.fences.dao.FencesPreferencesDAO;
 import com.prirevio.ubika.platform.fences.implementation.FencesController;
@@ -72,6 +73,28 @@ public class FencesLocationUpdateBroadcastReceiver extends BroadcastReceiver {
   @SuppressLint("MissingPermission")
   @Override
   public void onReceive(Context context, final Intent intent) {
+    init(context);
+    // A location update carries its fix; the alarm that asks for a refresh carries none, and then
+    // the last known fix is used.
+    if (LocationResult.hasResult(intent)) {
+      onLocation(context, LocationResult.extractResult(intent).getLastLocation());
+    } else if (hasPermissions()) {
+      fusedLocationClient.getLastLocation()
+          .addOnSuccessListener(location -> onLocation(context, location));
+    }
+  }
+
+  /**
+   * Keeps the fix as the current location, refreshes the fences when due, and schedules the
+   * trespass check against them.
+   */
+  private void onLocation(Context context, Location location) {
+    if (location == null) {
+      return;
+    }
+    FencesController.getInstance().getPreferences().setCurrentLocation(location);
+    process();
+    new AlarmScheduler(context).scheduleTrespass();
   }
 
   protected void process() {

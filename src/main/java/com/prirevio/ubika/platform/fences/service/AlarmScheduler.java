@@ -3,6 +3,10 @@ package com.prirevio.ubika.platform.fences.service;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+
+import com.prirevio.ubika.platform.fences.receiver.CheckTrespassBroadcastReceiver;
+import com.prirevio.ubika.platform.fences.receiver.FencesLocationUpdateBroadcastReceiver;
 
 import com.prirevio.ubika.platform.fences.dao.FencesPreferencesDAO;
 
@@ -31,8 +35,14 @@ public class AlarmScheduler {
     alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, when, pendingIntent);
   }
 
+  private PendingIntent intentFor(Class receiver) {
+    return PendingIntent.getBroadcast(context, 0, new Intent(context, receiver),
+        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+  }
+
   public void scheduleUpdateRetry() {
     long seconds = getPreferencesDAO().getFencesMobileRetry();
+    schedule(intentFor(FencesLocationUpdateBroadcastReceiver.class), seconds);
   }
 
 
@@ -42,11 +52,18 @@ public class AlarmScheduler {
   private static final int FREQ_TRESPASS_CHECK = 90;
 
   public void scheduleTrespass() {
+    schedule(intentFor(CheckTrespassBroadcastReceiver.class), FREQ_TRESPASS_CHECK);
   }
 
+  /**
+   * Next fences refresh after the mobile period, which is kept in minutes.
+   */
   public void scheduleUpdate() {
+    schedule(intentFor(FencesLocationUpdateBroadcastReceiver.class), getPreferencesDAO().getFencesMobilePeriod() * 60);
   }
 
   public void cancelAll() {
+    alarmManager.cancel(intentFor(FencesLocationUpdateBroadcastReceiver.class));
+    alarmManager.cancel(intentFor(CheckTrespassBroadcastReceiver.class));
   }
 }

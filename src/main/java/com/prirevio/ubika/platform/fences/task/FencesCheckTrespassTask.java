@@ -80,10 +80,32 @@ public class FencesCheckTrespassTask extends UbikaTask<Void> {
 
       // Reaching here means the user opted in and the fences are not stale.
       testFences();
-
+      checkTrespass(fencesPreferencesDAO.getCurrentLocation(), retryTime);
     }
 
     return null;
+  }
+
+  /**
+   * Each stored fence that holds the location and is not banned since its last notification is
+   * handed to the listener, and marked as notified now.
+   */
+  private void checkTrespass(android.location.Location location, long retryTime) {
+    if (location == null) {
+      return;
+    }
+    for (final Fence fence : fenceDAO.list()) {
+      if (fence.contains(location) && fence.isEnabled(retryTime)) {
+        fence.enable();
+        fenceDAO.save(fence);
+        post(new Runnable() {
+          @Override
+          public void run() {
+            listener.onSingleFenceRetrieved(fence);
+          }
+        });
+      }
+    }
   }
 
   public void testFences(){

@@ -42,6 +42,8 @@ public class GetFencesTask extends UbikaTask<Void> implements FencesRetrievedLis
     FencesController.getInstance().getPreferences();
     // The delay is in milliseconds; the default constructor passes 0, so the task does not wait.
     Thread.sleep(delay);
+    FencesController.getInstance().invokeGetCercos(
+        FencesController.getInstance().getPreferences().getFencesServerTime(), this);
     return null;
   }
 
@@ -94,6 +96,8 @@ public class GetFencesTask extends UbikaTask<Void> implements FencesRetrievedLis
       } else {
         currentDate = preferencesDAO.getFencesServerTime();
       }
+    } else {
+      currentDate = fences.serverTime;
     }
 
     // A null list means there were no changes, so the stored fences stay as they are.
@@ -103,7 +107,11 @@ public class GetFencesTask extends UbikaTask<Void> implements FencesRetrievedLis
     } else {
       Log.i("No changes in Fences since last request.");
     }
-
+    preferencesDAO.setFencesServerTime(currentDate);
+    preferencesDAO.setFencesMobileTime(new Date());
+    if (preferencesDAO.getCurrentLocation() != null) {
+      preferencesDAO.setFencesLocation(preferencesDAO.getCurrentLocation());
+    }
     // Notify the listener on the main thread.
     post(new Runnable() {
       @Override

@@ -341,7 +341,7 @@ public class PlaceDetailFragment extends UbikaFragment implements DetallePromoci
 	    sharingIntent.putExtra(Intent.EXTRA_TEXT, controller.getShareBody(promo));
 	    
 	    // The chooser's IntentSender is passed as a callback for the chosen share target.
-	    PendingIntent callback = PendingIntent.getBroadcast(getContext(), 0, sharingIntent, 0);
+	    PendingIntent callback = PendingIntent.getBroadcast(getContext(), 0, sharingIntent, PendingIntent.FLAG_IMMUTABLE);
 	    
 	    startActivity(Intent.createChooser(sharingIntent, getActivity().getResources().getString(R.string.place_detail_share_dialog), callback.getIntentSender()));
 	    

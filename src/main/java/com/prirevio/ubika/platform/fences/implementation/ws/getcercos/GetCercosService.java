@@ -15,12 +15,16 @@ public class GetCercosService extends ServiceBase {
 	
 
 	/**
-	 * Empty body: calling this sends no request.
+	 * Asks the tunnel (service 50) for the fences changed since modificationDate, or for the one
+	 * fence fenceId when it is given; the result reaches the listener as a GetCercosDto.
 	 */
 	public void doGetCercos(Long fenceId,Date modificationDate,Location lastLoationAccepted) {
-		
-			
-
+		dto = new GetCercosDto();
+		dto.setSingleFence(fenceId != null);
+		GetCercosRequest request = new GetCercosRequest(fenceId, modificationDate, lastLoationAccepted);
+		service.setWsListener(this);
+		service.initAnalytics("getCercos", "Catalogo", request.getVersion());
+		service.executeAsync(request, new GetCercosResponse());
 	}
 
 	@Override
@@ -42,7 +46,6 @@ public class GetCercosService extends ServiceBase {
 		// ClassCastException.
 		GetCercosResponse info = (GetCercosResponse) result;
 
-		// dto is never assigned in this class, so this line throws unless it is set elsewhere.
 		dto.setFences(info.fences);
 
 		if (info.wsRes.equals("0")) {

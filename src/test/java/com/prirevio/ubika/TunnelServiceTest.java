@@ -1,0 +1,90 @@
+package com.prirevio.ubika;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.prirevio.core.configuration.URLEnvironment;
+import com.prirevio.core.dto.Dto;
+import com.prirevio.core.dto.DtoListener;
+import com.prirevio.ubika.core.services.CheckVersionService;
+import com.prirevio.ubika.dto.CheckVersionDto;
+import com.prirevio.ubika.platform.implementation.MainApplicationUbika;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 3: a tunnel service serialises its request to XML, posts it, and the parsed response reaches its listener as a DTO. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplicationUbika.class)
+public class TunnelServiceTest {
+
+    private final List<Object> results = new ArrayList<>();
+
+    private CheckVersionService checkVersion() {
+        CheckVersionService service = new CheckVersionService();
+        service.setListener(new DtoListener() {
+            @Override
+            public void onSuccess(Dto dto) {
+                results.add(dto);
+            }
+
+            @Override
+            public void onFailed(String message) {
+                results.add("failed:" + message);
+            }
+        });
+        service.doCheckVersion();
+        return service;
+    }
+
+    @Test
+    public void checkVersionGoesThroughTheTunnel() throws Exception {
+        try (UbikaServer server = new UbikaServer("{\"program\": 54, \"minimum\": \"1.0.0\", \"latest\": \"1.2.0\", \"store\": \"https://store.example/app\"}")) {
+            checkVersion();
+            UbikaServer.waitFor(10000, () -> !results.isEmpty());
+            CheckVersionDto dto = (CheckVersionDto) results.get(0);
+            assertTrue(dto.updateDisponible());
+            assertFalse(dto.updateObligatorio());
+            assertEquals("1.2.0", dto.getVersion());
+            assertEquals("https://store.example/app", dto.getUrl());
+
+            JSONArray requests = server.state().getJSONArray("requests");
+            JSONObject call = requests.getJSONObject(0);
+            assertEquals("20", call.getString("service"));
+            assertEquals("checkVersion", call.getString("name"));
+            assertEquals("54", call.getJSONObject("args").getString("idPrograma"));
+            assertEquals("1.0.0", call.getJSONObject("args").getString("version"));
+        }
+    }
+
+    @Test
+    public void anUnknownResultReportsFailureThenAnEmptyDto() throws Exception {
+        // No version in the request: the server answers with result 9, which the service reports
+        // as a failure, and (as written) still hands on a DTO with no flag set.
+        try (UbikaServer server = new UbikaServer("{\"program\": 54}")) {
+            com.prirevio.core.tunnel.TunnelDescriptor.baseUrl = null;
+            checkVersion();
+            UbikaServer.waitFor(10000, () -> results.size() == 2);
+            assertTrue(results.get(0).toString().startsWith("failed:"));
+            CheckVersionDto dto = (CheckVersionDto) results.get(1);
+            assertFalse(dto.isOk() || dto.updateDisponible() || dto.updateObligatorio());
+        }
+    }
+
+    @Test
+    public void connectionErrorReachesTheListener() throws Exception {
+        URLEnvironment.baseUrl = "http://127.0.0.1:9/";
+        UbikaServer.appStart();
+        checkVersion();
+        UbikaServer.waitFor(10000, () -> !results.isEmpty());
+        assertEquals("failed:", results.get(0));
+    }
+}
