@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class OpenexChangeRatesApi {
 
-    private final String API_URL_CURRENCIES = "https://services.example/prod/app/currency/currencies";
+    private final String API_URL_CURRENCIES = System.getProperty("ua.currency.url", "https://services.example/prod/app/") + "currency/currencies";
 
     private static OpenexChangeRatesApi ourInstance = new OpenexChangeRatesApi();
 

@@ -142,7 +142,7 @@ public class ConsultarVoucher extends Dto implements Serializable
         if(Type == null){
             return false;
         }
-        if(Type.trim().equalsIgnoreCase(KeysPreference.Companion.getVoucherType())){
+        if(Type.trim().equalsIgnoreCase(KeysPreference.INSTANCE.getVoucherType())){
             return true;
         }
 

@@ -39,12 +39,12 @@ public class LineaAsistenciaXmlParser {
 		{
 			int eventType;
 			HashMap<String, String> paises = null;
-			while ((eventType = parser.n()) != KXmlParser.END_DOCUMENT)
+			while ((eventType = parser.next()) != KXmlParser.END_DOCUMENT)
 			{
 				switch (eventType)
 				{
 				case KXmlParser.START_TAG :
-					if (parser.j().equals("xml")) {
+					if (parser.getName().equals("xml")) {
 						paises = readPaises(parser);
 						lineas = readLineas(parser, paises);
 					}
@@ -76,12 +76,12 @@ public class LineaAsistenciaXmlParser {
 		LineaAsistencia lineaAsistencia = null;
 		Linea linea = null;
 
-		final int initialDepth = parser.i();
+		final int initialDepth = parser.getDepth();
 		// recorre el elemento actual y sus hijos, para obtener los datos que necesita
-		while (initialDepth <= parser.i())
+		while (initialDepth <= parser.getDepth())
 		{
 			try {
-				eventType = parser.n();
+				eventType = parser.next();
 			} catch (XmlPullParserException e) {
 				Log.e("service", e);
 				continue;
@@ -92,13 +92,13 @@ public class LineaAsistenciaXmlParser {
 			switch (eventType)
 			{
 			case KXmlParser.START_TAG:
-				String tag = parser.j();
+				String tag = parser.getName();
 				if (tag.equals("codigoPais"))
 				{	
 					// Each "codigoPais" tag opens a new Linea. Any "te", "descripcion" and
 					// "disclaimer" tags that follow fill the line opened most recently.
 					linea = new Linea();
-					String paisCodigo = paises.get(parser.p());
+					String paisCodigo = paises.get(parser.nextText());
 					lineaAsistencia = lineasPorPais.get(paisCodigo);
 					if (lineaAsistencia == null)
 					{
@@ -108,15 +108,15 @@ public class LineaAsistenciaXmlParser {
 						lineaAsistencia.pais = paisCodigo;
 					}
 				} else if (tag.equalsIgnoreCase("te")) {
-					linea.phone = parser.p().trim();
+					linea.phone = parser.nextText().trim();
 				} else if (tag.equalsIgnoreCase("descripcion")){
-					linea.description = parser.p();
+					linea.description = parser.nextText();
 				} else if (tag.equalsIgnoreCase("disclaimer")){
-					linea.disclaimer = parser.p();
+					linea.disclaimer = parser.nextText();
 				}
 				break;
 			case KXmlParser.END_TAG:
-				tag = parser.j();
+				tag = parser.getName();
 				if (tag.equalsIgnoreCase("linea")) {
 					// Inserting at index 0 reverses the document order within a country: lines A,
 					// B, C end up as C, B, A.
@@ -141,12 +141,12 @@ public class LineaAsistenciaXmlParser {
 		String codigo = null;
 		String nombre = null;
 	
-		final int initialDepth = parser.i();
+		final int initialDepth = parser.getDepth();
 		// recorre el elemento actual y sus hijos, para obtener los datos que necesita
-		while (initialDepth <= parser.i() && (codigo == null || nombre == null))
+		while (initialDepth <= parser.getDepth() && (codigo == null || nombre == null))
 		{
 			try {
-				eventType = parser.n();
+				eventType = parser.next();
 			} catch (XmlPullParserException e) {
 				Log.e("service", e);
 				continue;
@@ -157,11 +157,11 @@ public class LineaAsistenciaXmlParser {
 			switch (eventType)
 			{
 			case KXmlParser.START_TAG:
-				String tag = parser.j();
+				String tag = parser.getName();
 				if (tag.equals("codigo"))
-					codigo = parser.p();
+					codigo = parser.nextText();
 				else if (tag.equals("nombre"))
-					nombre = parser.p();
+					nombre = parser.nextText();
 				
 				if (codigo != null && nombre != null)
 				{
@@ -194,12 +194,12 @@ public class LineaAsistenciaXmlParser {
 		try
 		{
 			int eventType;
-			while ((eventType = parser.n()) != KXmlParser.END_DOCUMENT)
+			while ((eventType = parser.next()) != KXmlParser.END_DOCUMENT)
 			{
 				switch (eventType)
 				{
 				case KXmlParser.START_TAG :
-					if (parser.j().equals("xml"))
+					if (parser.getName().equals("xml"))
 						lineas = parseXml(parser);
 					break;
 				}
@@ -232,15 +232,15 @@ public class LineaAsistenciaXmlParser {
 		HashMap<String, String> paises = null;
 		ArrayList<LineaAsistencia> lineas = null;
 		
-		final int initialDepth = parser.i();
+		final int initialDepth = parser.getDepth();
 		// recorre el elemento actual y sus hijos, para obtener los datos que necesita
-		while (initialDepth <= parser.i())
+		while (initialDepth <= parser.getDepth())
 		{
-			eventType = parser.n();
+			eventType = parser.next();
 			switch (eventType)
 			{
 			case KXmlParser.START_TAG:
-				String tag = parser.j();
+				String tag = parser.getName();
 				// "paises" must come before "lineas" inside "xml", because readLineas is given
 				// whatever map has been read so far.
 				if (tag.equals("paises"))

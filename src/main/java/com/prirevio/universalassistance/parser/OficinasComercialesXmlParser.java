@@ -38,12 +38,12 @@ public class OficinasComercialesXmlParser {
         Oficina oificina = null;
 
 
-        final int initialDepth = parser.i();
+        final int initialDepth = parser.getDepth();
         // recorre el elemento actual y sus hijos, para obtener los datos que necesita
-        while (initialDepth <= parser.i())
+        while (initialDepth <= parser.getDepth())
         {
             try {
-                eventType = parser.n();
+                eventType = parser.next();
             } catch (XmlPullParserException e) {
                 Log.e("service", e);
                 continue;
@@ -54,10 +54,10 @@ public class OficinasComercialesXmlParser {
             switch (eventType)
             {
                 case KXmlParser.START_TAG:
-                    String tag = parser.j();
+                    String tag = parser.getName();
                     if (tag.equals("direccion")) {
                         oificina = new Oficina();
-                        oificina.direccion = parser.p();
+                        oificina.direccion = parser.nextText();
                         oificina.telefonos = new ArrayList<>();
                         oficinas.add(oificina);
                     }
@@ -78,16 +78,16 @@ public class OficinasComercialesXmlParser {
     private ArrayList<Pais> readPaises(KXmlParser parser)
             throws XmlPullParserException, IOException
     {
-        final int initialDepth = parser.i();
+        final int initialDepth = parser.getDepth();
         int eventType = 0;
         Pais pais = null;
         ArrayList<Pais> paises = new ArrayList<>();
 
         // recorre el elemento actual y sus hijos, para obtener los datos que necesita
-        while (initialDepth <= parser.i())
+        while (initialDepth <= parser.getDepth())
         {
             try {
-                eventType = parser.n();
+                eventType = parser.next();
             } catch (XmlPullParserException e) {
                 Log.e("service", e);
                 continue;
@@ -98,14 +98,14 @@ public class OficinasComercialesXmlParser {
             switch (eventType)
             {
                 case KXmlParser.START_TAG:
-                    String currentTag = parser.j();
+                    String currentTag = parser.getName();
                     switch (currentTag) {
                         case "zonas":
                             pais.zonas = readZonas(parser);
                             break;
                         case "nombre":
                             pais = new Pais();
-                            pais.nombre = parser.p();
+                            pais.nombre = parser.nextText();
                             pais.zonas = new ArrayList<>();
                             paises.add(pais);
                             break;
@@ -123,14 +123,14 @@ public class OficinasComercialesXmlParser {
     private List<Telefono> readTelefonos(KXmlParser parser, List<Telefono> telefonos)
             throws XmlPullParserException, IOException
     {
-        final int initialDepth = parser.i();
+        final int initialDepth = parser.getDepth();
         int eventType = 0;
         // recorre el elemento actual y sus hijos, para obtener los datos que necesita
-        while (initialDepth <= parser.i())
+        while (initialDepth <= parser.getDepth())
         {
 
             try {
-                eventType = parser.n();
+                eventType = parser.next();
             } catch (XmlPullParserException e) {
                 Log.e("service", e);
                 continue;
@@ -141,10 +141,10 @@ public class OficinasComercialesXmlParser {
             switch (eventType)
             {
                 case KXmlParser.START_TAG:
-                    String currentTag = parser.j();
+                    String currentTag = parser.getName();
                     if (currentTag.equals("te")){
                         Telefono tel = new Telefono();
-                        tel.te = parser.p();
+                        tel.te = parser.nextText();
                         telefonos.add(tel);
                     }
                     break;
@@ -161,16 +161,16 @@ public class OficinasComercialesXmlParser {
     private ArrayList<Zona> readZonas(KXmlParser parser)
             throws XmlPullParserException, IOException
     {
-        final int initialDepth = parser.i();
+        final int initialDepth = parser.getDepth();
         int eventType = 0;
         Zona zona = null;
         ArrayList<Zona> zonas = new ArrayList<>();
 
         // recorre el elemento actual y sus hijos, para obtener los datos que necesita
-        while (initialDepth <= parser.i())
+        while (initialDepth <= parser.getDepth())
         {
             try {
-                eventType = parser.n();
+                eventType = parser.next();
             } catch (XmlPullParserException e) {
                 Log.e("service", e);
                 continue;
@@ -181,14 +181,14 @@ public class OficinasComercialesXmlParser {
             switch (eventType)
             {
                 case KXmlParser.START_TAG:
-                    String currentTag = parser.j();
+                    String currentTag = parser.getName();
                     switch (currentTag) {
                         case "oficinas":
                             zona.oficinas = readOficinas(parser, zona.oficinas);
                             break;
                         case "nombre":
                             zona = new Zona();
-                            zona.nombre = parser.p();
+                            zona.nombre = parser.nextText();
                             zona.oficinas = new ArrayList<>();
                             zonas.add(zona);
                             break;
@@ -219,12 +219,12 @@ public class OficinasComercialesXmlParser {
         try
         {
             int eventType;
-            while ((eventType = parser.n()) != KXmlParser.END_DOCUMENT)
+            while ((eventType = parser.next()) != KXmlParser.END_DOCUMENT)
             {
                 switch (eventType)
                 {
                     case KXmlParser.START_TAG :
-                        if (parser.j().equals("xml"))
+                        if (parser.getName().equals("xml"))
                         {
                             paises = parseXml(parser);
                         }
@@ -260,18 +260,18 @@ public class OficinasComercialesXmlParser {
         OficinaComercial oficina = new OficinaComercial();
         oficina.paises = new ArrayList<>();
 
-        final int initialDepth = parser.i();
+        final int initialDepth = parser.getDepth();
         // recorre el elemento actual y sus hijos, para obtener los datos que necesita
-        while (initialDepth <= parser.i())
+        while (initialDepth <= parser.getDepth())
         {
-            int eventType = parser.n();
+            int eventType = parser.next();
 
             if (eventType == KXmlParser.START_TAG){
-                String tag = parser.j();
+                String tag = parser.getName();
                 if (tag.equals("pais"))
                     oficina.paises.addAll(readPaises(parser));
             }
         }
-        return oficina.paises;
+        return (ArrayList<Pais>) oficina.paises;
     }
 }

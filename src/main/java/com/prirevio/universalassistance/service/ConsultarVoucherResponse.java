@@ -45,36 +45,36 @@ public class ConsultarVoucherResponse extends Response {
       throws IOException, com.prirevio.core.libs.org.kxml2.XmlPullParserException {
     try {
       // Tag names are matched ignoring case. Tags not listed here are left alone.
-      if (parser.j().equalsIgnoreCase("Account")) {
-        mConsultarVoucherDTO.Account = parser.p();
-      } else if (parser.j().equalsIgnoreCase("BenefitNumber")) {
-        mConsultarVoucherDTO.BenefitNumber = parser.p();
-      } else if (parser.j().equalsIgnoreCase("CreationDate")) {
-        mConsultarVoucherDTO.CreationDate = parser.p();
-      } else if (parser.j().equalsIgnoreCase("Destination")) {
-        mConsultarVoucherDTO.Destination = parser.p();
-      } else if (parser.j().equalsIgnoreCase("Logo")) {
-        mConsultarVoucherDTO.Logo = parser.p();
-      } else if (parser.j().equalsIgnoreCase("Return")) {
-        mConsultarVoucherDTO.Return = parser.p();
-      } else if (parser.j().equalsIgnoreCase("Source")) {
-        mConsultarVoucherDTO.Source = parser.p();
-      } else if (parser.j().equalsIgnoreCase("Status")) {
-        mConsultarVoucherDTO.Status = parser.p();
-      } else if (parser.j().equalsIgnoreCase("Type")) {
-        mConsultarVoucherDTO.Type = parser.p();
-      } else if (parser.j().equalsIgnoreCase("RowId") && !isAdditionalProduct){
-        mConsultarVoucherDTO.BenefitRowId =parser.p();
-      } else if (parser.j().equalsIgnoreCase("CanalVenta")) {
-        mConsultarVoucherDTO.CanalVenta =parser.p();
-      } else if (parser.j().equalsIgnoreCase("SinDatosRealesPax")) {
-        mConsultarVoucherDTO.SinDatosRealesPax =parser.p();
-      } else if (parser.j().equalsIgnoreCase("ClienteFacturacion")) {
-        mConsultarVoucherDTO.ClienteFacturacion =parser.p();
-      } else if (parser.j().equalsIgnoreCase("NombreComercialPrincipal")) {
-        mConsultarVoucherDTO.NombreComercialPrincipal =parser.p();
-      } else if (parser.j().equalsIgnoreCase("PaisOrganizacion")) {
-        mConsultarVoucherDTO.PaisOrganizacion =parser.p();
+      if (parser.getName().equalsIgnoreCase("Account")) {
+        mConsultarVoucherDTO.Account = parser.nextText();
+      } else if (parser.getName().equalsIgnoreCase("BenefitNumber")) {
+        mConsultarVoucherDTO.BenefitNumber = parser.nextText();
+      } else if (parser.getName().equalsIgnoreCase("CreationDate")) {
+        mConsultarVoucherDTO.CreationDate = parser.nextText();
+      } else if (parser.getName().equalsIgnoreCase("Destination")) {
+        mConsultarVoucherDTO.Destination = parser.nextText();
+      } else if (parser.getName().equalsIgnoreCase("Logo")) {
+        mConsultarVoucherDTO.Logo = parser.nextText();
+      } else if (parser.getName().equalsIgnoreCase("Return")) {
+        mConsultarVoucherDTO.Return = parser.nextText();
+      } else if (parser.getName().equalsIgnoreCase("Source")) {
+        mConsultarVoucherDTO.Source = parser.nextText();
+      } else if (parser.getName().equalsIgnoreCase("Status")) {
+        mConsultarVoucherDTO.Status = parser.nextText();
+      } else if (parser.getName().equalsIgnoreCase("Type")) {
+        mConsultarVoucherDTO.Type = parser.nextText();
+      } else if (parser.getName().equalsIgnoreCase("RowId") && !isAdditionalProduct){
+        mConsultarVoucherDTO.BenefitRowId =parser.nextText();
+      } else if (parser.getName().equalsIgnoreCase("CanalVenta")) {
+        mConsultarVoucherDTO.CanalVenta =parser.nextText();
+      } else if (parser.getName().equalsIgnoreCase("SinDatosRealesPax")) {
+        mConsultarVoucherDTO.SinDatosRealesPax =parser.nextText();
+      } else if (parser.getName().equalsIgnoreCase("ClienteFacturacion")) {
+        mConsultarVoucherDTO.ClienteFacturacion =parser.nextText();
+      } else if (parser.getName().equalsIgnoreCase("NombreComercialPrincipal")) {
+        mConsultarVoucherDTO.NombreComercialPrincipal =parser.nextText();
+      } else if (parser.getName().equalsIgnoreCase("PaisOrganizacion")) {
+        mConsultarVoucherDTO.PaisOrganizacion =parser.nextText();
       }
     } catch (Exception e) {
     }
@@ -156,14 +156,14 @@ public class ConsultarVoucherResponse extends Response {
       // parseEnvelope.
       while (true) {
         int type = 0;
-        type = parser.n();
+        type = parser.next();
         // 1 = END_DOCUMENT
         if (type == 1) {
           break;
         }
         // 2 = START_TAG
         if (type == 2) {
-          if (parser.j().equals("SOAP-ENV:Envelope")) {
+          if (parser.getName().equals("SOAP-ENV:Envelope")) {
             parseEnvelope(parser);
           }
         }
@@ -178,20 +178,20 @@ public class ConsultarVoucherResponse extends Response {
   @Override
   protected void parseEnvelope(KXmlParser parser)
       throws com.prirevio.core.libs.org.kxml2.XmlPullParserException, IOException {
-    // Reads until parser.i() falls below the value taken when the envelope opened. res, errCode
+    // Reads until parser.getDepth() falls below the value taken when the envelope opened. res, errCode
     // and errDesc fill the inherited status fields.
-    int depth = parser.i();
-    while (depth <= parser.i()) {
-      int type = parser.n();
+    int depth = parser.getDepth();
+    while (depth <= parser.getDepth()) {
+      int type = parser.next();
       if (type == 2) {
-        if (parser.j().equals("res")) {
-          wsRes = parser.p();
-        } else if (parser.j().equals("response") || parser.j().equals("SOAP-ENV:Body")) {
+        if (parser.getName().equals("res")) {
+          wsRes = parser.nextText();
+        } else if (parser.getName().equals("response") || parser.getName().equals("SOAP-ENV:Body")) {
           parseResponseBody(parser);
-        } else if (parser.j().equals("errCode")) {
-          wsErrCode = parser.p();
-        } else if (parser.j().equals("errDesc")) {
-          wsErrDesc = parser.p();
+        } else if (parser.getName().equals("errCode")) {
+          wsErrCode = parser.nextText();
+        } else if (parser.getName().equals("errDesc")) {
+          wsErrDesc = parser.nextText();
         }
       }
     }
@@ -205,7 +205,7 @@ public class ConsultarVoucherResponse extends Response {
       // Each call replaces any earlier Beneficios, so results from a previous body are discarded.
       mBeneficios = new Beneficios();
       mBeneficios.consultarVouchers = new ArrayList<ConsultarVoucher>();
-      int depth = parser.i();
+      int depth = parser.getDepth();
       Atributos atributos = null;
       Solicitantes solicitantes = null;
       CCGGAttachments ccggAttachment = null;
@@ -215,13 +215,13 @@ public class ConsultarVoucherResponse extends Response {
       com.prirevio.universalassistance.dto.Producto mProducto = null;
       AdditionalProduct adicionalProducto = null;
 
-      while (depth <= parser.i()) {
+      while (depth <= parser.getDepth()) {
 
         int eventType = 0;
         // A failure while advancing is only logged. eventType stays 0, so this step matches
         // neither branch and the loop goes on.
         try {
-          eventType = parser.n();
+          eventType = parser.next();
         } catch (XmlPullParserException e) {
           Log.e("service",e.getMessage());
         } catch (IOException e) {
@@ -230,13 +230,13 @@ public class ConsultarVoucherResponse extends Response {
         // 2 = START_TAG
         if (eventType == 2) {
           // QuestionRequired is held here and only copied into mBeneficios when ResponseWC closes.
-          if (parser.j().equalsIgnoreCase("ns:QuestionRequired")) {
-            questionRequiredTemp = parser.p();
+          if (parser.getName().equalsIgnoreCase("ns:QuestionRequired")) {
+            questionRequiredTemp = parser.nextText();
           }
           // Each opening Benefits starts a fresh ConsultarVoucher and clears every section flag,
           // so nothing from the previous Benefits carries over. The closing Benefits appends that
           // voucher to mBeneficios.consultarVouchers.
-          if (parser.j().equalsIgnoreCase("Benefits")) {
+          if (parser.getName().equalsIgnoreCase("Benefits")) {
             mConsultarVoucherDTO = new ConsultarVoucher();
             mConsultarVoucherDTO.Product = new ArrayList<com.prirevio.universalassistance.dto.Producto>();
             mConsultarVoucherDTO.FINSMembers = new ArrayList<Solicitantes>();
@@ -274,79 +274,79 @@ public class ConsultarVoucherResponse extends Response {
           // the section is already open holds the value stored in mProducto.Product. The
           // !isAdditionalProduct guard sends Product inside AdditionalProduct to the branch
           // further down.
-          if (parser.j().equalsIgnoreCase("Product") && !isAdditionalProduct) {
+          if (parser.getName().equalsIgnoreCase("Product") && !isAdditionalProduct) {
             if (isProducto) {
-              mProducto.Product = parser.p();
+              mProducto.Product = parser.nextText();
             }
             isProducto = true;
-          } else if (parser.j().equalsIgnoreCase("Name") && isProducto && !isProductAttributes) {
-            mProducto.Name = parser.p();
-          } else if (parser.j().equalsIgnoreCase("Region") && isProducto) {
-            mProducto.Region = parser.p();
-          } else if (parser.j().equalsIgnoreCase("RowId") && isProducto && !isProductAttributes) {
-            mProducto.RowId = parser.p();
+          } else if (parser.getName().equalsIgnoreCase("Name") && isProducto && !isProductAttributes) {
+            mProducto.Name = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("Region") && isProducto) {
+            mProducto.Region = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("RowId") && isProducto && !isProductAttributes) {
+            mProducto.RowId = parser.nextText();
           }
-          else if (parser.j().equalsIgnoreCase("FranquiciaMoneda") && isProducto) {
-            mProducto.FranquiciaMoneda = parser.p();
+          else if (parser.getName().equalsIgnoreCase("FranquiciaMoneda") && isProducto) {
+            mProducto.FranquiciaMoneda = parser.nextText();
           }
-          else if (parser.j().equalsIgnoreCase("FranquiciaMonto") && isProducto) {
-            mProducto.FranquiciaMonto = parser.p();
+          else if (parser.getName().equalsIgnoreCase("FranquiciaMonto") && isProducto) {
+            mProducto.FranquiciaMonto = parser.nextText();
           }
-          else if (parser.j().equalsIgnoreCase("ProductAttribute") || parser.j().equalsIgnoreCase("AdditionalProductAttribute")) {
+          else if (parser.getName().equalsIgnoreCase("ProductAttribute") || parser.getName().equalsIgnoreCase("AdditionalProductAttribute")) {
             atributos = new Atributos();
             isProductAttributes = true;
-          } else if (parser.j().equalsIgnoreCase("Name") && isProductAttributes) {
-            atributos.Name = parser.p();
-          } else if (parser.j().equalsIgnoreCase("Value") && isProductAttributes) {
-            atributos.Value = parser.p();
-          } else if (parser.j().equalsIgnoreCase("RowId") && isProductAttributes) {
-            atributos.RowId = parser.p();
+          } else if (parser.getName().equalsIgnoreCase("Name") && isProductAttributes) {
+            atributos.Name = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("Value") && isProductAttributes) {
+            atributos.Value = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("RowId") && isProductAttributes) {
+            atributos.RowId = parser.nextText();
           }
 
           // Busco detalles de los solicitantes del viaje
-          else if (parser.j().equalsIgnoreCase("FINSMembers")) {
+          else if (parser.getName().equalsIgnoreCase("FINSMembers")) {
             isSolicitante = true;
             solicitantes = new Solicitantes();
             mConsultarVoucherDTO.FINSMembers.add(solicitantes);
-          } else if (parser.j().equalsIgnoreCase("FirstName")) {
-            solicitantes.FirstName = parser.p();
-          } else if (parser.j().equalsIgnoreCase("LastName")) {
-            solicitantes.LastName = parser.p();
-          } else if (parser.j().equalsIgnoreCase("IdType")) {
-            solicitantes.IdType = parser.p();
-          } else if (parser.j().equalsIgnoreCase("Id")) {
-            solicitantes.Id = parser.p();
-          } else if (parser.j().equalsIgnoreCase("BirthdayDate")) {
-            solicitantes.BirthdayDate = parser.p();
-          } else if (parser.j().equalsIgnoreCase("RowId") && solicitantes != null && isSolicitante) {
-            solicitantes.RowId = parser.p();
-          } else if (parser.j().equalsIgnoreCase("CorreoElectronico")
+          } else if (parser.getName().equalsIgnoreCase("FirstName")) {
+            solicitantes.FirstName = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("LastName")) {
+            solicitantes.LastName = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("IdType")) {
+            solicitantes.IdType = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("Id")) {
+            solicitantes.Id = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("BirthdayDate")) {
+            solicitantes.BirthdayDate = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("RowId") && solicitantes != null && isSolicitante) {
+            solicitantes.RowId = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("CorreoElectronico")
               && solicitantes != null && isSolicitante) {
-            solicitantes.CorreoElectronico = parser.p();
-          } else if (parser.j().equalsIgnoreCase("Telefono") && solicitantes != null
+            solicitantes.CorreoElectronico = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("Telefono") && solicitantes != null
               && isSolicitante) {
-            solicitantes.Telefono = parser.p();
-          } else if (parser.j().equalsIgnoreCase("NumeroAfiliado")
+            solicitantes.Telefono = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("NumeroAfiliado")
               && solicitantes != null && isSolicitante) {
-            solicitantes.NumeroAfiliado = parser.p();
-          } else if (parser.j().equalsIgnoreCase("NumeroPolizaSeguro")
+            solicitantes.NumeroAfiliado = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("NumeroPolizaSeguro")
               && solicitantes != null && isSolicitante) {
-            solicitantes.NumeroPolizaSeguro = parser.p();
-          } else if (parser.j().equalsIgnoreCase("Alias") && solicitantes != null && isSolicitante ) {
-            solicitantes.alias = parser.p();
+            solicitantes.NumeroPolizaSeguro = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("Alias") && solicitantes != null && isSolicitante ) {
+            solicitantes.alias = parser.nextText();
           }
 
           // Busco detalles de los adjuntos CCGG del viaje
-          else if (parser.j().equalsIgnoreCase("CCGGAttachments")) {
+          else if (parser.getName().equalsIgnoreCase("CCGGAttachments")) {
             isCCGGAttachments = true;
             ccggAttachment = new CCGGAttachments();
             mConsultarVoucherDTO.CCGGAttachments.add(ccggAttachment);
-          } else if (parser.j().equalsIgnoreCase("Type") && isCCGGAttachments) {
-            ccggAttachment.Type = parser.p();
-          } else if (parser.j().equalsIgnoreCase("Name") && isCCGGAttachments) {
-            ccggAttachment.Name = parser.p();
-          } else if (parser.j().equalsIgnoreCase("URL") && isCCGGAttachments) {
-            ccggAttachment.URL = parser.p();
+          } else if (parser.getName().equalsIgnoreCase("Type") && isCCGGAttachments) {
+            ccggAttachment.Type = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("Name") && isCCGGAttachments) {
+            ccggAttachment.Name = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("URL") && isCCGGAttachments) {
+            ccggAttachment.URL = parser.nextText();
             // The entry joins the list when its section opens and is removed once URL is read if
             // Name, Type or URL is empty. Type and Name must therefore arrive before URL.
             if (ccggAttachment.Name.isEmpty()
@@ -357,16 +357,16 @@ public class ConsultarVoucherResponse extends Response {
           }
 
           // Busco detalles de los adjuntos del viaje
-          else if (parser.j().equalsIgnoreCase("AttachedFiles")) {
+          else if (parser.getName().equalsIgnoreCase("AttachedFiles")) {
             isAttachedFiles = true;
             attachedFiles = new AttachedFiles();
             mConsultarVoucherDTO.AttachedFiles.add(attachedFiles);
-          } else if (parser.j().equalsIgnoreCase("Type") && isAttachedFiles) {
-            attachedFiles.Type = parser.p();
-          } else if (parser.j().equalsIgnoreCase("Name") && isAttachedFiles) {
-            attachedFiles.Name = parser.p();
-          } else if (parser.j().equalsIgnoreCase("URL") && isAttachedFiles) {
-            attachedFiles.URL = parser.p();
+          } else if (parser.getName().equalsIgnoreCase("Type") && isAttachedFiles) {
+            attachedFiles.Type = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("Name") && isAttachedFiles) {
+            attachedFiles.Name = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("URL") && isAttachedFiles) {
+            attachedFiles.URL = parser.nextText();
             if (attachedFiles.Name.isEmpty()
                 || attachedFiles.Type.isEmpty()
                 || attachedFiles.URL.isEmpty()) {
@@ -377,16 +377,16 @@ public class ConsultarVoucherResponse extends Response {
           /**
            * Busco detalles de los productos CCGG del viaje
            */
-          else if (parser.j().equalsIgnoreCase("CCGGProducts")) {
+          else if (parser.getName().equalsIgnoreCase("CCGGProducts")) {
             isCCGGProducts = true;
             ccggProduct = new CCGGProducts();
             mConsultarVoucherDTO.CCGGProducts.add(ccggProduct);
-          } else if (parser.j().equalsIgnoreCase("Type") && isCCGGProducts) {
-            ccggProduct.Type = parser.p();
-          } else if (parser.j().equalsIgnoreCase("Name") && isCCGGProducts) {
-            ccggProduct.Name = parser.p();
-          } else if (parser.j().equalsIgnoreCase("URL") && isCCGGProducts) {
-            ccggProduct.URL = parser.p();
+          } else if (parser.getName().equalsIgnoreCase("Type") && isCCGGProducts) {
+            ccggProduct.Type = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("Name") && isCCGGProducts) {
+            ccggProduct.Name = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("URL") && isCCGGProducts) {
+            ccggProduct.URL = parser.nextText();
             if (ccggProduct.Name.isEmpty()
                 || ccggProduct.Type.isEmpty()
                 || ccggProduct.URL.isEmpty()) {
@@ -396,34 +396,34 @@ public class ConsultarVoucherResponse extends Response {
           /**
            * Busco detalles de la lista de clientes top
            */
-          else if (parser.j().equalsIgnoreCase("ListaTopClientes")) {
+          else if (parser.getName().equalsIgnoreCase("ListaTopClientes")) {
             isTopClient = true;
             topClient = new ClientTop();
-          } else if (parser.j().equalsIgnoreCase("NombreComercialPrincipal") && isTopClient) {
-            topClient.NombreComercialPrincipal = parser.p();
-          } else if (parser.j().equalsIgnoreCase("Secuencia") && isTopClient) {
-            topClient.Secuencia = parser.p();
+          } else if (parser.getName().equalsIgnoreCase("NombreComercialPrincipal") && isTopClient) {
+            topClient.NombreComercialPrincipal = parser.nextText();
+          } else if (parser.getName().equalsIgnoreCase("Secuencia") && isTopClient) {
+            topClient.Secuencia = parser.nextText();
           } // AdditionalProduct
-          else if (parser.j().equalsIgnoreCase("AdditionalProduct")) {
+          else if (parser.getName().equalsIgnoreCase("AdditionalProduct")) {
             isAdditionalProduct = true;
             adicionalProducto = new AdditionalProduct();
             // Clearing isProducto makes a closing attribute tag inside this block go to
             // adicionalProducto instead of mProducto.
             isProducto = false;
-          } else if (parser.j().equalsIgnoreCase("Name") && isAdditionalProduct && !isProductAttributes) {
-            adicionalProducto.setName(parser.p());
-          } else if (parser.j().equalsIgnoreCase("Product") && isAdditionalProduct && !isProductAttributes) {
-            adicionalProducto.setProduct(parser.p());
-          } else if (parser.j().equalsIgnoreCase("Region") && isAdditionalProduct && !isProductAttributes) {
-            adicionalProducto.setRegion(parser.p());
-          } else if (parser.j().equalsIgnoreCase("RowId") && isAdditionalProduct && !isProductAttributes) {
-            adicionalProducto.setRowId(parser.p());
+          } else if (parser.getName().equalsIgnoreCase("Name") && isAdditionalProduct && !isProductAttributes) {
+            adicionalProducto.setName(parser.nextText());
+          } else if (parser.getName().equalsIgnoreCase("Product") && isAdditionalProduct && !isProductAttributes) {
+            adicionalProducto.setProduct(parser.nextText());
+          } else if (parser.getName().equalsIgnoreCase("Region") && isAdditionalProduct && !isProductAttributes) {
+            adicionalProducto.setRegion(parser.nextText());
+          } else if (parser.getName().equalsIgnoreCase("RowId") && isAdditionalProduct && !isProductAttributes) {
+            adicionalProducto.setRowId(parser.nextText());
           }
         // 3 = END_TAG
         } else if (eventType == 3) {
           // A closing Product stores mProducto and closes every section. mProducto is created only
           // when Benefits opens, so each Product in the same Benefits adds that same object again.
-          if (parser.j().equalsIgnoreCase("Product")) {
+          if (parser.getName().equalsIgnoreCase("Product")) {
             mConsultarVoucherDTO.Product.add(mProducto);
             isProducto = false;
             isCCGGAttachments = false;
@@ -433,10 +433,10 @@ public class ConsultarVoucherResponse extends Response {
             isSolicitante = false;
           }
 
-          if (parser.j().equalsIgnoreCase("Benefits")) {
-            // The loop limit is re-read from parser.i() at this closing Benefits, so the loop
+          if (parser.getName().equalsIgnoreCase("Benefits")) {
+            // The loop limit is re-read from parser.getDepth() at this closing Benefits, so the loop
             // bound follows the position reached here.
-            depth = parser.i();
+            depth = parser.getDepth();
             isProducto = false;
             isCCGGAttachments = false;
             isAttachedFiles = false;
@@ -445,7 +445,7 @@ public class ConsultarVoucherResponse extends Response {
             isTopClient = false;
             mBeneficios.consultarVouchers.add(mConsultarVoucherDTO);
           }
-          if (parser.j().equalsIgnoreCase("ProductAttribute") || parser.j().equalsIgnoreCase("AdditionalProductAttribute")) {
+          if (parser.getName().equalsIgnoreCase("ProductAttribute") || parser.getName().equalsIgnoreCase("AdditionalProductAttribute")) {
             // An attribute closing inside a product goes to mProducto; otherwise it goes to the
             // additional product, and only while one is open. Attributes with no Name are dropped
             // in both cases.
@@ -461,7 +461,7 @@ public class ConsultarVoucherResponse extends Response {
           }
           // A closing AdditionalProduct stores the current adicionalProducto and clears every
           // section flag. A later Product then starts a normal product again.
-          if (parser.j().equalsIgnoreCase("AdditionalProduct")) {
+          if (parser.getName().equalsIgnoreCase("AdditionalProduct")) {
             mConsultarVoucherDTO.ProductAdditional.add(adicionalProducto);
             isAdditionalProduct = false;
             isProducto = false;
@@ -472,10 +472,10 @@ public class ConsultarVoucherResponse extends Response {
             isSolicitante = false;
           }
           // Top clients without NombreComercialPrincipal are not added to the list.
-          if (parser.j().equalsIgnoreCase("ListaTopClientes") && topClient.NombreComercialPrincipal != null) {
+          if (parser.getName().equalsIgnoreCase("ListaTopClientes") && topClient.NombreComercialPrincipal != null) {
             mConsultarVoucherDTO.ListaTopClientes.add(topClient);
           }
-          if (parser.j().equalsIgnoreCase("ResponseWC")) {
+          if (parser.getName().equalsIgnoreCase("ResponseWC")) {
             mBeneficios.QuestionRequired = questionRequiredTemp;
           }
         }

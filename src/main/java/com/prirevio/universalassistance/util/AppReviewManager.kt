@@ -26,7 +26,7 @@ object AppReviewManager {
 
             // The key is per language, e.g. "rating_popup.es" for a language string of "ES".
             val key = "rating_popup.$localeCode"
-            val defaultValue = KeysPreference.getDefaultConfigValue()
+            val defaultValue = KeysPreference.defaultConfigValue
 
             val value = configManager.getValue(key, defaultValue)
             // Enabled means the config holds any value other than the default, so a missing key

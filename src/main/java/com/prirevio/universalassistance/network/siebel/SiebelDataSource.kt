@@ -31,7 +31,7 @@ class SiebelDataSource {
             }
 
             val convertXML = ConvertXML()
-            return@withContext convertXML.converterXMLToDataVoucher(call.body()!!)
+            return@withContext convertXML.converterXMLToDataVoucher(call.body()!!)!!
         }
     }
 }

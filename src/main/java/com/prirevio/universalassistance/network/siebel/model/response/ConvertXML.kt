@@ -29,7 +29,7 @@ class ConvertXML : Response() {
         // The body is read fully into memory, so it can be consumed only once.
         val xmlBody = body.bytes()
         val parser = KXmlParser()
-        parser.E(ByteArrayInputStream(xmlBody), "UTF-8")
+        parser.setInput(ByteArrayInputStream(xmlBody), "UTF-8")
         // Parsing runs on a fresh instance, so this object's fields stay untouched and only the
         // new instance's result is returned.
         return ConvertXML().apply {
@@ -46,11 +46,11 @@ class ConvertXML : Response() {
             while (true) {
                 // Event 1 ends the loop; 2 is a start tag, and only the envelope start tag is
                 // handled.
-                var eventType = parser.n()
+                var eventType = parser.next()
                 if (eventType == 1) {
                     break
                 } else if (eventType == 2) {
-                    if (parser.j() == "SOAP-ENV:Envelope") {
+                    if (parser.getName() == "SOAP-ENV:Envelope") {
                         parseEnvelope(parser)
                     }
                 }
@@ -65,20 +65,20 @@ class ConvertXML : Response() {
     override fun parseEnvelope(parser: KXmlParser) {
         // Reads until the depth falls below the envelope's starting depth, so only elements inside
         // it are visited.
-        val initDepth = parser.i()
-        while (initDepth <= parser.i()) {
+        val initDepth = parser.getDepth()
+        while (initDepth <= parser.getDepth()) {
             // 2 = start tag
-            if (parser.n() == 2) {
-                if (parser.j() == "res") {
-                    wsRes = parser.p()
-                } else if (parser.j() == "response" || parser.j() == "SOAP-ENV:Body") {
+            if (parser.next() == 2) {
+                if (parser.getName() == "res") {
+                    wsRes = parser.nextText()
+                } else if (parser.getName() == "response" || parser.getName() == "SOAP-ENV:Body") {
                     // A "response" element or the SOAP body each start a new parse, which replaces
                     // any data gathered before.
                     parseResponseBody(parser)
-                } else if (parser.j() == "errCode") {
-                    wsErrCode = parser.p()
-                } else if (parser.j() == "errDesc") {
-                    wsErrDesc = parser.p()
+                } else if (parser.getName() == "errCode") {
+                    wsErrCode = parser.nextText()
+                } else if (parser.getName() == "errDesc") {
+                    wsErrDesc = parser.nextText()
                 }
             }
         }
@@ -90,10 +90,10 @@ class ConvertXML : Response() {
             // A non-null holder with an empty people list exists even when no person is found.
             dataFamilyAssistance = DataFamilyAssistance()
             dataFamilyAssistance!!.people = arrayListOf()
-            val initDepth = parser.i()
-            while (initDepth <= parser.i()) {
+            val initDepth = parser.getDepth()
+            while (initDepth <= parser.getDepth()) {
                 try {
-                    eventType = parser.n()
+                    eventType = parser.next()
                 } catch (e: XmlPullParserException) {
                     Log.e("service", e.message!!)
                     // A read error turns the event into 0, so the loop keeps going and none of the
@@ -106,84 +106,84 @@ class ConvertXML : Response() {
 
                 // 2 = start tag, 3 = end tag
                 if (eventType == 2) {
-                    if (parser.j().equals("ns:QueryVoucherPortalOper_Output", ignoreCase = true)) {
+                    if (parser.getName().equals("ns:QueryVoucherPortalOper_Output", ignoreCase = true)) {
                         // These wrapper tags are skipped by advancing one event, so the checks
                         // below then see whatever comes next.
-                        eventType = parser.n()
-                    } else if (parser.j().equals("ns:Error_spcCode", ignoreCase = true)) {
-                        eventType = parser.n()
-                    } else if (parser.j().equals("ns:Error_spcMessage", ignoreCase = true)) {
-                        eventType = parser.n()
-                    } else if (parser.j().equals("ListOfUaQueryVoucherPortalIo", ignoreCase = true)) {
-                        eventType = parser.n()
+                        eventType = parser.next()
+                    } else if (parser.getName().equals("ns:Error_spcCode", ignoreCase = true)) {
+                        eventType = parser.next()
+                    } else if (parser.getName().equals("ns:Error_spcMessage", ignoreCase = true)) {
+                        eventType = parser.next()
+                    } else if (parser.getName().equals("ListOfUaQueryVoucherPortalIo", ignoreCase = true)) {
+                        eventType = parser.next()
                     }
 
-                    if (parser.j().equals("UAGrupo", ignoreCase = true)) {
-                        dataFamilyAssistance!!.group = parser.p()
-                    } else if (parser.j().equals("UAGrupalestudiantil", ignoreCase = true)) {
-                        dataFamilyAssistance!!.studentGroup = parser.p()
-                    } else if (parser.j().equals("UACantSolicitantes", ignoreCase = true)) {
-                        dataFamilyAssistance!!.amountApplicants = parser.p()
-                    } else if (parser.j().equals("UATipoVentaVoucher", ignoreCase = true)) {
-                        dataFamilyAssistance!!.voucherSaleType = parser.p()
-                    } else if (parser.j().equals("UAFamiliaProducto", ignoreCase = true)) {
+                    if (parser.getName().equals("UAGrupo", ignoreCase = true)) {
+                        dataFamilyAssistance!!.group = parser.nextText()
+                    } else if (parser.getName().equals("UAGrupalestudiantil", ignoreCase = true)) {
+                        dataFamilyAssistance!!.studentGroup = parser.nextText()
+                    } else if (parser.getName().equals("UACantSolicitantes", ignoreCase = true)) {
+                        dataFamilyAssistance!!.amountApplicants = parser.nextText()
+                    } else if (parser.getName().equals("UATipoVentaVoucher", ignoreCase = true)) {
+                        dataFamilyAssistance!!.voucherSaleType = parser.nextText()
+                    } else if (parser.getName().equals("UAFamiliaProducto", ignoreCase = true)) {
                         // Only the first UAFamiliaProducto value is kept; later ones are read and
                         // dropped so the parser still moves past their text.
                         if (dataFamilyAssistance?.uaFamilyProduct == null) {
-                            dataFamilyAssistance?.uaFamilyProduct = parser.p()
+                            dataFamilyAssistance?.uaFamilyProduct = parser.nextText()
                         } else {
-                            parser.p()
+                            parser.nextText()
                         }
                     }
 
                     // PESONAS
-                    if (parser.j().equals("FinsHealthIndividualPolicyContacts", ignoreCase = true)) {
+                    if (parser.getName().equals("FinsHealthIndividualPolicyContacts", ignoreCase = true)) {
                         // Any person fields read before this tag are ignored, and each contact
                         // block starts a new DataPerson.
                         isDataPerson = true
                         dataPerson = DataPerson()
                     }
-                    if (parser.j().equals("FirstName", ignoreCase = true)) {
+                    if (parser.getName().equals("FirstName", ignoreCase = true)) {
                         if (isDataPerson) {
-                            dataPerson!!.name = (parser.p())
+                            dataPerson!!.name = (parser.nextText())
                         }
-                    } else if (parser.j().equals("LastName", ignoreCase = true)) {
+                    } else if (parser.getName().equals("LastName", ignoreCase = true)) {
                         if (isDataPerson) {
-                            dataPerson!!.lastName = (parser.p())
+                            dataPerson!!.lastName = (parser.nextText())
                         }
-                    } else if (parser.j().equals("DOB", ignoreCase = true)) {
+                    } else if (parser.getName().equals("DOB", ignoreCase = true)) {
                         if (isDataPerson) {
-                            dataPerson!!.birthDay = (parser.p())
+                            dataPerson!!.birthDay = (parser.nextText())
                         }
                     }
                     // These are separate ifs rather than else-ifs, but since each tag name is
                     // different only one of them can match.
-                    if (parser.j().equals("PartyName", ignoreCase = true)) {
+                    if (parser.getName().equals("PartyName", ignoreCase = true)) {
                         if (isDataPerson) {
-                            dataPerson!!.fullName = (parser.p())
+                            dataPerson!!.fullName = (parser.nextText())
                         }
                     }
-                    if (parser.j().equals("UATipodocumento2", ignoreCase = true)) {
+                    if (parser.getName().equals("UATipodocumento2", ignoreCase = true)) {
                         if (isDataPerson) {
-                            dataPerson!!.tipoDocumento = (parser.p())
+                            dataPerson!!.tipoDocumento = (parser.nextText())
                         }
                     }
-                    if (parser.j().equals("UANumerodocumento", ignoreCase = true)) {
+                    if (parser.getName().equals("UANumerodocumento", ignoreCase = true)) {
                         if (isDataPerson) {
-                            dataPerson!!.numeroDocumento = (parser.p())
+                            dataPerson!!.numeroDocumento = (parser.nextText())
                         }
                     }
-                    if (parser.j().equals("ContactId", ignoreCase = true)) {
+                    if (parser.getName().equals("ContactId", ignoreCase = true)) {
                         if (isDataPerson) {
-                            dataPerson!!.contactId = (parser.p())
+                            dataPerson!!.contactId = (parser.nextText())
                         }
-                    } else if (parser.j().equals("AssetConId", ignoreCase = true)) {
+                    } else if (parser.getName().equals("AssetConId", ignoreCase = true)) {
                         if (isDataPerson) {
-                            dataPerson!!.assetConId = (parser.p())
+                            dataPerson!!.assetConId = (parser.nextText())
                         }
                     }
                 } else if (eventType == 3) {
-                    if (parser.j().equals("FinsHealthIndividualPolicyContacts", ignoreCase = true)) {
+                    if (parser.getName().equals("FinsHealthIndividualPolicyContacts", ignoreCase = true)) {
                         // The person is added at the block's end tag, so a contact without a
                         // closing tag never reaches the list.
                         dataFamilyAssistance!!.people!!.add(dataPerson!!)
