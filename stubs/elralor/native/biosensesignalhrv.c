@@ -8,9 +8,13 @@
  * - the core gives each frame the whole image as its region and its mean colour, and estimates the
  *   pulse rate from the green mean of the frames (or the first PPG channel) by counting how often
  *   the signal crosses its mean; it posts that rate once a second of samples while measuring;
+ * - from accelerometer samples (in milli-g) it posts the activity level (0 to 3, from how much the
+ *   magnitude varies) once a second, and a fall, in seconds since the first sample, when the
+ *   magnitude goes above 3 g;
  * - dev mode is off; the USB calls keep no device.
  */
 #include <jni.h>
+#include <math.h>
 #include <pthread.h>
 #include <stdint.h>
 #include <stdlib.h>
@@ -34,6 +38,9 @@ typedef struct {
     double values[MAX_SAMPLES];
     int count;
     int reported;
+    int acc_count;
+    double acc_first, acc_window, acc_sum, acc_squares;
+    int acc_n, falling;
     message_t queue[QUEUE_SIZE];
     int head, tail;
 } core_t;
@@ -197,14 +204,41 @@ JNIEXPORT jobject JNICALL Java_com_elralor_sdk_processing_SDKDriverImpl_process(
     return (*env)->NewObject(env, pc, ctor, roi, 0, NULL, rgbArray, NULL);
 }
 
+/* Activity level and falls from one accelerometer sample: time, x, y, z. */
+static void add_motion(core_t *c, const jdouble *v) {
+    if (!c->measuring) return;
+    double magnitude = sqrt(v[1] * v[1] + v[2] * v[2] + v[3] * v[3]);
+    if (c->acc_count++ == 0) c->acc_first = c->acc_window = v[0];
+    if (magnitude > 3000 && !c->falling) post(c, 12, v[0] - c->acc_first);
+    c->falling = magnitude > 1500;
+    c->acc_sum += magnitude;
+    c->acc_squares += magnitude * magnitude;
+    c->acc_n++;
+    if (v[0] - c->acc_window >= 1) {
+        double mean = c->acc_sum / c->acc_n;
+        double spread = sqrt(fmax(0, c->acc_squares / c->acc_n - mean * mean));
+        post(c, 13, spread < 50 ? 0 : spread < 300 ? 1 : spread < 1000 ? 2 : 3);
+        c->acc_window = v[0];
+        c->acc_sum = c->acc_squares = 0;
+        c->acc_n = 0;
+    }
+}
+
 JNIEXPORT void JNICALL Java_com_elralor_sdk_processing_SDKDriverImpl_process_1ppg_1data(JNIEnv *env, jclass cls, jlong handle,
         jstring channel, jobjectArray samples, jdouble timestamp) {
     core_t *c = (core_t *)(intptr_t)handle;
+    const char *name = (*env)->GetStringUTFChars(env, channel, NULL);
+    int motion = strstr(name, "Accelerometer") != NULL;
+    (*env)->ReleaseStringUTFChars(env, channel, name);
     int n = (*env)->GetArrayLength(env, samples);
     pthread_mutex_lock(&c->lock);
     for (int i = 0; i < n; i++) {
         jdoubleArray row = (*env)->GetObjectArrayElement(env, samples, i);
-        if ((*env)->GetArrayLength(env, row) >= 2) {
+        if (motion && (*env)->GetArrayLength(env, row) >= 4) {
+            jdouble v[4];
+            (*env)->GetDoubleArrayRegion(env, row, 0, 4, v);
+            add_motion(c, v);
+        } else if (!motion && (*env)->GetArrayLength(env, row) >= 2) {
             jdouble v[2];
             (*env)->GetDoubleArrayRegion(env, row, 0, 2, v);
             add_sample(c, v[0], v[1]);
@@ -220,6 +254,8 @@ JNIEXPORT jint JNICALL Java_com_elralor_sdk_processing_SDKDriverImpl_start(JNIEn
     pthread_mutex_lock(&c->lock);
     c->count = 0;
     c->reported = 0;
+    c->acc_count = c->acc_n = c->falling = 0;
+    c->acc_sum = c->acc_squares = 0;
     c->head = c->tail = 0;
     c->measuring = 1;
     pthread_mutex_unlock(&c->lock);
@@ -266,7 +302,7 @@ JNIEXPORT jobject JNICALL Java_com_elralor_sdk_processing_SDKDriverImpl_poll_1me
 
     jclass mc = (*env)->FindClass(env, "com/elralor/sdk/processing/CoreMessage");
     jmethodID ctor = (*env)->GetMethodID(env, mc, "<init>", "(ILjava/lang/Object;)V");
-    jobject value = (m.type == 0 || m.type == 1) ? box_int(env, (int)m.value) : box_double(env, m.value);
+    jobject value = (m.type == 0 || m.type == 1 || m.type == 13) ? box_int(env, (int)m.value) : box_double(env, m.value);
     return (*env)->NewObject(env, mc, ctor, m.type, value);
 }
 
