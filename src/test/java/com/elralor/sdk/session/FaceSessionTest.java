@@ -23,16 +23,14 @@ import com.elralor.sdk.CameraFrame;
 import com.elralor.sdk.CameraState;
 import com.elralor.sdk.DeviceOrientationSensor;
 import com.elralor.sdk.FlagDurationTable;
-import com.elralor.sdk.LicenseActivation;
 import com.elralor.sdk.LicenseSource;
 import com.elralor.sdk.MeasurementEngine;
 import com.elralor.sdk.MeasurementSession;
 import com.elralor.sdk.ParameterMap;
 import com.elralor.sdk.ProcessorFactory;
 import com.elralor.sdk.ProcessorFactory2;
-import com.elralor.sdk.SessionListener;
 import com.elralor.sdk.SessionRecorderFactory;
-import com.elralor.sdk.SessionRunner;
+import com.elralor.sdk.SessionRunnerFactory;
 import com.elralor.sdk.SessionSettings;
 import com.elralor.sdk.SessionSettings2;
 import com.elralor.sdk.api.HealthMonitorException;
@@ -43,7 +41,6 @@ import com.elralor.sdk.api.images.DeviceOrientation;
 import com.elralor.sdk.api.images.ImageData;
 import com.elralor.sdk.api.images.ImageListener;
 import com.elralor.sdk.api.images.ImageValidity;
-import com.elralor.sdk.api.license.LicenseActivationInfo;
 import com.elralor.sdk.api.license.LicenseDetails;
 import com.elralor.sdk.api.license.LicenseInfo;
 import com.elralor.sdk.api.session.CameraLocation;
@@ -57,6 +54,7 @@ import com.elralor.sdk.api.vital_signs.VitalSignsResults;
 import com.elralor.sdk.frames.camera.CameraConfig;
 import com.elralor.sdk.frames.camera.CameraType;
 import com.elralor.sdk.license.LicenseMessage;
+import com.elralor.sdk.license.LicenseTokenData;
 import com.elralor.sdk.preprocessing.FrameProcessorFactory;
 import com.elralor.sdk.processing.SDKDriverFactory;
 
@@ -76,8 +74,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The SDK's face session: built by FaceSessionBuilder, frames through the engine, messages to the listeners. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +147,7 @@ public class FaceSessionTest {
         listeners.awaitState(SessionState.READY);
         LicenseInfo licenseInfo = listeners.licenseInfo.poll(5, TimeUnit.SECONDS);
         assertEquals("activation-1", licenseInfo.getLicenseActivationInfo().getActivationID());
+        assertEquals(7, licenseInfo.getLicenseOfflineMeasurements().getRemainingMeasurements());
         SessionEnabledVitalSigns enabled = listeners.enabledVitalSigns.poll(5, TimeUnit.SECONDS);
         assertTrue(enabled.isLicenseEnabled(VitalSignTypes.PULSE_RATE));
 
@@ -204,36 +205,40 @@ public class FaceSessionTest {
         return image;
     }
 
-    /** The session as the factory builds it, with a test's licence runner that activates at once. */
+    /** The session as the factory builds it, behind the licence: its licence source has activated. */
     private Session sessionBehindTheLicence(FakeCamera camera) {
         DeviceOrientationSensor orientation = new DeviceOrientationSensor(context);
         CameraController controller = ProcessorFactory2.create(camera,
                 FrameProcessorFactory.create(orientation, DeviceOrientation.PORTRAIT, CameraLocation.FRONT, null, 0));
-        LicenseSource noLicenceServer = new LicenseSource() {
-            @Override public LicenseMessage getLicenseMessage() { return null; }
+        // A licence source that has activated the licence (the licence stand-in itself refuses).
+        LicenseSource activatedLicence = new LicenseSource() {
+            private final AtomicBoolean sent = new AtomicBoolean();
+            private final CountDownLatch terminated = new CountDownLatch(1);
+            @Override public LicenseMessage getLicenseMessage() {
+                if (sent.compareAndSet(false, true)) {
+                    return new LicenseMessage(LicenseMessage.MESSAGE_DATA_UPDATE,
+                            new LicenseTokenData("activation-1", VitalSignTypes.PULSE_RATE, 0, 10, 7, 0));
+                }
+                try {
+                    terminated.await();
+                } catch (InterruptedException ignored) {
+                }
+                return new LicenseMessage(LicenseMessage.MESSAGE_DONE, null);
+            }
             @Override public long getRemainingMillis() { return 0; }
-            @Override public void terminate() { }
+            @Override public void terminate() { terminated.countDown(); }
         };
         SessionSettings settings = new SessionSettings(new ParameterMap(null));
         MeasurementEngine engine = ProcessorFactory.create(ProcessorFactory.ProcessorType.VITAL_SIGNS,
-                SDKDriverFactory.create("", context, noLicenceServer, new ArrayList(Collections.singletonList(camera.getConfig())),
+                SDKDriverFactory.create("", context, activatedLicence, new ArrayList(Collections.singletonList(camera.getConfig())),
                         new ArrayList(), new ArrayList(), new ArrayList(), SessionUtils.createSessionFolder(context, null),
                         settings.getProcessorSettings(), null, SessionUtils.loadTime, false),
                 new FlagDurationTable());
         MeasurementSession callbacks = ListenerFactory.buildCallbacks(context, MeasurementMode.FACE, listeners, listeners,
                 listeners, null, null, null, settings, null, false);
-        SessionRunner activatingRunner = new SessionRunner() {
-            private SessionListener listener;
-            @Override public void setListener(SessionListener listener) { this.listener = listener; }
-            @Override public void start() {
-                listener.onLicenseActivated(new LicenseActivation(new LicenseActivationInfo("activation-1"),
-                        new EnabledVitalSigns(VitalSignTypes.PULSE_RATE), new EnabledVitalSigns(), null));
-            }
-            @Override public void terminate() { }
-        };
         SessionSettings2 sessionSettings = new SessionSettings2(SessionUtils.enabledVitalSignsFor(MeasurementMode.FACE),
                 DeviceOrientation.PORTRAIT, false, false, 20L, 180L, null, false);
-        return new PpgSession(controller, engine, activatingRunner, callbacks,
+        return new PpgSession(controller, engine, SessionRunnerFactory.create(activatedLicence), callbacks,
                 SessionRecorderFactory.buildDeviceChecker(context, null, false), null, sessionSettings);
     }
 
