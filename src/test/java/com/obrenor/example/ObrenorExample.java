@@ -7,6 +7,13 @@ import android.os.Looper;
 
 
 import com.obrenor.client.NexmoClient;
+import com.obrenor.client.NexmoConversation;
+import com.obrenor.client.NexmoConversationsPage;
+import com.obrenor.client.NexmoEventsPage;
+import com.obrenor.client.NexmoMembersSummaryPage;
+import com.obrenor.client.NexmoPageOrder;
+import com.obrenor.client.request_listener.NexmoApiError;
+import com.obrenor.client.request_listener.NexmoRequestListener;
 import com.obrenor.client.request_listener.NexmoConnectionListener.ConnectionStatus;
 import com.obrenor.client.request_listener.NexmoConnectionListener.ConnectionStatusReason;
 import com.obrenor.stub.ObrenorServer;
@@ -113,6 +120,50 @@ public class ObrenorExample {
         await(() -> server.openConnections() == 0);
     }
 
+    /** Runs one request of the SDK and returns what its listener got (the result or the error). */
+    public static <T> Result<T> request(java.util.function.Consumer<NexmoRequestListener<T>> call) throws InterruptedException {
+        Result<T> result = new Result<>();
+        call.accept(new NexmoRequestListener<T>() {
+            @Override
+            public void onSuccess(T value) {
+                result.value = value;
+                result.done = true;
+            }
+
+            @Override
+            public void onError(NexmoApiError apiError) {
+                result.error = apiError;
+                result.done = true;
+            }
+        });
+        await(() -> result.done);
+        return result;
+    }
+
+    /** What a request's listener got. */
+    public static class Result<T> {
+        public volatile boolean done;
+        public volatile T value;
+        public volatile NexmoApiError error;
+
+        /** The result; fails with the error when the request failed. */
+        public T get() {
+            if (error != null) throw new AssertionError("request failed: " + error.getType() + " " + error.getMessage());
+            return value;
+        }
+    }
+
+    // ------------------------------------------------------------------ job 2: conversations
+
+    /** Creates a conversation, joins it and invites another user by name. */
+    public static NexmoConversation newConversationWith(String name, String invitee) throws Exception {
+        NexmoClient client = client();
+        NexmoConversation conversation = request((NexmoRequestListener<NexmoConversation> l) -> client.newConversation(name, name, l)).get();
+        request((NexmoRequestListener<Void> l) -> conversation.join(l)).get();
+        request((NexmoRequestListener<String> l) -> conversation.invite(invitee, l)).get();
+        return request((NexmoRequestListener<NexmoConversation> l) -> client.getConversation(conversation.getConversationId(), l)).get();
+    }
+
     @Test
     public void runJobs() throws Exception {
         NexmoClient client = login(ALICE_TOKEN);
@@ -120,6 +171,15 @@ public class ObrenorExample {
         client.updateAuthToken(ALICE_TOKEN);
         await(() -> connectionChanges.contains(ConnectionStatus.CONNECTED + "/" + ConnectionStatusReason.TOKEN_REFRESHED));
         System.out.println("token updated: " + connectionChanges);
+
+        NexmoConversation conversation = newConversationWith("example", "bob");
+        NexmoMembersSummaryPage members = request((NexmoRequestListener<NexmoMembersSummaryPage> l) -> conversation.getMembers(10, NexmoPageOrder.NexmoPageOrderAsc, l)).get();
+        System.out.println("conversation " + conversation.getName() + " with " + members.getData().size() + " members");
+        NexmoEventsPage events = request((NexmoRequestListener<NexmoEventsPage> l) -> conversation.getEvents(1, NexmoPageOrder.NexmoPageOrderAsc, l)).get();
+        NexmoEventsPage next = request((NexmoRequestListener<NexmoEventsPage> l) -> events.getNext(l)).get();
+        System.out.println("events page by page: " + events.getData() + " then " + next.getData());
+        NexmoConversationsPage conversations = request((NexmoRequestListener<NexmoConversationsPage> l) -> client.getConversations(10, NexmoPageOrder.NexmoPageOrderAsc, l)).get();
+        System.out.println("conversations: " + conversations.getData().size());
         logout();
         System.out.println("logged out: " + connectionChanges);
     }
