@@ -47,13 +47,10 @@ public class ObrenorConversationTest {
         List<NexmoMemberSummary> members = new ArrayList<>(request((NexmoRequestListener<NexmoMembersSummaryPage> l) ->
                 conversation.getMembers(10, NexmoPageOrder.NexmoPageOrderAsc, l)).get().getData());
         assertEquals(2, members.size());
-        NexmoMemberSummary bob = members.get(1);
-        assertEquals("bob", bob.getUser().getName());
+        NexmoMemberSummary bob = ObrenorExample.memberOf(conversation, "bob");
 
         request((NexmoRequestListener<Void> l) -> conversation.kick(bob.getMemberId(), l)).get();
-        members = new ArrayList<>(request((NexmoRequestListener<NexmoMembersSummaryPage> l) ->
-                conversation.getMembers(10, NexmoPageOrder.NexmoPageOrderAsc, l)).get().getData());
-        assertEquals(NexmoMemberState.LEFT, members.get(1).getCurrentState());
+        assertEquals(NexmoMemberState.LEFT, ObrenorExample.memberOf(conversation, "bob").getCurrentState());
 
         // joined, invited, left: one a page, in both orders
         NexmoEventsPage first = request((NexmoRequestListener<NexmoEventsPage> l) ->

@@ -6,10 +6,23 @@ import android.app.Application;
 import android.os.Looper;
 
 
+import com.obrenor.client.NexmoAttachmentEvent;
 import com.obrenor.client.NexmoClient;
+import com.obrenor.client.NexmoDeletedEvent;
+import com.obrenor.client.NexmoDeliveredEvent;
+import com.obrenor.client.NexmoEvent;
+import com.obrenor.client.NexmoMessageEvent;
+import com.obrenor.client.NexmoMessageEventListener;
+import com.obrenor.client.NexmoRejectedEvent;
+import com.obrenor.client.NexmoSeenEvent;
+import com.obrenor.client.NexmoSubmittedEvent;
+import com.obrenor.client.NexmoTextEvent;
+import com.obrenor.client.NexmoTypingEvent;
+import com.obrenor.client.NexmoUndeliverableEvent;
 import com.obrenor.client.NexmoConversation;
 import com.obrenor.client.NexmoConversationsPage;
 import com.obrenor.client.NexmoEventsPage;
+import com.obrenor.client.NexmoMemberSummary;
 import com.obrenor.client.NexmoMembersSummaryPage;
 import com.obrenor.client.NexmoPageOrder;
 import com.obrenor.client.request_listener.NexmoApiError;
@@ -164,6 +177,37 @@ public class ObrenorExample {
         return request((NexmoRequestListener<NexmoConversation> l) -> client.getConversation(conversation.getConversationId(), l)).get();
     }
 
+    /** The conversation's member of the user with that name, from the members page. */
+    public static NexmoMemberSummary memberOf(NexmoConversation conversation, String userName) throws InterruptedException {
+        for (NexmoMemberSummary member : request((NexmoRequestListener<NexmoMembersSummaryPage> l) ->
+                conversation.getMembers(10, NexmoPageOrder.NexmoPageOrderAsc, l)).get().getData()) {
+            if (member.getUser().getName().equals(userName)) return member;
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ job 3: chat
+
+    /** Every message and typing event that a conversation's listeners received. */
+    public static List<NexmoEvent> listen(NexmoConversation conversation) {
+        List<NexmoEvent> received = new CopyOnWriteArrayList<>();
+        conversation.addMessageEventListener(new NexmoMessageEventListener() {
+            @Override public void onTextEvent(NexmoTextEvent event) { received.add(event); }
+            @Override public void onAttachmentEvent(NexmoAttachmentEvent event) { received.add(event); }
+            @Override public void onMessageEvent(NexmoMessageEvent event) { received.add(event); }
+            @Override public void onTypingEvent(NexmoTypingEvent event) { received.add(event); }
+            @Override public void onDeliveredReceipt(NexmoDeliveredEvent event) { received.add(event); }
+            @Override public void onSeenReceipt(NexmoSeenEvent event) { received.add(event); }
+            @Override public void onSubmittedReceipt(NexmoSubmittedEvent event) { received.add(event); }
+            @Override public void onEventDeleted(NexmoDeletedEvent event) { received.add(event); }
+            @Override public void onRejectedReceipt(NexmoRejectedEvent event) { received.add(event); }
+            @Override public void onUndeliverableReceipt(NexmoUndeliverableEvent event) { received.add(event); }
+        });
+        conversation.addTypingEventListener(received::add);
+        conversation.addCustomEventListener(received::add);
+        return received;
+    }
+
     @Test
     public void runJobs() throws Exception {
         NexmoClient client = login(ALICE_TOKEN);
@@ -180,6 +224,18 @@ public class ObrenorExample {
         System.out.println("events page by page: " + events.getData() + " then " + next.getData());
         NexmoConversationsPage conversations = request((NexmoRequestListener<NexmoConversationsPage> l) -> client.getConversations(10, NexmoPageOrder.NexmoPageOrderAsc, l)).get();
         System.out.println("conversations: " + conversations.getData().size());
+
+        List<NexmoEvent> received = listen(conversation);
+        request((NexmoRequestListener<Void> l) -> conversation.sendText("hello bob", l)).get();
+        java.util.HashMap<String, Object> data = new java.util.HashMap<>();
+        data.put("seat", "12A");
+        request((NexmoRequestListener<Void> l) -> conversation.sendCustomEvent("seat", data, l)).get();
+        conversation.startTyping();
+        conversation.stopTyping();
+        server.post(conversation.getConversationId(), "USR-bob", "text", new org.json.JSONObject().put("text", "hi alice"), true);
+        server.post(conversation.getConversationId(), "USR-bob", "text:typing:on", new org.json.JSONObject(), false);
+        await(() -> received.size() >= 5);
+        for (NexmoEvent event : received) System.out.println("chat: " + event.getEventType() + " from " + event.getFromMemberId());
         logout();
         System.out.println("logged out: " + connectionChanges);
     }
