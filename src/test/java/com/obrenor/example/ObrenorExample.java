@@ -7,7 +7,9 @@ import android.os.Looper;
 
 
 import com.obrenor.client.NexmoAttachmentEvent;
+import com.obrenor.client.NexmoCall;
 import com.obrenor.client.NexmoClient;
+import com.obrenor.client.NexmoPushEventListener;
 import com.obrenor.client.NexmoDeletedEvent;
 import com.obrenor.client.NexmoDeliveredEvent;
 import com.obrenor.client.NexmoEvent;
@@ -236,6 +238,24 @@ public class ObrenorExample {
         server.post(conversation.getConversationId(), "USR-bob", "text:typing:on", new org.json.JSONObject(), false);
         await(() -> received.size() >= 5);
         for (NexmoEvent event : received) System.out.println("chat: " + event.getEventType() + " from " + event.getFromMemberId());
+
+        // push: texts of a conversation that alice is only invited to come by push
+        request((NexmoRequestListener<Void> l) -> client.enablePushNotifications("fcm-token-alice", l)).get();
+        NexmoConversation invited = request((NexmoRequestListener<NexmoConversation> l) -> client.newConversation("invited", "invited", l)).get();
+        request((NexmoRequestListener<String> l) -> invited.invite("alice", l)).get();
+        request((NexmoRequestListener<String> l) -> invited.invite("bob", l)).get();
+        server.post(invited.getConversationId(), "USR-bob", "text", new org.json.JSONObject().put("text", "join us"), true);
+        java.util.Map<String, String> payload = server.pushes.get("USR-alice").get(0);
+        System.out.println("push recognised: " + NexmoClient.isNexmoPushNotification(payload));
+        List<NexmoEvent> pushed = new CopyOnWriteArrayList<>();
+        client.processNexmoPush(payload, new NexmoPushEventListener() {
+            @Override public void onIncomingCall(NexmoCall call) { }
+            @Override public void onNewEvent(NexmoEvent event) { pushed.add(event); }
+            @Override public void onError(NexmoApiError apiError) { System.out.println("push error: " + apiError.getMessage()); }
+        });
+        await(() -> !pushed.isEmpty());
+        System.out.println("push processed: " + ((NexmoTextEvent) pushed.get(0)).getText());
+        request((NexmoRequestListener<Void> l) -> client.disablePushNotifications(l)).get();
         logout();
         System.out.println("logged out: " + connectionChanges);
     }

@@ -29,6 +29,17 @@ final class ObrenorRest {
             if (method.equals("GET") && p.length == 3 && p[1].equals("users")) {
                 return server.users.get(p[2]);
             }
+            // devices that get push notifications
+            if (p.length == 3 && p[1].equals("devices")) {
+                if (method.equals("PUT")) {
+                    server.devices.put(p[2], new JSONObject().put("user_id", userId)
+                            .put("device_token", json.optString("device_token")).put("device_type", json.optString("device_type")));
+                    return 200;
+                }
+                if (method.equals("DELETE")) {
+                    return server.devices.remove(p[2]) != null ? 200 : null;
+                }
+            }
             // user's conversations, page by page
             if (method.equals("GET") && p.length == 4 && p[1].equals("users") && p[3].equals("conversations")) {
                 List<JSONObject> list = new ArrayList<>();
