@@ -239,6 +239,17 @@ public class ObrenorExample {
         await(() -> received.size() >= 5);
         for (NexmoEvent event : received) System.out.println("chat: " + event.getEventType() + " from " + event.getFromMemberId());
 
+        // image: upload, send as a message, delete the message
+        java.io.File image = java.io.File.createTempFile("photo", ".jpg");
+        java.nio.file.Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        System.out.println("uploaded: " + request(l -> client.uploadAttachment(image, l)).get());
+        request(l -> conversation.sendAttachment(image, l)).get();
+        await(() -> received.stream().anyMatch(e -> e instanceof NexmoAttachmentEvent));
+        NexmoAttachmentEvent attachment = (NexmoAttachmentEvent) received.stream().filter(e -> e instanceof NexmoAttachmentEvent).findFirst().get();
+        request(l -> attachment.delete(l)).get();
+        await(() -> received.stream().anyMatch(e -> e instanceof NexmoDeletedEvent));
+        System.out.println("image sent as event " + attachment.getId() + " and deleted");
+
         // push: texts of a conversation that alice is only invited to come by push
         request((NexmoRequestListener<Void> l) -> client.enablePushNotifications("fcm-token-alice", l)).get();
         NexmoConversation invited = request((NexmoRequestListener<NexmoConversation> l) -> client.newConversation("invited", "invited", l)).get();

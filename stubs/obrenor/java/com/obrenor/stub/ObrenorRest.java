@@ -29,6 +29,24 @@ final class ObrenorRest {
             if (method.equals("GET") && p.length == 3 && p[1].equals("users")) {
                 return server.users.get(p[2]);
             }
+            // image service: upload (multipart) and delete
+            if (p.length >= 2 && p[0].equals("v1") && p[1].equals("image")) {
+                if (method.equals("POST") && p.length == 2) {
+                    String id = "IMG-" + UUID.randomUUID();
+                    server.images.put(id, body);
+                    String url = server.imageUrl() + id;
+                    JSONObject representation = new JSONObject().put("id", id);
+                    for (String size : new String[]{"original", "medium", "thumbnail"}) {
+                        representation.put(size, new JSONObject().put("id", id).put("url", url)
+                                .put("type", size.toUpperCase()).put("size", String.valueOf(body.length)));
+                    }
+                    return representation;
+                }
+                if (method.equals("DELETE") && p.length == 3) {
+                    return server.images.remove(p[2]) != null ? 200 : null;
+                }
+                return null;
+            }
             // devices that get push notifications
             if (p.length == 3 && p[1].equals("devices")) {
                 if (method.equals("PUT")) {
@@ -120,6 +138,16 @@ final class ObrenorRest {
                     server.addEvent(cid, "member:left", from, memberBody(server, member, "left", from), true);
                     return 200;
                 }
+            }
+            // delete an event: its body is emptied and the deletion relayed
+            if (method.equals("DELETE") && p.length == 5 && p[3].equals("events")) {
+                int id = Integer.parseInt(p[4]);
+                List<JSONObject> list = server.events.getOrDefault(cid, List.of());
+                if (id < 1 || id > list.size()) return null;
+                list.get(id - 1).put("body", new JSONObject()).put("state", new JSONObject().put("deleted", true));
+                server.addEvent(cid, "event:delete", query.getOrDefault("from", memberIdOf(server, cid, userId)),
+                        new JSONObject().put("event_id", id), false);
+                return 200;
             }
             // events
             if (p.length == 4 && p[3].equals("events")) {
