@@ -6,7 +6,29 @@ import android.app.Application;
 import android.os.Looper;
 
 
+import com.obrenor.client.NexmoAttachmentEvent;
+import com.obrenor.client.NexmoCall;
 import com.obrenor.client.NexmoClient;
+import com.obrenor.client.NexmoPushEventListener;
+import com.obrenor.client.NexmoDeletedEvent;
+import com.obrenor.client.NexmoDeliveredEvent;
+import com.obrenor.client.NexmoEvent;
+import com.obrenor.client.NexmoMessageEvent;
+import com.obrenor.client.NexmoMessageEventListener;
+import com.obrenor.client.NexmoRejectedEvent;
+import com.obrenor.client.NexmoSeenEvent;
+import com.obrenor.client.NexmoSubmittedEvent;
+import com.obrenor.client.NexmoTextEvent;
+import com.obrenor.client.NexmoTypingEvent;
+import com.obrenor.client.NexmoUndeliverableEvent;
+import com.obrenor.client.NexmoConversation;
+import com.obrenor.client.NexmoConversationsPage;
+import com.obrenor.client.NexmoEventsPage;
+import com.obrenor.client.NexmoMemberSummary;
+import com.obrenor.client.NexmoMembersSummaryPage;
+import com.obrenor.client.NexmoPageOrder;
+import com.obrenor.client.request_listener.NexmoApiError;
+import com.obrenor.client.request_listener.NexmoRequestListener;
 import com.obrenor.client.request_listener.NexmoConnectionListener.ConnectionStatus;
 import com.obrenor.client.request_listener.NexmoConnectionListener.ConnectionStatusReason;
 import com.obrenor.stub.ObrenorServer;
@@ -113,6 +135,81 @@ public class ObrenorExample {
         await(() -> server.openConnections() == 0);
     }
 
+    /** Runs one request of the SDK and returns what its listener got (the result or the error). */
+    public static <T> Result<T> request(java.util.function.Consumer<NexmoRequestListener<T>> call) throws InterruptedException {
+        Result<T> result = new Result<>();
+        call.accept(new NexmoRequestListener<T>() {
+            @Override
+            public void onSuccess(T value) {
+                result.value = value;
+                result.done = true;
+            }
+
+            @Override
+            public void onError(NexmoApiError apiError) {
+                result.error = apiError;
+                result.done = true;
+            }
+        });
+        await(() -> result.done);
+        return result;
+    }
+
+    /** What a request's listener got. */
+    public static class Result<T> {
+        public volatile boolean done;
+        public volatile T value;
+        public volatile NexmoApiError error;
+
+        /** The result; fails with the error when the request failed. */
+        public T get() {
+            if (error != null) throw new AssertionError("request failed: " + error.getType() + " " + error.getMessage());
+            return value;
+        }
+    }
+
+    // ------------------------------------------------------------------ job 2: conversations
+
+    /** Creates a conversation, joins it and invites another user by name. */
+    public static NexmoConversation newConversationWith(String name, String invitee) throws Exception {
+        NexmoClient client = client();
+        NexmoConversation conversation = request((NexmoRequestListener<NexmoConversation> l) -> client.newConversation(name, name, l)).get();
+        request((NexmoRequestListener<Void> l) -> conversation.join(l)).get();
+        request((NexmoRequestListener<String> l) -> conversation.invite(invitee, l)).get();
+        return request((NexmoRequestListener<NexmoConversation> l) -> client.getConversation(conversation.getConversationId(), l)).get();
+    }
+
+    /** The conversation's member of the user with that name, from the members page. */
+    public static NexmoMemberSummary memberOf(NexmoConversation conversation, String userName) throws InterruptedException {
+        for (NexmoMemberSummary member : request((NexmoRequestListener<NexmoMembersSummaryPage> l) ->
+                conversation.getMembers(10, NexmoPageOrder.NexmoPageOrderAsc, l)).get().getData()) {
+            if (member.getUser().getName().equals(userName)) return member;
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ job 3: chat
+
+    /** Every message and typing event that a conversation's listeners received. */
+    public static List<NexmoEvent> listen(NexmoConversation conversation) {
+        List<NexmoEvent> received = new CopyOnWriteArrayList<>();
+        conversation.addMessageEventListener(new NexmoMessageEventListener() {
+            @Override public void onTextEvent(NexmoTextEvent event) { received.add(event); }
+            @Override public void onAttachmentEvent(NexmoAttachmentEvent event) { received.add(event); }
+            @Override public void onMessageEvent(NexmoMessageEvent event) { received.add(event); }
+            @Override public void onTypingEvent(NexmoTypingEvent event) { received.add(event); }
+            @Override public void onDeliveredReceipt(NexmoDeliveredEvent event) { received.add(event); }
+            @Override public void onSeenReceipt(NexmoSeenEvent event) { received.add(event); }
+            @Override public void onSubmittedReceipt(NexmoSubmittedEvent event) { received.add(event); }
+            @Override public void onEventDeleted(NexmoDeletedEvent event) { received.add(event); }
+            @Override public void onRejectedReceipt(NexmoRejectedEvent event) { received.add(event); }
+            @Override public void onUndeliverableReceipt(NexmoUndeliverableEvent event) { received.add(event); }
+        });
+        conversation.addTypingEventListener(received::add);
+        conversation.addCustomEventListener(received::add);
+        return received;
+    }
+
     @Test
     public void runJobs() throws Exception {
         NexmoClient client = login(ALICE_TOKEN);
@@ -120,6 +217,56 @@ public class ObrenorExample {
         client.updateAuthToken(ALICE_TOKEN);
         await(() -> connectionChanges.contains(ConnectionStatus.CONNECTED + "/" + ConnectionStatusReason.TOKEN_REFRESHED));
         System.out.println("token updated: " + connectionChanges);
+
+        NexmoConversation conversation = newConversationWith("example", "bob");
+        NexmoMembersSummaryPage members = request((NexmoRequestListener<NexmoMembersSummaryPage> l) -> conversation.getMembers(10, NexmoPageOrder.NexmoPageOrderAsc, l)).get();
+        System.out.println("conversation " + conversation.getName() + " with " + members.getData().size() + " members");
+        NexmoEventsPage events = request((NexmoRequestListener<NexmoEventsPage> l) -> conversation.getEvents(1, NexmoPageOrder.NexmoPageOrderAsc, l)).get();
+        NexmoEventsPage next = request((NexmoRequestListener<NexmoEventsPage> l) -> events.getNext(l)).get();
+        System.out.println("events page by page: " + events.getData() + " then " + next.getData());
+        NexmoConversationsPage conversations = request((NexmoRequestListener<NexmoConversationsPage> l) -> client.getConversations(10, NexmoPageOrder.NexmoPageOrderAsc, l)).get();
+        System.out.println("conversations: " + conversations.getData().size());
+
+        List<NexmoEvent> received = listen(conversation);
+        request((NexmoRequestListener<Void> l) -> conversation.sendText("hello bob", l)).get();
+        java.util.HashMap<String, Object> data = new java.util.HashMap<>();
+        data.put("seat", "12A");
+        request((NexmoRequestListener<Void> l) -> conversation.sendCustomEvent("seat", data, l)).get();
+        conversation.startTyping();
+        conversation.stopTyping();
+        server.post(conversation.getConversationId(), "USR-bob", "text", new org.json.JSONObject().put("text", "hi alice"), true);
+        server.post(conversation.getConversationId(), "USR-bob", "text:typing:on", new org.json.JSONObject(), false);
+        await(() -> received.size() >= 5);
+        for (NexmoEvent event : received) System.out.println("chat: " + event.getEventType() + " from " + event.getFromMemberId());
+
+        // image: upload, send as a message, delete the message
+        java.io.File image = java.io.File.createTempFile("photo", ".jpg");
+        java.nio.file.Files.write(image.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        System.out.println("uploaded: " + request(l -> client.uploadAttachment(image, l)).get());
+        request(l -> conversation.sendAttachment(image, l)).get();
+        await(() -> received.stream().anyMatch(e -> e instanceof NexmoAttachmentEvent));
+        NexmoAttachmentEvent attachment = (NexmoAttachmentEvent) received.stream().filter(e -> e instanceof NexmoAttachmentEvent).findFirst().get();
+        request(l -> attachment.delete(l)).get();
+        await(() -> received.stream().anyMatch(e -> e instanceof NexmoDeletedEvent));
+        System.out.println("image sent as event " + attachment.getId() + " and deleted");
+
+        // push: texts of a conversation that alice is only invited to come by push
+        request((NexmoRequestListener<Void> l) -> client.enablePushNotifications("fcm-token-alice", l)).get();
+        NexmoConversation invited = request((NexmoRequestListener<NexmoConversation> l) -> client.newConversation("invited", "invited", l)).get();
+        request((NexmoRequestListener<String> l) -> invited.invite("alice", l)).get();
+        request((NexmoRequestListener<String> l) -> invited.invite("bob", l)).get();
+        server.post(invited.getConversationId(), "USR-bob", "text", new org.json.JSONObject().put("text", "join us"), true);
+        java.util.Map<String, String> payload = server.pushes.get("USR-alice").get(0);
+        System.out.println("push recognised: " + NexmoClient.isNexmoPushNotification(payload));
+        List<NexmoEvent> pushed = new CopyOnWriteArrayList<>();
+        client.processNexmoPush(payload, new NexmoPushEventListener() {
+            @Override public void onIncomingCall(NexmoCall call) { }
+            @Override public void onNewEvent(NexmoEvent event) { pushed.add(event); }
+            @Override public void onError(NexmoApiError apiError) { System.out.println("push error: " + apiError.getMessage()); }
+        });
+        await(() -> !pushed.isEmpty());
+        System.out.println("push processed: " + ((NexmoTextEvent) pushed.get(0)).getText());
+        request((NexmoRequestListener<Void> l) -> client.disablePushNotifications(l)).get();
         logout();
         System.out.println("logged out: " + connectionChanges);
     }
