@@ -6,9 +6,11 @@ opens in order, and answers in the app's CaseBaggageResponse shape (api_status, 
 api_data.message, api_data.data). Run: python3 server.py [port]  (prints the port, on 127.0.0.1).
 """
 import json
+import os
 import sys
 import threading
-from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+sys.path.insert(0, os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
+from stubhttp import QuietHandler, serve  # noqa: E402
 
 REQUIRED = ("beneficiaryIdNumber", "beneficiaryFullName", "subtype", "transport", "country")
 lock = threading.Lock()
@@ -32,7 +34,7 @@ def create(request):
     return answer(201, 201, "01 Case created", data)
 
 
-class Handler(BaseHTTPRequestHandler):
+class Handler(QuietHandler):
     def do_POST(self):
         if self.path.rstrip("/") != "/cases/baggage":
             self.send_error(404)
@@ -46,18 +48,8 @@ class Handler(BaseHTTPRequestHandler):
                 status, payload = create(json.loads(body or b"{}"))
             except ValueError:
                 status, payload = answer(400, 400, "Body is not JSON")
-        data = json.dumps(payload).encode()
-        self.send_response(status)
-        self.send_header("Content-Type", "application/json")
-        self.send_header("Content-Length", str(len(data)))
-        self.end_headers()
-        self.wfile.write(data)
-
-    def log_message(self, *args):
-        pass
+        self.send_json(status, payload)
 
 
 if __name__ == "__main__":
-    server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 0), Handler)
-    print(server.server_address[1], flush=True)
-    server.serve_forever()
+    serve(Handler)

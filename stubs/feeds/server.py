@@ -6,7 +6,8 @@ language gets 404. Run: python3 server.py [port]  (prints the port, on 127.0.0.1
 import json
 import os
 import sys
-from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+sys.path.insert(0, os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
+from stubhttp import QuietHandler, serve  # noqa: E402
 from xml.sax.saxutils import escape
 
 DATA = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "feeds.json")))
@@ -42,7 +43,7 @@ def offices(lang):
     return "<xml>%s</xml>" % "".join(out)
 
 
-class Handler(BaseHTTPRequestHandler):
+class Handler(QuietHandler):
     def do_GET(self):
         parts = self.path.split("?")[0].strip("/").split("/")
         lang = parts[-1][:-4] if parts[-1].endswith(".xml") else None
@@ -51,17 +52,8 @@ class Handler(BaseHTTPRequestHandler):
             self.send_error(404)
             return
         data = ('<?xml version="1.0" encoding="UTF-8"?>' + feed(lang)).encode("utf-8")
-        self.send_response(200)
-        self.send_header("Content-Type", "text/xml; charset=UTF-8")
-        self.send_header("Content-Length", str(len(data)))
-        self.end_headers()
-        self.wfile.write(data)
-
-    def log_message(self, *args):
-        pass
+        self.send_body(200, data, "text/xml; charset=UTF-8")
 
 
 if __name__ == "__main__":
-    server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 0), Handler)
-    print(server.server_address[1], flush=True)
-    server.serve_forever()
+    serve(Handler)

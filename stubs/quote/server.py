@@ -13,7 +13,8 @@ import os
 import sys
 import threading
 from datetime import datetime
-from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+sys.path.insert(0, os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
+from stubhttp import QuietHandler, serve  # noqa: E402
 from urllib.parse import urlparse, parse_qs
 
 PLANS = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "plans.json")))
@@ -63,14 +64,9 @@ def quote(body):
                     "ConventionCode": ""}}}
 
 
-class Handler(BaseHTTPRequestHandler):
+class Handler(QuietHandler):
     def answer(self, status, body):
-        data = json.dumps(body).encode()
-        self.send_response(status)
-        self.send_header("Content-Type", "application/json")
-        self.send_header("Content-Length", str(len(data)))
-        self.end_headers()
-        self.wfile.write(data)
+        self.send_json(status, body)
 
     def authorized(self):
         auth = self.headers.get("Authorization", "")
@@ -124,11 +120,6 @@ class Handler(BaseHTTPRequestHandler):
         else:
             self.send_error(404)
 
-    def log_message(self, *args):
-        pass
-
 
 if __name__ == "__main__":
-    server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 0), Handler)
-    print(server.server_address[1], flush=True)
-    server.serve_forever()
+    serve(Handler)

@@ -8,9 +8,11 @@ Run: python3 server.py [port]  (prints the port, on 127.0.0.1).
 """
 import base64
 import json
+import os
 import sys
 import time
-from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+sys.path.insert(0, os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
+from stubhttp import QuietHandler, serve  # noqa: E402
 
 CLAIMS = ("sub", "name", "given_name", "family_name", "birthdate", "ua_document_type", "ua_document_number",
           "ua_document_type2", "ua_document_number2", "ua_identity", "email", "phone_number",
@@ -26,7 +28,7 @@ def claims_of(token):
     return {name: str(claims.get(name, "")) for name in CLAIMS}
 
 
-class Handler(BaseHTTPRequestHandler):
+class Handler(QuietHandler):
     def do_GET(self):
         if self.path.split("?")[0].rstrip("/") != "/connect/userinfo":
             self.send_error(404)
@@ -38,18 +40,8 @@ class Handler(BaseHTTPRequestHandler):
             status, body = 200, claims_of(auth[7:].strip())
         except (ValueError, IndexError):
             status, body = 401, {"error": "invalid_token"}
-        data = json.dumps(body).encode()
-        self.send_response(status)
-        self.send_header("Content-Type", "application/json")
-        self.send_header("Content-Length", str(len(data)))
-        self.end_headers()
-        self.wfile.write(data)
-
-    def log_message(self, *args):
-        pass
+        self.send_json(status, body)
 
 
 if __name__ == "__main__":
-    server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 0), Handler)
-    print(server.server_address[1], flush=True)
-    server.serve_forever()
+    serve(Handler)

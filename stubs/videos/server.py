@@ -4,8 +4,10 @@
 404. Run: python3 server.py [port]  (prints the port, on 127.0.0.1).
 """
 import struct
+import os
 import sys
-from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+sys.path.insert(0, os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
+from stubhttp import QuietHandler, serve  # noqa: E402
 from urllib.parse import urlparse, parse_qs
 
 
@@ -15,24 +17,15 @@ def mp4(size):
     return struct.pack(">I", 8 + len(ftyp)) + b"ftyp" + ftyp + struct.pack(">I", 8 + len(free)) + b"free" + free
 
 
-class Handler(BaseHTTPRequestHandler):
+class Handler(QuietHandler):
     def do_GET(self):
         url = urlparse(self.path)
         if not (url.path.startswith("/videos/") and url.path.endswith(".mp4")):
             self.send_error(404)
             return
         data = mp4(int(parse_qs(url.query).get("size", ["4096"])[0]))
-        self.send_response(200)
-        self.send_header("Content-Type", "video/mp4")
-        self.send_header("Content-Length", str(len(data)))
-        self.end_headers()
-        self.wfile.write(data)
-
-    def log_message(self, *args):
-        pass
+        self.send_body(200, data, "video/mp4")
 
 
 if __name__ == "__main__":
-    server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 0), Handler)
-    print(server.server_address[1], flush=True)
-    server.serve_forever()
+    serve(Handler)
