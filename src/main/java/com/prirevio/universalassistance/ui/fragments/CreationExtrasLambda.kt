@@ -3,7 +3,6 @@ package com.prirevio.universalassistance.ui.fragments
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.elralor.sdk.hi
 import kotlin.Lazy
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
@@ -18,7 +17,7 @@ class CreationExtrasLambda(
      * supplies no defaults.
      */
     override fun invoke(): CreationExtras {
-        return function?.invoke() ?: hi.a(lazy).let {
+        return function?.invoke() ?: lazy.value.let {
             (it as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
                 ?: CreationExtras.Empty
         }

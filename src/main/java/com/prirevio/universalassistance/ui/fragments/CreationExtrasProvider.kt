@@ -1,13 +1,12 @@
 package com.prirevio.universalassistance.ui.fragments
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-
-import com.elralor.sdk.hi
 
 class CreationExtrasProvider(
     private val function: (() -> CreationExtras)?,
-    private val ownerLazy: Lazy<*>,
+    private val ownerLazy: Lazy<ViewModelStoreOwner>,
 ) :
     () -> CreationExtras {
     /**
@@ -15,7 +14,7 @@ class CreationExtrasProvider(
      * owner offers no default factory.
      */
     override fun invoke(): CreationExtras = function?.invoke()
-        ?: hi.a(ownerLazy)
+        ?: ownerLazy.value
             .let { it as? HasDefaultViewModelProviderFactory }
             ?.defaultViewModelCreationExtras ?: CreationExtras.Empty
 }

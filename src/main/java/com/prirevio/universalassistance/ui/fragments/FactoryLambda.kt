@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.elralor.sdk.hi
 import kotlin.Lazy
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
@@ -20,7 +19,7 @@ class FactoryLambda(
      * factory is used.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return (hi.a(lazy) as? HasDefaultViewModelProviderFactory)
+        return (lazy.value as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }

@@ -2,7 +2,6 @@ package com.prirevio.universalassistance.ui.fragments
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import com.elralor.sdk.hi
 import kotlin.Lazy
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
@@ -14,6 +13,6 @@ class StoreLambda(private val lazy: Lazy<ViewModelStoreOwner>) :
      * Reading the lazy owner here forces it to resolve, so the store is not resolved any earlier.
      */
     override fun invoke(): ViewModelStore {
-        return hi.a(lazy).viewModelStore
+        return lazy.value.viewModelStore
     }
 }

@@ -3,15 +3,14 @@ package com.prirevio.universalassistance.ui.fragments
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 
-import com.elralor.sdk.hi
-
-class ViewModelFactoryProvider(private val fragment: Fragment, private val ownerLazy: Lazy<*>) :
+class ViewModelFactoryProvider(private val fragment: Fragment, private val ownerLazy: Lazy<ViewModelStoreOwner>) :
     () -> ViewModelProvider.Factory {
     /**
      * Uses the owner's default factory when it has one, else the fragment's own default factory.
      */
-    override fun invoke(): ViewModelProvider.Factory = hi.a(ownerLazy)
+    override fun invoke(): ViewModelProvider.Factory = ownerLazy.value
         .let { it as? HasDefaultViewModelProviderFactory }
         ?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
 }
