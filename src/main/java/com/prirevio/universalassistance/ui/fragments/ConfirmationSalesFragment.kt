@@ -119,7 +119,7 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
                 viewModel.setPriceShow("${binding.txtCurrency.text} ${binding.txtTotalPrice.text}")
                 FirebaseLogger.getInstance().setPrice(binding.txtTotalPrice.text.toString().toDouble())
                 FirebaseLogger.getInstance().logEvent(requireContext(), "add_payment_info", getAnalyticsBundle(), FirebaseLogger.getInstance().getPrice())
-                loadAnimation(binding.progressBar2, 5, 9000)
+                loadProgressAnimation(binding.progressBar2, 5, 9000)
                 viewModel.processPayment(responseSale.purchaseId, paymentOptionId!!, getString(R.string.language_target))
             }
         }
@@ -218,7 +218,7 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
             if (event.consumeContent() != null && event.peekContent() != null) {
                 val url = event.peekContent()?.paymentFormUrl
                 if (!url.isNullOrEmpty()) {
-                    stopAnimation(binding.progressBar2)
+                    stopProgressAnimation(binding.progressBar2)
 
                     // The total price is copied into the shared travel data before leaving, so
                     // later screens show the price of the chosen installment.
@@ -364,7 +364,7 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
 
     override fun onPause() {
         super.onPause()
-        stopAnimation(binding.progressBar2)
+        stopProgressAnimation(binding.progressBar2)
     }
 
     override fun onResume() {

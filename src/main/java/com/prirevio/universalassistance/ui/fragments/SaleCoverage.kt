@@ -795,7 +795,7 @@ class SaleCoverage : BaseFragment() {
     /* ---------- Navegaciones ---------- */
     private fun showDetailsClick() {
         binding.progressBar2.visibility = View.VISIBLE
-        loadAnimation(binding.progressBar2, 5, 10000)
+        loadProgressAnimation(binding.progressBar2, 5, 10000)
 
         viewModel.fetchTypesDocument(quoteResult.quoteResult.request.origin)
         viewModel.typesDocumentLiveData.observe(viewLifecycleOwner) { typesDocument ->
@@ -814,7 +814,7 @@ class SaleCoverage : BaseFragment() {
                 putSerializable(KeysPreference.TYPE_DOCUMENTS, typesDocument)
             }
 
-            stopAnimation(binding.progressBar2)
+            stopProgressAnimation(binding.progressBar2)
             showScreenAddStack(ScreenFactory.SCREEN.PASSENGER, bundle)
         }
     }
