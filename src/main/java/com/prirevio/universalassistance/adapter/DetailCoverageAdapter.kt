@@ -19,7 +19,7 @@ class DetailCoverageAdapter() : RecyclerView.Adapter<AttributesHolder>() {
     /**
      * Every row gets the same showDetails flag.
      */
-    override fun onBindViewHolder(holder: AttributesHolder, position: Int) = holder.bind3(attributesCoverage[position], showDetails)
+    override fun onBindViewHolder(holder: AttributesHolder, position: Int) = holder.bind(attributesCoverage[position], showDetails)
 
     override fun getItemCount(): Int = attributesCoverage.size
 

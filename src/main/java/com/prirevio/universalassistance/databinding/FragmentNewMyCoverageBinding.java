@@ -186,6 +186,15 @@ public final class FragmentNewMyCoverageBinding implements ViewBinding {
     @NonNull
     public final View view9;
 
+    @NonNull
+    public final View aiHintOverlay;
+
+    @NonNull
+    public final ConstraintLayout layoutPassengerHeader;
+
+    @NonNull
+    public final TextView tvCoverageLabel;
+
     /**
      * The constructor is private, so bind is the only way to get an instance. The parameters are
      * positional and many share a type: seventeen TextViews and eleven ConstraintLayouts besides
@@ -224,7 +233,8 @@ public final class FragmentNewMyCoverageBinding implements ViewBinding {
                                          @NonNull TextView txtDateFrom, @NonNull TextView txtNextPassenger,
                                          @NonNull TextView txtPreviewPassenger, @NonNull TextView txtProductname,
                                          @NonNull TextView txtdateto, @NonNull View view, @NonNull View view10,
-                                         @NonNull View view1066, @NonNull View view1111, @NonNull View view9) {
+                                         @NonNull View view1066, @NonNull View view1111, @NonNull View view9,
+                                         @NonNull View aiHintOverlay, @NonNull ConstraintLayout layoutPassengerHeader, @NonNull TextView tvCoverageLabel) {
         // All fields are final and set only here. The binding never looks views up again, so a
         // view replaced in the tree later is not reflected.
         this.rootView = rootView;
@@ -278,6 +288,9 @@ public final class FragmentNewMyCoverageBinding implements ViewBinding {
         this.view1066 = view1066;
         this.view1111 = view1111;
         this.view9 = view9;
+        this.aiHintOverlay = aiHintOverlay;
+        this.layoutPassengerHeader = layoutPassengerHeader;
+        this.tvCoverageLabel = tvCoverageLabel;
     }
 
     /**
@@ -621,6 +634,24 @@ public final class FragmentNewMyCoverageBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ai_hint_overlay;
+            View aiHintOverlay = ViewBindings.findChildViewById(rootView, id);
+            if (aiHintOverlay == null) {
+                break missingId;
+            }
+
+            id = R.id.layout_passenger_header;
+            ConstraintLayout layoutPassengerHeader = ViewBindings.findChildViewById(rootView, id);
+            if (layoutPassengerHeader == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_coverage_label;
+            TextView tvCoverageLabel = ViewBindings.findChildViewById(rootView, id);
+            if (tvCoverageLabel == null) {
+                break missingId;
+            }
+
             // The rootView cast happens only here, after every lookup has succeeded. If the root
             // is not a ConstraintLayout, this throws ClassCastException. The arguments must follow
             // the constructor's parameter order exactly, because the compiler catches a type
@@ -633,7 +664,8 @@ public final class FragmentNewMyCoverageBinding implements ViewBinding {
                     rvDetailCoverage, scrollView, slidePassengerNext, slidePassengerPreview, textView112, textView113,
                     textView114, textView116, textView1221, textView123, textView125, textView126, textView127,
                     textViewCondicionesNulas, tvCoverageDetail, txtBenefitNumber, txtDateFrom, txtNextPassenger,
-                    txtPreviewPassenger, txtProductname, txtdateto, view, view10, view1066, view1111, view9);
+                    txtPreviewPassenger, txtProductname, txtdateto, view, view10, view1066, view1111, view9,
+                    aiHintOverlay, layoutPassengerHeader, tvCoverageLabel);
         }
         // id still holds the identifier of the lookup that failed, since each one is assigned just
         // before its search. getResourceName turns it into package:type/entry form, for example

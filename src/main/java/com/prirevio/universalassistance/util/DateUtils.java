@@ -239,4 +239,17 @@ public class DateUtils {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
         return dateFormat.format(date);
     }
+
+    /**
+     * True when the day of the first date comes before the day of the second; both are read as
+     * yyyy/MM/dd, any time after it is left aside. A date that does not read gives false.
+     */
+    public static boolean isBefore(String date, String other) {
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
+        try {
+            return dayFormat.parse(date).before(dayFormat.parse(other));
+        } catch (ParseException e) {
+            return false;
+        }
+    }
 }

@@ -65,7 +65,7 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
 
     private fun handleCoverage(dialog: Dialog, listener: Listener) {
         val preferences =
-            Utils.getGeneralSharedPreferences(activity)
+            Utils.getGeneralPreferences(activity)
         val editor = preferences.edit()
         val typeCoverageEmpresarial = "cobertura Corporativa Empresarial"
         editor.putString("Type", typeCoverageEmpresarial)
@@ -82,7 +82,7 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
         beneficios: Beneficios?
     ) {
         val preferences =
-            Utils.getGeneralSharedPreferences(activity)
+            Utils.getGeneralPreferences(activity)
         val editor = preferences.edit()
         val typeCoverageParti = "cobertura Corporativa Particular"
         editor.putString("Type", typeCoverageParti)
@@ -95,7 +95,7 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
         if (usuarioPoseeDosParticulares != false) return
         val modifyProfileDto = KeysPreference.modifyProfileKey
         val websPreferences =
-            Utils.getGeneralSharedPreferences(activity)
+            Utils.getGeneralPreferences(activity)
         val webEditor = websPreferences.edit()
         // This stores the four-character text "null", not a null value, so readers of this key get
         // a non-null string back.
@@ -142,11 +142,11 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
     private fun onModifyProfileResult(result: ActivityResult) {
         // The profile is reloaded only for result code 1001. Any other result is ignored.
         if (result.resultCode == 1001) {
-            val token = Token.getToken()
+            val token = Token.token
             // With an empty token nothing is loaded and no progress is shown.
             if (token.isNotEmpty()) {
-                showProgress(binding.layoutProgress.progressContainer, 0)
-                profileViewModel.loadUserInfo(token)
+                showProgress(binding.layoutProgress.root, 0)
+                profileViewModel.getUserInfo(token)
             }
         }
     }
@@ -161,7 +161,7 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
     }
 
     private fun onLinkButtonClick(view: View) {
-        FirebaseLogger.getInstance().logEvent(context, "micobertura_vincular")
+        FirebaseLogger.getInstance().logEvent2(context, "micobertura_vincular")
         openModifyProfile()
     }
 
@@ -184,7 +184,7 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
 
     private fun setupObservers() {
         profileViewModel.userInfo.observe(viewLifecycleOwner) { info ->
-            closeProgress(binding.layoutProgress.progressContainer)
+            closeProgress(binding.layoutProgress.root)
             // A null user info only closes the progress indicator.
             info?.let {
                 storeUserInfo(it)
@@ -275,14 +275,14 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
 
             // These writes must stay after the two checks above, because the checks compare
             // against the values stored before this update.
-            DataStore.getInstance().putObject(UserInfo::class.java.name, info)
+            DataStore.getInstance().saveObject(UserInfo::class.java.name, info)
             preferences[KeysPreference.documentNumberKey] = numDoc
             preferences[KeysPreference.documentTypeKey] = tipoDoc
         }
     }
 
     private fun consultVoucher(info: UserInfo) {
-        showProgress(binding.layoutProgress.progressContainer, 0)
+        showProgress(binding.layoutProgress.root, 0)
         val consultarVoucherService = ConsultarVoucherService.getInstance(requireActivity())
         consultarVoucherService.setListener(this)
         val request = ConsultarVoucherField().apply {
@@ -332,7 +332,7 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
             }
         } else if (typeCoverage.equals("empresarial", ignoreCase = true)) {
             val preferences =
-                Utils.getGeneralSharedPreferences(activity)
+                Utils.getGeneralPreferences(activity)
             val editor = preferences.edit()
             val typeCoverage = "cobertura Corporativa Empresarial"
             editor.putString("Type", typeCoverage)
@@ -340,7 +340,7 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
 
             listener.onSuccess()
         } else if (typeCoverage.equals("particular", ignoreCase = true)) {    val preferences =
-            Utils.getGeneralSharedPreferences(activity)
+            Utils.getGeneralPreferences(activity)
             val editor = preferences.edit()
             val typeCoverage = "cobertura Corporativa Particular"
             editor.putString("Type", typeCoverage)
@@ -355,7 +355,7 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
             }
             val madapto = KeysPreference.modifyProfileKey
             val websPreferences =
-                Utils.getGeneralSharedPreferences(activity)
+                Utils.getGeneralPreferences(activity)
             val webEditor = websPreferences.edit()
             // This stores the literal text "null" rather than removing the key.
             webEditor.putString(madapto, "null")
@@ -410,14 +410,14 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
         // Service callbacks can arrive after the fragment is detached, and touching binding or
         // resources then must be skipped.
         if (isAdded) {
-            closeProgress(binding.layoutProgress.progressContainer)
+            closeProgress(binding.layoutProgress.root)
             showMessageError(s ?: getString(R.string.msg_error))
         }
     }
 
     override fun onSuccess(beneficios: Beneficios?) {
         if (isAdded) {
-            closeProgress(binding.layoutProgress.progressContainer)
+            closeProgress(binding.layoutProgress.root)
             // The document number and type are read before the local preferences variable below
             // shadows the fragment's preferences.
             val phone =
@@ -427,7 +427,7 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
             // Analytics receives the document type as username and the document number as phone.
             AnalyticsUbika.getInstance().login(username, phone)
             val preferences =
-                Utils.getGeneralSharedPreferences(activity)
+                Utils.getGeneralPreferences(activity)
             val editor = preferences.edit()
             // Both flags are reset to false before the coverage dialog is shown.
             editor.putBoolean("kcheckVoucher", false)
@@ -435,7 +435,7 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
             editor.commit()
             showCoverageDialog(object : Listener {
                 override fun onSuccess() {
-                    closeProgress(binding.layoutProgress.progressContainer)
+                    closeProgress(binding.layoutProgress.root)
                     showScreen(ScreenFactory.SCREEN.NEW_COVERAGE, null)
                 }
 

@@ -96,7 +96,7 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
 
     fun setupClickListeners() {
         binding.btnHaveCoverage.setOnClickListener {
-            FirebaseLogger.getInstance().logEvent(this.requireContext(), "ingreso_cobertura")
+            FirebaseLogger.getInstance().logEvent2(this.requireContext(), "ingreso_cobertura")
             val connectivityManager = this.requireContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             if (Utils.isNetworkAvailable(connectivityManager)) {
@@ -114,7 +114,7 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
         }
 
         binding.btnNotHaveCoverage.setOnClickListener {
-            FirebaseLogger.getInstance().logEvent(this.requireContext(), "ingreso_invitado")
+            FirebaseLogger.getInstance().logEvent2(this.requireContext(), "ingreso_invitado")
             val connectivityManager = this.requireContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             if (Utils.isNetworkAvailable(connectivityManager)) {
@@ -134,33 +134,33 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
     }
 
     private fun observeViewModel() {
-        viewModel.userInfoLiveData().observe(getViewLifecycleOwner()) { data ->
+        viewModel.userInfo.observe(getViewLifecycleOwner()) { data ->
             val docType2 = getDocumentType(data)
             val docNumber2 = getDocumentNumber(data)
             if (!docNumber2.isNullOrEmpty() && !docType2.isNullOrEmpty()) {
-                val docNumberUser = preferences[KeysPreference.documentNumberKey()]
-                val docTypeUser = preferences[KeysPreference.documentTypeKey()]
+                val docNumberUser = preferences[KeysPreference.documentNumberKey]
+                val docTypeUser = preferences[KeysPreference.documentTypeKey]
 
                 // Register the push user id when there is no stored document or both stored values changed
                 if (docNumberUser.isNullOrEmpty() || docTypeUser.isNullOrEmpty() ||
-                    !preferences[KeysPreference.documentNumberKey()].equals(
+                    !preferences[KeysPreference.documentNumberKey].equals(
                         docNumber2,
                         ignoreCase = true
-                    ) && !preferences[KeysPreference.documentTypeKey()].equals(docType2, ignoreCase = true)
+                    ) && !preferences[KeysPreference.documentTypeKey].equals(docType2, ignoreCase = true)
                 ) {
                     // The push user id is the document type and number joined with no separator,
                     // taken from the primary fields even when the secondary ones were used above.
                     EvdeNorManager.getInstance(requireContext()).registerUserId("${data.ua_document_type}${data.ua_document_number}")
                 }
 
-                DataStore.getInstance().store(
+                DataStore.getInstance().saveObject(
                     UserInfo::class.java.name,
                     data
                 )
                 // Stored after the push check so the comparison above sees the previous user's
                 // document.
-                preferences[KeysPreference.documentNumberKey()] = docNumber2
-                preferences[KeysPreference.documentTypeKey()] = docType2
+                preferences[KeysPreference.documentNumberKey] = docNumber2
+                preferences[KeysPreference.documentTypeKey] = docType2
 
                 // The voucher lookup ends in onSuccess or onFailed, and both move on to the home
                 // screen.
@@ -176,11 +176,11 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
 
         // The buttons are restored on every error event, even one already handled; only the
         // message is shown once.
-        viewModel.errorLiveData().observe(getViewLifecycleOwner()) { event ->
+        viewModel.error.observe(getViewLifecycleOwner()) { event ->
             setProgressVisibility(View.GONE)
             setLoginButtonsVisibility(View.VISIBLE)
             stopLoadingAnimation()
-            if (!event.isHandled) {
+            if (!event.isHandled()) {
                 if (!event.peekContent().isNullOrEmpty()) {
                     showMessageError(event.peekContent())
                 } else {
@@ -191,28 +191,28 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
 
         // With the auto-login flag set, the screen starts by ending the provider session, so the
         // user lands on a clean login form afterwards.
-        if (arguments?.getBoolean(KeysPreference.autoLoginKey(), false) == true) fetchServiceConfig()
+        if (arguments?.getBoolean(KeysPreference.autoLoginKey, false) == true) fetchServiceConfig()
     }
 
     /**
-     * Blanks the stored document, session flag, access token and feature flags, and re-registers
-     * the voucher, user and benefits entries in DataStore.
+     * Blanks the stored document, session flag, access token and feature flags, and removes
+     * the voucher, user and benefits entries from DataStore.
      */
     private fun clearSession() {
         val preferencesPushManager =
             Preferences(context)
-        preferencesPushManager[KeysPreference.documentNumberKey()] = ""
-        preferencesPushManager[KeysPreference.documentTypeKey()] = ""
-        preferencesPushManager[KeysPreference.sessionFlagKey()] = false
+        preferencesPushManager[KeysPreference.documentNumberKey] = ""
+        preferencesPushManager[KeysPreference.documentTypeKey] = ""
+        preferencesPushManager[KeysPreference.sessionFlagKey] = false
         DataStore.getInstance()
-            .register(ConsultarVoucher::class.java, ConsultarVoucher::class.java.name)
-        DataStore.getInstance().register(UserInfo::class.java, UserInfo::class.java.name)
-        DataStore.getInstance().register(Beneficios::class.java, Beneficios::class.java.name)
+            .removeObject(ConsultarVoucher::class.java, ConsultarVoucher::class.java.name)
+        DataStore.getInstance().removeObject(UserInfo::class.java, UserInfo::class.java.name)
+        DataStore.getInstance().removeObject(Beneficios::class.java, Beneficios::class.java.name)
         clearData()
 
         (context as MainActivity?)!!.hideLoading()
-        val editor = Utils.getGeneralSharedPreferences(activity).edit()
-        editor.putString(KeysPreference.accessTokenKey(), "")
+        val editor = Utils.getGeneralPreferences(activity).edit()
+        editor.putString(KeysPreference.accessTokenKey, "")
         editor.putBoolean("VepDelay", false)
         editor.putBoolean("UPDATE_REQUEST_ASSISTANCE", true)
         editor.putBoolean("wellness_check_feature_availability", false)
@@ -240,7 +240,7 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
                 // open.
                 if (data != null && hasValidClientAuth()) {
                     val authorizationResponse = AuthorizationResponse.fromIntent(data)
-                    val clientSecretBasic = ClientSecretBasic(clientAuth.clientSecret)
+                    val clientSecretBasic = ClientSecretBasic(clientAuth.ClientSecret)
                     authorizationResponse?.let {
                         authService = AuthorizationService(this.requireContext())
                         authService.performTokenRequest(
@@ -251,11 +251,11 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
                                 // The access token is kept in three places (view model, Token,
                                 // general preferences); clearSession blanks only the preferences
                                 // copy.
-                                val myToken = tokenResponse.c.toString()
+                                val myToken = tokenResponse.accessToken.toString()
                                 viewModel.saveAccessToken(myToken)
-                                Token.setToken(myToken)
-                                val editor = Utils.getGeneralSharedPreferences(activity).edit()
-                                editor.putString(KeysPreference.accessTokenKey(), myToken)
+                                Token.token = myToken
+                                val editor = Utils.getGeneralPreferences(activity).edit()
+                                editor.putString(KeysPreference.accessTokenKey, myToken)
                                 editor.commit();
                             } else {
                                 showLoginForm()
@@ -289,31 +289,31 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
     private fun hasValidClientAuth(): Boolean {
         try {
             val mainConfig = DataStore.getInstance()
-                .load(KeysPreference.clientMainConfigKey(), Config::class.java) as Config
+                .getObject(KeysPreference.clientMainConfigKey, Config::class.java) as Config
             val clientConfig = DataStore.getInstance()
-                .load(KeysPreference.clientConfigKey(), Config::class.java) as Config
+                .getObject(KeysPreference.clientConfigKey, Config::class.java) as Config
             val serverConfig = DataStore.getInstance()
-                .load(KeysPreference.serverConfigUrlKey(), Config::class.java) as Config
+                .getObject(KeysPreference.serverConfigUrlKey, Config::class.java) as Config
             val redirectUrlConfig = DataStore.getInstance()
-                .load(KeysPreference.redirectConfigUrlKey(), Config::class.java) as Config
+                .getObject(KeysPreference.redirectConfigUrlKey, Config::class.java) as Config
             val authorizeUrlConfig = DataStore.getInstance()
-                .load(KeysPreference.authorizeConfigUrlKey(), Config::class.java) as Config
+                .getObject(KeysPreference.authorizeConfigUrlKey, Config::class.java) as Config
             val tokenUrlConfig = DataStore.getInstance()
-                .load(KeysPreference.tokenConfigUrlKey(), Config::class.java) as Config
+                .getObject(KeysPreference.tokenConfigUrlKey, Config::class.java) as Config
 
             clientAuth = ClientAuth(
-                clientId = clientConfig.config,
-                clientSecret = mainConfig.config,
-                uriConfigServer = serverConfig.configURL,
-                uriRedirect = redirectUrlConfig.configURL,
-                uriAuthorize = authorizeUrlConfig.configURL,
-                uriToken = tokenUrlConfig.configURL
+                ClientId = clientConfig.Config,
+                ClientSecret = mainConfig.Config,
+                UriConfigServer = serverConfig.ConfigURL,
+                UriRedirect = redirectUrlConfig.ConfigURL,
+                uriAuthorize = authorizeUrlConfig.ConfigURL,
+                uriToken = tokenUrlConfig.ConfigURL
             )
 
-            return !clientAuth.clientId.isNullOrEmpty() &&
-                    !clientAuth.clientSecret.isNullOrEmpty() &&
-                    !clientAuth.uriConfigServer.isNullOrEmpty() &&
-                    !clientAuth.uriRedirect.isNullOrEmpty() &&
+            return !clientAuth.ClientId.isNullOrEmpty() &&
+                    !clientAuth.ClientSecret.isNullOrEmpty() &&
+                    !clientAuth.UriConfigServer.isNullOrEmpty() &&
+                    !clientAuth.UriRedirect.isNullOrEmpty() &&
                     !clientAuth.uriAuthorize.isNullOrEmpty() &&
                     !clientAuth.uriToken.isNullOrEmpty()
         } catch (e: Exception) {
@@ -336,14 +336,14 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
             consultarVoucherField.documento = documento
             consultarVoucherField.tipoDocumento = tipoDocumento
             voucherService.consultarVoucher(consultarVoucherField)
-            Utils.getGeneralSharedPreferences(requireActivity()).edit()
-                .putBoolean(KeysPreference.voucherConsultedKey(), true)
+            Utils.getGeneralPreferences(requireActivity()).edit()
+                .putBoolean(KeysPreference.voucherConsultedKey, true)
                 .commit()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Utils.getGeneralSharedPreferences(requireActivity()).edit()
-            .putBoolean(KeysPreference.voucherConsultedKey(), true)
+        Utils.getGeneralPreferences(requireActivity()).edit()
+            .putBoolean(KeysPreference.voucherConsultedKey, true)
             .commit()
     }
 
@@ -354,19 +354,19 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
         hasValidClientAuth()
         setButtonsEnabled(false)
         authService = AuthorizationService(requireContext())
-        val token = Utils.getGeneralSharedPreferences(activity)
-            .getString(KeysPreference.accessTokenKey(), "")
+        val token = Utils.getGeneralPreferences(activity)
+            .getString(KeysPreference.accessTokenKey, "")
         // Discovers the provider configuration from uriConfigServer and, on success, opens the
         // end-session page with the stored token; the result comes back as endSessionRequestCode,
         // which clears the session.
-        AuthorizationServiceConfiguration.a(
-            Uri.parse(clientAuth.uriConfigServer)
+        AuthorizationServiceConfiguration.fetchFromIssuer(
+            Uri.parse(clientAuth.UriConfigServer)
         ) { serviceConfiguration: AuthorizationServiceConfiguration?, ex: AuthorizationException? ->
             if (ex == null) {
                 try {
                     val endSessionRequest: EndSessionRequest = EndSessionRequest.Builder(serviceConfiguration!!)
-                        .c(token)
-                        .setPostLogoutRedirectUri(Uri.parse(clientAuth.uriRedirect))
+                        .setIdTokenHint(token)
+                        .setPostLogoutRedirectUri(Uri.parse(clientAuth.UriRedirect))
                         .build()
                     val endSessionIntent = authService.getEndSessionRequestIntent(endSessionRequest)
                     startActivityForResult(endSessionIntent, endSessionRequestCode)
@@ -401,9 +401,9 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
     private fun buildAuthRequest(config: AuthorizationServiceConfiguration): AuthorizationRequest.Builder =
         AuthorizationRequest.Builder(
             config,
-            clientAuth.clientId,
+            clientAuth.ClientId,
             ResponseTypeValues.CODE,
-            Uri.parse(clientAuth.uriRedirect)
+            Uri.parse(clientAuth.UriRedirect)
         )
 
     private fun showLoginForm() {
@@ -420,11 +420,11 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
 
     private fun startLoadingAnimation() {
         binding.animationView.setAnimation("animation_load.json")
-        binding.animationView.s()
+        binding.animationView.playAnimation()
         // Restarts the animation near its end so it loops for as long as loading lasts.
-        binding.animationView.g {
+        binding.animationView.addAnimatorUpdateListener {
             if (binding.animationView.getProgress() >= 0.95f) {
-                binding.animationView.r()
+                binding.animationView.playAnimation()
             }
         }
     }
@@ -437,7 +437,7 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
     }
 
     private fun stopLoadingAnimation() {
-        binding.animationView.i()
+        binding.animationView.cancelAnimation()
     }
 
     private fun getDocumentNumber(data: UserInfo): String? {
@@ -480,10 +480,10 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
      */
     override fun onSuccess(beneficios: Beneficios) {
         completeProgress()
-        val docNumberUser = preferences[KeysPreference.documentNumberKey()]
-        val docTypeUser = preferences[KeysPreference.documentTypeKey()]
+        val docNumberUser = preferences[KeysPreference.documentNumberKey]
+        val docTypeUser = preferences[KeysPreference.documentTypeKey]
         AnalyticsUbika.getInstance().login(docTypeUser, docNumberUser)
-        val preferences = Utils.getGeneralSharedPreferences(activity)
+        val preferences = Utils.getGeneralPreferences(activity)
         val editor = preferences.edit()
         // Set on both success and failure, so a failed voucher lookup is still recorded as
         // checked.
@@ -502,7 +502,7 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
      */
     override fun onFailed(error: String) {
         completeProgress()
-        val preferences = Utils.getGeneralSharedPreferences(activity)
+        val preferences = Utils.getGeneralPreferences(activity)
         val editor = preferences.edit()
         editor.putBoolean("kcheckVoucher", true)
         editor.commit()

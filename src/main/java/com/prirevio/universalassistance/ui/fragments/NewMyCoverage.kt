@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.SnapHelper
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.prirevio.common.formatDate
+import com.prirevio.common.formatDateByLanguage
 import com.prirevio.common.ui.dlg.Dlg1Button
 import com.prirevio.ubika.logic.ConfigurationManager
 import com.prirevio.ubika.platform.configuration.Preferences
@@ -91,7 +91,7 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
         binding = FragmentNewMyCoverageBinding.inflate(inflater, container, false)
         // The progress stays visible until something closes it. In the kit-help flow that happens
         // in setUserSelectedVoucher.
-        showProgress(binding.layoutProgress.progressContainer, 0)
+        showProgress(binding.progress.root, 0)
         appInstance = MainApplicationUbika.getAppContext() as UniversalAssistanceApplicaton
         return binding.root
     }
@@ -129,21 +129,21 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
                     // Lanza ObjectNotFoundException si no hay usuario guardado
                     DataStore.getInstance().getObject(UserInfo::class.java.name, UserInfo::class.java)
 
-                    viewModel.refreshPeopleAdditional {
-                        afilSetAdapter.setData(listaAfiliados)
+                    viewModel.getPeopleByVoucherFamiliarToUpdateAdditional {
+                        afilSetAdapter.setPassengers(listaAfiliados)
                     }
                 } catch (e: DataStore.ObjectNotFoundException) {
-                    afilSetAdapter.setData(listaAfiliados)
+                    afilSetAdapter.setPassengers(listaAfiliados)
                 }
 
                 // A single passenger has nothing to swipe to, so the swipe hint and icon are
                 // hidden. For more than one, the navigation row and the next button are shown.
                 if (listaAfiliados.size == 1) {
-                    binding.passengerSwipeHint.visibility = View.GONE
-                    binding.passengerSwipeIcon.visibility = View.GONE
+                    binding.txtNextPassenger.visibility = View.GONE
+                    binding.imgNext.visibility = View.GONE
                 } else {
-                    binding.btnNextPassenger.visibility = View.VISIBLE
-                    binding.layoutPassengerNavigation.visibility = View.VISIBLE
+                    binding.slidePassengerNext.visibility = View.VISIBLE
+                    binding.conteinerSlide.visibility = View.VISIBLE
                 }
 
                 binding.rvDataPassenger.adapter = afilSetAdapter
@@ -163,24 +163,24 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
             // The ViewIA flag is a one-shot: it is cleared as soon as the AI hint is shown, so the
             // overlay and bubble appear at most once per time the flag is set, and only while
             // chatbot_cobertura equals the enabled value.
-            if (Utils.getGeneralSharedPreferences(activity).getBoolean("ViewIA", false) && configTitle.equals(KeysPreference.chatbotEnabledValue)) {
-                val prefs: SharedPreferences = Utils.getGeneralSharedPreferences(activity)
+            if (Utils.getGeneralPreferences(activity).getBoolean("ViewIA", false) && configTitle.equals(KeysPreference.chatbotEnabledValue)) {
+                val prefs: SharedPreferences = Utils.getGeneralPreferences(activity)
                 // commit() writes synchronously, so the flag is already cleared if this observer
                 // fires again before the fragment goes away.
                 prefs.edit().putBoolean("ViewIA", false).commit()
                 binding.aiHintOverlay.visibility = View.VISIBLE
-                binding.aiHintBubble.visibility = View.VISIBLE
+                binding.constrainIa.visibility = View.VISIBLE
             } else {
                 binding.aiHintOverlay.visibility = View.GONE
-                binding.aiHintBubble.visibility = View.GONE
+                binding.constrainIa.visibility = View.GONE
             }
 
             updateTitleVisibility(configTitle.equals(KeysPreference.chatbotEnabledValue))
 
             val customFont = ResourcesCompat.getFont(requireContext(), R.font.poppin)
-            binding.tvCoverageTitle.setTypeface(customFont, Typeface.BOLD)
-            binding.tvCoverageTitle.paint.strokeWidth = 1.5f
-            binding.tvCoverageTitle.paint.style = Paint.Style.FILL_AND_STROKE
+            binding.tvCoverageDetail.setTypeface(customFont, Typeface.BOLD)
+            binding.tvCoverageDetail.paint.strokeWidth = 1.5f
+            binding.tvCoverageDetail.paint.style = Paint.Style.FILL_AND_STROKE
         }
 
         viewModel.additionalProducts.observe(viewLifecycleOwner) { additionalProducts ->
@@ -188,13 +188,13 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
                 setupCoberturaAdapter(additionalProducts)
                 addAdditionalProducts(additionalProducts)
             } else {
-                binding.additionalProductsHeader.visibility = View.GONE
-                binding.layoutExpandDetailAdditional.visibility = View.GONE
-                binding.tvCoverageTitle.setTypeface(Typeface.DEFAULT_BOLD)
+                binding.constrainAdd.visibility = View.GONE
+                binding.coverageDetailAddionatalProduct.visibility = View.GONE
+                binding.tvCoverageDetail.setTypeface(Typeface.DEFAULT_BOLD)
             }
         }
 
-        viewModel.errorMessage.observe(viewLifecycleOwner) { error ->
+        viewModel.errorMessageLiveData.observe(viewLifecycleOwner) { error ->
             showMessageError(getString(R.string.msg_error))
         }
 
@@ -203,9 +203,9 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
 
     // Lógica de Fechas y Dialogs
     private fun loadCoverageData() {
-        val type: String? = Utils.getGeneralSharedPreferences(activity).getString("Type", "")
-        val fechaLogin: String? = Utils.getGeneralSharedPreferences(activity).getString("fecha_login", "")
-        val travelQuestion: String? = Utils.getGeneralSharedPreferences(activity).getString(KeysPreference.travelQuestionKey, "")
+        val type: String? = Utils.getGeneralPreferences(activity).getString("Type", "")
+        val fechaLogin: String? = Utils.getGeneralPreferences(activity).getString("fecha_login", "")
+        val travelQuestion: String? = Utils.getGeneralPreferences(activity).getString(KeysPreference.travelQuestionKey, "")
 
         try {
             val beneficios: Beneficios = DataStore.getInstance().getObject(Beneficios::class.java.name, Beneficios::class.java)
@@ -215,12 +215,12 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
             // none matches.
             when (type) {
                 "cobertura Corporativa Empresarial" -> {
-                    Utils.getGeneralSharedPreferences(requireActivity()).edit().putString("Type", "cobertura Corporativa Empresarial").apply()
+                    Utils.getGeneralPreferences(requireActivity()).edit().putString("Type", "cobertura Corporativa Empresarial").apply()
                     if (fechaLogin != null && fechaLogin.isNotEmpty()) {
                         // fecha_login is moved forward to today only when it is before today, so
                         // this block updates it at most once per day.
-                        if (DateUtils.isBefore(fechaLogin, DateUtils.getCurrentDate())) {
-                            Utils.getGeneralSharedPreferences(requireActivity()).edit().putString("fecha_login", DateUtils.getCurrentDate()).commit()
+                        if (DateUtils.isBefore(fechaLogin, DateUtils.getCurrentTimestamp())) {
+                            Utils.getGeneralPreferences(requireActivity()).edit().putString("fecha_login", DateUtils.getCurrentTimestamp()).commit()
                         }
                     }
                     if (!showVoucherForType("cobertura Corporativa Empresarial")) {
@@ -235,12 +235,12 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
                     }
                 }
                 "cobertura Corporativa Particular" -> {
-                    Utils.getGeneralSharedPreferences(activity).edit().putString("Type", "cobertura Corporativa Particular").commit()
+                    Utils.getGeneralPreferences(activity).edit().putString("Type", "cobertura Corporativa Particular").commit()
                     // On the first visit of a new day, the travel question is asked again through
                     // checkTravelPopup. On later visits that day, the saved answer picks which
                     // voucher types are tried.
-                    if (!fechaLogin.isNullOrEmpty() && DateUtils.isBefore(fechaLogin, DateUtils.getCurrentDate())) {
-                        Utils.getGeneralSharedPreferences(activity).edit().putString("fecha_login", DateUtils.getCurrentDate()).commit()
+                    if (!fechaLogin.isNullOrEmpty() && DateUtils.isBefore(fechaLogin, DateUtils.getCurrentTimestamp())) {
+                        Utils.getGeneralPreferences(activity).edit().putString("fecha_login", DateUtils.getCurrentTimestamp()).commit()
                         checkTravelPopup()
                     } else if (!travelQuestion.isNullOrEmpty() && travelQuestion == "estoy_viaje") {
                         // When travelling, the particular voucher is preferred and a plain
@@ -286,43 +286,43 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
         }
 
         // This runs on both the success path and the failure path.
-        viewModel.loadVoucherInformation()
+        viewModel.getInformationVoucher()
     }
 
     private fun showDetailCoverage() {
-        val voucher = viewModel.getCoverageDetail()
+        val voucher = viewModel.getVoucher()
         // Only the first product's attributes are listed. An empty product list leaves the detail
         // list unset.
         if (!voucher.product.isEmpty()) {
             binding.rvDetailCoverage.layoutManager = LinearLayoutManager(requireContext())
             val adapter = DetailCoverageAdapter()
-            adapter.setItems((voucher.product[0] as Producto).productAttribute)
+            adapter.setAttributesCoverage((voucher.product[0] as Producto).productAttribute)
             binding.rvDetailCoverage.adapter = adapter
         }
     }
 
     private fun showAttachments() {
         binding.GeneralCondition.layoutManager = LinearLayoutManager(context)
-        val voucher = viewModel.getCoverageDetail()
+        val voucher = viewModel.getVoucher()
 
         // The attachment sources are checked in a fixed priority: attached files, then CCGG
         // attachments, then CCGG products. The first non-empty one fills the list, and the others
         // are ignored.
-        if (com.prirevio.universalassistance.dto.AttachedFiles.isNotEmpty()) {
+        if (voucher.AttachedFiles.isNotEmpty()) {
             val adapter = AttachedFilesAdapter(this)
-            adapter.setItems(com.prirevio.universalassistance.dto.AttachedFiles)
+            adapter.setItems(voucher.AttachedFiles)
             binding.GeneralCondition.adapter = adapter
-        } else if (com.prirevio.universalassistance.dto.CCGGAttachments.isNotEmpty()) {
+        } else if (voucher.CCGGAttachments.isNotEmpty()) {
             val adapter = CCGGAttachmentsAdapter(this)
-            adapter.setItems(com.prirevio.universalassistance.dto.CCGGAttachments)
+            adapter.setItems(voucher.CCGGAttachments)
             binding.GeneralCondition.adapter = adapter
-        } else if (com.prirevio.universalassistance.dto.CCGGProducts.isNotEmpty()) {
+        } else if (voucher.CCGGProducts.isNotEmpty()) {
             val adapter = CCGGProductsAdapter(this)
-            adapter.setItems(com.prirevio.universalassistance.dto.CCGGProducts)
+            adapter.setItems(voucher.CCGGProducts)
             binding.GeneralCondition.adapter = adapter
         } else {
             binding.GeneralCondition.visibility = View.GONE
-            binding.tvNoGeneralCondition.visibility = View.VISIBLE
+            binding.textViewCondicionesNulas.visibility = View.VISIBLE
         }
     }
 
@@ -330,14 +330,14 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
         try {
             Glide.with(this).load(
                 ConfigurationManager.getInstance().getValue("URL.Banner." + getString(R.string.cotizar_url), "")
-            ).into(binding.imgBanner)
+            ).into(binding.imgBannerCoverage)
 
             // The configured word lists are pipe-separated, for example "a|b" gives ["a","b"]. A
             // missing value gives a single empty string, not an empty array.
             val wordsCovid = ConfigurationManager.getInstance().getValue("COVID.Word.Search." + getString(R.string.cotizar_url), "").split("|").toTypedArray()
             val wordsAssist = ConfigurationManager.getInstance().getValue("ASSIST.Word.Search." + getString(R.string.cotizar_url), "").split("|").toTypedArray()
 
-            val attributes = viewModel.filterAttributes(wordsCovid, wordsAssist)
+            val attributes = viewModel.getAttributesAdapter(wordsCovid, wordsAssist)
             val mutableAttributes = attributes.toMutableList()
 
             // A COVID match adds a synthetic header row with empty RowId and Value, flagged
@@ -354,21 +354,21 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
             binding.recyclerHeader.layoutManager = LinearLayoutManager(context)
             binding.recyclerHeader.adapter = CoberturaHeaderAdapter(context, mutableAttributes)
 
-            binding.rvAdditionalProducts.layoutManager = LinearLayoutManager(context)
+            binding.rvAddionalProduct.layoutManager = LinearLayoutManager(context)
         } catch (e: Exception) { e.printStackTrace() }
     }
 
     private fun setupCoberturaAdapter(additionalProducts: ArrayList<AdditionalProduct>) {
         val adapter = AdditionalProductAdapter()
-        adapter.setItems(additionalProducts)
-        binding.rvAdditionalProducts.adapter = adapter
+        adapter.setAdditionalProducts(additionalProducts)
+        binding.rvAddionalProduct.adapter = adapter
     }
 
     private fun addAdditionalProducts(additionalProducts: ArrayList<AdditionalProduct>) {
         binding.containerProductAdditional.removeAllViews()
         val container: ViewGroup = binding.containerProductAdditional
-        binding.additionalProductsHeader.visibility = View.VISIBLE
-        binding.layoutExpandDetailAdditional.visibility = View.VISIBLE
+        binding.constrainAdd.visibility = View.VISIBLE
+        binding.coverageDetailAddionatalProduct.visibility = View.VISIBLE
         // After removeAllViews the index is always childCount - i = -1, which ViewGroup.addView
         // treats as "append", so products end up in list order: with three products the indices
         // are 0-1, 1-2 and 2-3, all -1.
@@ -379,12 +379,12 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
 
     private fun inflateAdditionalProduct(product: AdditionalProduct): ItemAdittionalProductBinding {
         val adapter = DetailCoverageAdapter()
-        adapter.setAdditional(true)
-        adapter.setItems(product.productAttribute)
+        adapter.setShowDetails(true)
+        adapter.setAttributesCoverage(product.productAttribute)
         val itemBinding = ItemAdittionalProductBinding.inflate(LayoutInflater.from(context))
-        itemBinding.tvName.text = product.name
-        itemBinding.rvAttributes.layoutManager = LinearLayoutManager(requireContext())
-        itemBinding.rvAttributes.adapter = adapter
+        itemBinding.titleText.text = product.name
+        itemBinding.additionalProductsList.layoutManager = LinearLayoutManager(requireContext())
+        itemBinding.additionalProductsList.adapter = adapter
         return itemBinding
     }
 
@@ -399,13 +399,13 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
                 viewModel.setVoucher(voucher)
                 showDetailCoverage()
                 loadBannerAndHeaders()
-                binding.tvBenefitNumber.text = voucher.BenefitNumber
+                binding.txtBenefitNumber.text = voucher.BenefitNumber
 
-                binding.tvValidityFrom.text = voucher.source.formatDate(getString(R.string.cotizar_url))
+                binding.txtDateFrom.text = voucher.source.formatDateByLanguage(getString(R.string.cotizar_url))
 
                 if (voucher.Return.isNotEmpty()) {
-                    val returnDate = voucher.Return.formatDate(getString(R.string.cotizar_url))
-                    binding.tvValidityTo.text = getString(R.string.hasta_mi_cobertura, returnDate)
+                    val returnDate = voucher.Return.formatDateByLanguage(getString(R.string.cotizar_url))
+                    binding.txtdateto.text = getString(R.string.hasta_mi_cobertura, returnDate)
                 }
 
                 // This must run after the return date is written, because it may blank that same
@@ -413,7 +413,7 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
                 setValidityEndDateVisibility(voucher)
 
                 // Assumes the matched voucher has at least one product with a non-null name.
-                binding.tvProductName.text = voucher.Product[0].Name!!.uppercase(Locale.ROOT)
+                binding.txtProductname.text = voucher.Product[0].Name!!.uppercase(Locale.ROOT)
 
                 // The logo views come from the application's action bar in setupViews. If they
                 // were not found, the logo is not loaded.
@@ -443,13 +443,13 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
             dialog.findViewById<View>(R.id.constraint_estoy_de_viaje).setOnClickListener {
                 showVoucherForType("cobertura Corporativa Particular")
                 dialog.dismiss()
-                Utils.getGeneralSharedPreferences(activity).edit().putString(KeysPreference.travelQuestionKey, "estoy_viaje").commit()
+                Utils.getGeneralPreferences(activity).edit().putString(KeysPreference.travelQuestionKey, "estoy_viaje").commit()
             }
 
             dialog.findViewById<View>(R.id.constraint_no_estoy_de_viaje).setOnClickListener {
                 showVoucherForType(KeysPreference.nonTravelCoverageType)
                 dialog.dismiss()
-                Utils.getGeneralSharedPreferences(activity).edit().putString(KeysPreference.travelQuestionKey, "no_estoy_viaje").commit()
+                Utils.getGeneralPreferences(activity).edit().putString(KeysPreference.travelQuestionKey, "no_estoy_viaje").commit()
             }
         } else if (!showVoucherForType("cobertura Corporativa Particular") && !showVoucherForType(KeysPreference.nonTravelCoverageType)) {
             if (cargarDatosCoberturas(viewModel.getBeneficios()).equals("empresarial", true)) {
@@ -477,7 +477,7 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
                 val stringsList: ArrayList<String> = gson.fromJson(listProductWithOutEndDate, arrayListType)
                 for (string in stringsList) {
                     if (voucher.Product[0].RowId == string) {
-                        binding.tvValidityTo.text = ""
+                        binding.txtdateto.text = ""
                     }
                 }
             }
@@ -504,7 +504,7 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
         // Corporativa Particular" branch directly.
         val listener = Dlg1Button.Listener {
             checkTravelPopup()
-            Utils.getGeneralSharedPreferences(activity).edit().putString("Type", "cobertura Corporativa Particular").commit()
+            Utils.getGeneralPreferences(activity).edit().putString("Type", "cobertura Corporativa Particular").commit()
         }
         showMessageCoberturaExpiroListenner(getString(R.string.coverageExpired), listener)
     }
@@ -512,7 +512,7 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
     private fun showCorporateExpiredTravel() {
         val listener = Dlg1Button.Listener {
             // Type is saved only when a business voucher was actually found and shown.
-            if (showVoucherForType("cobertura Corporativa Empresarial")) Utils.getGeneralSharedPreferences(activity).edit().putString("Type", "cobertura Corporativa Empresarial").commit()
+            if (showVoucherForType("cobertura Corporativa Empresarial")) Utils.getGeneralPreferences(activity).edit().putString("Type", "cobertura Corporativa Empresarial").commit()
         }
         showMessageCoberturaExpiroListenner(getString(R.string.coverageExpired), listener)
     }
@@ -520,7 +520,7 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
     private fun showCorporateExpiredNoTravel() {
         val listener = Dlg1Button.Listener {
             if (showVoucherForType("cobertura Corporativa Empresarial")) {
-                Utils.getGeneralSharedPreferences(activity).edit().putString("Type", "cobertura Corporativa Particular").commit()
+                Utils.getGeneralPreferences(activity).edit().putString("Type", "cobertura Corporativa Particular").commit()
             }
         }
         showMessageCoberturaExpiroListenner(getString(R.string.coverageExpired), listener)
@@ -528,7 +528,7 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
 
     private fun showCorporateExpiredOther() {
         val listener = Dlg1Button.Listener {
-            if (showVoucherForType("cobertura Corporativa Empresarial")) Utils.getGeneralSharedPreferences(activity).edit().putString("Type", "cobertura Corporativa Particular").commit()
+            if (showVoucherForType("cobertura Corporativa Empresarial")) Utils.getGeneralPreferences(activity).edit().putString("Type", "cobertura Corporativa Particular").commit()
         }
         showMessageCoberturaExpiroListenner(getString(R.string.coverageExpired), listener)
     }
@@ -575,14 +575,14 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
         fromKitHelp = arguments?.getBoolean("from_kit_help", false) ?: false
         if (fromKitHelp) {
             binding.layoutPassengerHeader.visibility = View.GONE
-            binding.btnNextPassenger.visibility = View.GONE
-            binding.btnPreviousPassenger.visibility = View.GONE
+            binding.slidePassengerNext.visibility = View.GONE
+            binding.slidePassengerPreview.visibility = View.GONE
             binding.rvDataPassenger.visibility = View.GONE
-            binding.tvQr.visibility = View.GONE
-            binding.btnQr.visibility = View.GONE
-            binding.btnAiHelp.visibility = View.GONE
+            binding.bgQR.visibility = View.GONE
+            binding.btnQR.visibility = View.GONE
+            binding.cardHelpIa.visibility = View.GONE
             binding.aiHintOverlay.visibility = View.GONE
-            binding.aiHintBubble.visibility = View.GONE
+            binding.constrainIa.visibility = View.GONE
         }
     }
 
@@ -601,16 +601,16 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
                         val filtered = filterPassengersByDocument(people, dataPerson) as ArrayList<DataPerson>
                         if (filtered.isNotEmpty()) {
                             val adapter = DataPassengerAdapter { }
-                            adapter.setData(filtered)
+                            adapter.setPassengers(filtered)
                             binding.rvDataPassenger.adapter = adapter
                             viewModel.setSelectedIndex(0)
                             viewModel.loadAdditionalProducts(0)
-                            binding.btnNextPassenger.visibility = View.GONE
-                            binding.btnPreviousPassenger.visibility = View.GONE
-                            binding.layoutPassengerNavigation.visibility = View.GONE
+                            binding.slidePassengerNext.visibility = View.GONE
+                            binding.slidePassengerPreview.visibility = View.GONE
+                            binding.conteinerSlide.visibility = View.GONE
                             // The progress shown in onCreateView is closed here only when a
                             // matching passenger is found.
-                            closeProgress(binding.layoutProgress.progressContainer)
+                            closeProgress(binding.progress.root)
                         }
                     }
                 }
@@ -634,7 +634,7 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
         }
     }
 
-    override fun onAttachedFileClick(item: AttachedFiles) {
+    override fun onFileClick(item: AttachedFiles) {
         if (activity is MainActivity) {
             showScreenAddStack(ScreenFactory.SCREEN.WEBCONDITIONGENERAL, Bundle().apply { putString(KeysPreference.urlKey, item.URL) })
         } else {
@@ -659,25 +659,25 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
         appInstance?.actionBar?.customView?.findViewById<View>(R.id.layout_textTitle)?.visibility = View.GONE
         appInstance?.actionBar?.customView?.findViewById<View>(R.id.layout_ivLogo)?.visibility = View.VISIBLE
 
-        binding.btnNextPassenger.setOnClickListener {
+        binding.slidePassengerNext.setOnClickListener {
             // The next button moves one position past selectedIndex. The snap listener then
             // updates selectedIndex once scrolling settles.
-            if (viewModel.selectedIndex <= (binding.rvDataPassenger.adapter?.itemCount ?: 0)) {
-                val index = viewModel.selectedIndex + 1
+            if (viewModel.getSelectedIndex() <= (binding.rvDataPassenger.adapter?.itemCount ?: 0)) {
+                val index = viewModel.getSelectedIndex() + 1
                 binding.rvDataPassenger.smoothScrollToPosition(index)
                 viewModel.loadAdditionalProducts(index)
             }
         }
 
-        binding.btnPreviousPassenger.setOnClickListener {
+        binding.slidePassengerPreview.setOnClickListener {
             // The previous button moves back only from a non-zero index. At index 0 it just
             // scrolls back to the first item.
-            if (binding.rvDataPassenger.adapter != null && viewModel.selectedIndex <= (binding.rvDataPassenger.adapter!!.itemCount) && viewModel.selectedIndex != 0) {
-                val index = viewModel.selectedIndex - 1
+            if (binding.rvDataPassenger.adapter != null && viewModel.getSelectedIndex() <= (binding.rvDataPassenger.adapter!!.itemCount) && viewModel.getSelectedIndex() != 0) {
+                val index = viewModel.getSelectedIndex() - 1
                 binding.rvDataPassenger.smoothScrollToPosition(index)
                 viewModel.loadAdditionalProducts(index)
-            } else if (viewModel.selectedIndex == 0) {
-                binding.rvDataPassenger.smoothScrollToPosition(viewModel.selectedIndex)
+            } else if (viewModel.getSelectedIndex() == 0) {
+                binding.rvDataPassenger.smoothScrollToPosition(viewModel.getSelectedIndex())
             }
         }
 
@@ -702,18 +702,18 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
 
                         val totalItems = binding.rvDataPassenger.adapter?.itemCount!!
                         if (index == totalItems - 1) {
-                            binding.btnNextPassenger.visibility = View.GONE
+                            binding.slidePassengerNext.visibility = View.GONE
                         } else {
-                            binding.btnNextPassenger.visibility = View.VISIBLE
+                            binding.slidePassengerNext.visibility = View.VISIBLE
                         }
 
                         // The previous button is hidden and the selection reset to 0 whenever the
                         // first item is the last fully visible one.
                         if (index != 0 && layoutManager.findLastCompletelyVisibleItemPosition() != 0) {
-                            binding.btnPreviousPassenger.visibility = View.VISIBLE
+                            binding.slidePassengerPreview.visibility = View.VISIBLE
                         } else {
                             viewModel.setSelectedIndex(0)
-                            binding.btnPreviousPassenger.visibility = View.GONE
+                            binding.slidePassengerPreview.visibility = View.GONE
                         }
                     }
                 }
@@ -737,22 +737,22 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
         binding.rvDataPassenger.overScrollMode = View.OVER_SCROLL_NEVER
 
         // Expansores de UI
-        binding.layoutExpandDetail.setOnClickListener { toggleSection(binding.rvDetailCoverage, binding.imgExpandDetail, binding.layoutExpandDetail.top) }
-        binding.layoutExpandDetailAdditional.setOnClickListener { toggleSection(binding.containerProductAdditional, binding.imgExpandDetailAdditional, binding.layoutExpandDetailAdditional.top) }
+        binding.coverageDetail.setOnClickListener { toggleSection(binding.rvDetailCoverage, binding.imgExpandDetail, binding.coverageDetail.top) }
+        binding.coverageDetailAddionatalProduct.setOnClickListener { toggleSection(binding.containerProductAdditional, binding.imgExpandDetailAdditional, binding.coverageDetailAddionatalProduct.top) }
 
         // QR
-        binding.btnQr.setOnClickListener { showQrDialog() }
+        binding.btnQR.setOnClickListener { showQrDialog() }
 
         // AI Hint
-        binding.aiHintBubble.setOnClickListener {
-            binding.aiHintBubble.visibility = View.GONE
+        binding.constrainIa.setOnClickListener {
+            binding.constrainIa.visibility = View.GONE
             binding.aiHintOverlay.visibility = View.GONE
         }
-        binding.btnAiHelp.setOnClickListener {
+        binding.cardHelpIa.setOnClickListener {
             // The event is logged before navigating. The bundle marks the chat as opened from
             // coverage, in AI mode.
-            FirebaseLogger.getInstance().logEvent(requireContext(), "Ayuda_con_IA_Mi_Cobertura_Android")
-            binding.aiHintBubble.visibility = View.GONE
+            FirebaseLogger.getInstance().logEvent2(requireContext(), "Ayuda_con_IA_Mi_Cobertura_Android")
+            binding.constrainIa.visibility = View.GONE
             binding.aiHintOverlay.visibility = View.GONE
             val bundle = Bundle().apply {
                 putBoolean("comesFromCoverage", true)
@@ -787,13 +787,13 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
     private fun updateTitleVisibility(hasChatbot: Boolean) {
         // The AI button is never shown in the kit-help flow, even when the chatbot is enabled.
         if (hasChatbot && !fromKitHelp) {
-            binding.btnAiHelp.visibility = View.VISIBLE
+            binding.cardHelpIa.visibility = View.VISIBLE
             val customFont = ResourcesCompat.getFont(requireContext(), R.font.poppin)
-            binding.tvCoverageTitle.setTypeface(customFont, Typeface.BOLD)
-            binding.tvCoverageTitle.paint.strokeWidth = 1.5f
-            binding.tvCoverageTitle.paint.style = Paint.Style.FILL_AND_STROKE
+            binding.tvCoverageDetail.setTypeface(customFont, Typeface.BOLD)
+            binding.tvCoverageDetail.paint.strokeWidth = 1.5f
+            binding.tvCoverageDetail.paint.style = Paint.Style.FILL_AND_STROKE
         } else {
-            binding.btnAiHelp.visibility = View.GONE
+            binding.cardHelpIa.visibility = View.GONE
         }
     }
 

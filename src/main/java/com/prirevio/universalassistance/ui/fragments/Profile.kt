@@ -43,7 +43,7 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
      * seen until the fragment is recreated.
      */
     private val showModifyBtn by lazy {
-        ConfigurationManager.getInstance().getValue("MiPerfil.boton.modificar", KeysPreference.modifyButtonDefault())
+        ConfigurationManager.getInstance().getValue("MiPerfil.boton.modificar", KeysPreference.modifyButtonDefault)
     }
 
     companion object {
@@ -63,11 +63,11 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
      */
     private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == 1001) {
-            val accessToken = Token.getToken()
+            val accessToken = Token.token
             // An empty token skips the reload, and no progress view is shown.
             if (accessToken.isNotEmpty()) {
-                showProgress(binding.progressLoad.progressView,0)
-                viewModel.loadUserInfo(accessToken)
+                showProgress(binding.progress.root,0)
+                viewModel.getUserInfo(accessToken)
             }
         }
     }
@@ -85,7 +85,7 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
     }
 
     fun setupClickListeners() {
-        binding.containerDataProfile.setOnClickListener {
+        binding.conteinerDataProfile.setOnClickListener {
             toggleTermsVisibility()
         }
         binding.txtTermAndCondition.movementMethod = LinkMovementMethod.getInstance()
@@ -97,7 +97,7 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
             showScreen(ScreenFactory.SCREEN.NEW_LOGIN,newBundle)
         }
         binding.txtSignOff.setOnClickListener {
-            FirebaseLogger.getInstance().logEvent(
+            FirebaseLogger.getInstance().logEvent2(
                 requireContext(),
                 "menu_cerrarsesion"
             )
@@ -109,7 +109,7 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
 
         binding.btnProfileModify.setOnClickListener { v ->
             //ir a modificacion de perfil
-            FirebaseLogger.getInstance().logEvent(
+            FirebaseLogger.getInstance().logEvent2(
                 context,
                 "miperfil_modificar"
             )
@@ -124,7 +124,7 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
         // its empty fields rather than crashing.
         try {
             val userInfo = DataStore.getInstance()
-                    .get(
+                    .getObject(
                         UserInfo::class.java.name,
                         UserInfo::class.java
                     ) as UserInfo
@@ -143,7 +143,7 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
             setupTermsLinks(binding.txtTermAndCondition)
             // The modify controls start hidden and are only shown here; nothing in this class
             // hides them again.
-            if (showModifyBtn.equals(KeysPreference.enabledValue(), ignoreCase = true)) {
+            if (showModifyBtn.equals(KeysPreference.enabledValue, ignoreCase = true)) {
                 binding.imgEditProfile.setVisibility(View.VISIBLE)
                 binding.btnProfileModify.setVisibility(View.VISIBLE)
                 binding.containerModify.setClickable(true)
@@ -218,8 +218,8 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
     private fun setupObservers() {
         // Fires for every user info load, including the reload after returning from the modify
         // screen.
-        viewModel.getUserInfo().observe(viewLifecycleOwner) { userInfo ->
-            closeProgress(binding.progressLoad.progressView)
+        viewModel.userInfo.observe(viewLifecycleOwner) { userInfo ->
+            closeProgress(binding.progress.root)
             if (userInfo != null) {
                 val documentType = getDocumentType(userInfo)
                 val documentNumber = getDocumentNumber(userInfo)
@@ -227,16 +227,16 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
                 if (documentNumber.isNotEmpty() && documentType.isNotEmpty()) {
                     val keys = KeysPreference
                     // Register the push user when no document is stored yet, or when both stored values differ
-                    val oldUserId = preferences[keys.documentNumberKey()]
-                        .takeUnless { it.isNullOrEmpty() }?.let { preferences[keys.documentTypeKey()] }
+                    val oldUserId = preferences[keys.documentNumberKey]
+                        .takeUnless { it.isNullOrEmpty() }?.let { preferences[keys.documentTypeKey] }
                     if (!oldUserId.isNullOrEmpty()) {
-                        val storedNumber = preferences[keys.documentNumberKey()]
+                        val storedNumber = preferences[keys.documentNumberKey]
                         // A push call here needs both the stored number and the stored type to
                         // differ from the new values, ignoring case; a change in only one of them
                         // leaves the push registration as it is.
-                        if (!storedNumber.isNullOrEmpty() && !preferences[keys.documentNumberKey()].equals(documentNumber, ignoreCase = true))  {
-                            val storedType = preferences[keys.documentTypeKey()]
-                            if (!storedType.isNullOrEmpty() && !preferences[keys.documentTypeKey()].equals(documentType, ignoreCase = true)) {
+                        if (!storedNumber.isNullOrEmpty() && !preferences[keys.documentNumberKey].equals(documentNumber, ignoreCase = true))  {
+                            val storedType = preferences[keys.documentTypeKey]
+                            if (!storedType.isNullOrEmpty() && !preferences[keys.documentTypeKey].equals(documentType, ignoreCase = true)) {
                                 // Uses the primary type and number fields joined with no
                                 // separator, not the values chosen by getDocumentType and
                                 // getDocumentNumber.
@@ -250,12 +250,12 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
                     // Persisting happens after the comparison above, so the check always sees the
                     // previous user's document and never the new one.
                     DataStore.getInstance()
-                            .save(
+                            .saveObject(
                                     UserInfo::class.java.name, userInfo
                             )
 
-                    preferences[keys.documentNumberKey()] = documentNumber
-                    preferences[keys.documentTypeKey()] = documentType
+                    preferences[keys.documentNumberKey] = documentNumber
+                    preferences[keys.documentTypeKey] = documentType
 
                     // Re-reads the UserInfo just saved to the DataStore, so the fields show the
                     // new values.
@@ -267,12 +267,12 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
         }
         // consumeContent returns the message once, so a repeated observation does not show the
         // toast again.
-        viewModel.getError().observe(viewLifecycleOwner) { errorEvent ->
+        viewModel.error.observe(viewLifecycleOwner) { errorEvent ->
             val errorMessage = errorEvent.consumeContent()
             errorMessage?.let { message ->
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
-            closeProgress(binding.progressLoad.progressView)
+            closeProgress(binding.progress.root)
         }
     }
 
@@ -293,7 +293,7 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
 
 
     private fun requestVoucher(userInfo: UserInfo) {
-        showProgress(binding.progressLoad.progressView,0)
+        showProgress(binding.progress.root,0)
 
         val consultarVoucherService = ConsultarVoucherService.getInstance(requireActivity())
         consultarVoucherService.setListener(this)
@@ -318,20 +318,20 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
      * the main activity refreshes with no voucher.
      */
     override fun onFailed(message: String?) {
-        closeProgress(binding.progressLoad.progressView)
+        closeProgress(binding.progress.root)
         try
         {
-            DataStore.getInstance().remove(ConsultarVoucher::class.java,ConsultarVoucher::class.java.name)
-            DataStore.getInstance().remove(Beneficios::class.java,Beneficios::class.java.name)
+            DataStore.getInstance().removeObject(ConsultarVoucher::class.java,ConsultarVoucher::class.java.name)
+            DataStore.getInstance().removeObject(Beneficios::class.java,Beneficios::class.java.name)
 
-            val mSharedPreferences = Utils.getGeneralSharedPreferences(requireActivity())
+            val mSharedPreferences = Utils.getGeneralPreferences(requireActivity())
             val editor = mSharedPreferences.edit()
 
             // commit writes at once, before refreshVoucherState reads the state.
             editor.putBoolean("kcheckVoucher", true)
             editor.commit()
 
-            mainActivity.refreshVoucherState()
+            mainActivity.refreshDrawer()
 
 
 
@@ -346,12 +346,12 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
      * fields rather than the primary ones sent in the voucher query.
      */
     override fun onSuccess(beneficios: Beneficios?) {
-        closeProgress(binding.progressLoad.progressView)
+        closeProgress(binding.progress.root)
         val keys = KeysPreference
-        val documentNumber = preferences[keys.documentNumberKey()]
-        val documentType = preferences[keys.documentTypeKey()]
+        val documentNumber = preferences[keys.documentNumberKey]
+        val documentType = preferences[keys.documentTypeKey]
         AnalyticsUbika.getInstance().login(documentType, documentNumber)
-        val mSharedPreferences = Utils.getGeneralSharedPreferences(activity)
+        val mSharedPreferences = Utils.getGeneralPreferences(activity)
         val editor = mSharedPreferences.edit()
 
         editor.putBoolean("kcheckVoucher", true)

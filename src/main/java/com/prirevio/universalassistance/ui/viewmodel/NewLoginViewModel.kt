@@ -20,6 +20,9 @@ class NewLoginViewModel : ViewModel() {
     private val _userInfo = MutableLiveData<UserInfo>()
     val userInfo: LiveData<UserInfo> = _userInfo
 
+    var accessToken: String? = null
+        private set
+
     private val _error = MutableLiveData<Event<String?>>()
     val error: LiveData<Event<String?>> = _error
 
@@ -38,5 +41,11 @@ class NewLoginViewModel : ViewModel() {
                 _error.postValue(Event(e.message))
             }
         }
+    }
+
+    /** Keeps the access token of the sign-in and reads the user's info with it. */
+    fun saveAccessToken(token: String) {
+        accessToken = token
+        fetchUserInfo(token)
     }
 }
