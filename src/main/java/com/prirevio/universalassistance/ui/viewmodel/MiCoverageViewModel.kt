@@ -104,7 +104,7 @@ class MiCoverageViewModel : ViewModel() {
                 // The list is cleared only after all fetches succeed, so a failure leaves the
                 // previous vouchers as they were.
                 vouchers.clear()
-                vouchers.addAll(newVouchers)
+                vouchers.addAll(newVouchers.filterNotNull())
             } catch (e: Exception) {
                 peopleLiveData.postValue(createDefaultPersonList())
             } finally {
