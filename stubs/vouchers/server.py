@@ -1,0 +1,67 @@
+#!/usr/bin/env python3
+"""Stand-in for the voucher query service (POST vouchers/getVouchers, a SOAP request that names a
+document by <Id> and <IdType>): answers the vouchers of that document from vouchers.json in the
+SOAP form the app parses (a Benefits element per voucher, with its product, members, attached
+files and additional products); a document with no vouchers gets an answer with no Benefits.
+Run: python3 server.py [port]  (prints the port, on 127.0.0.1).
+"""
+import json
+import os
+import re
+import sys
+from xml.sax.saxutils import escape
+
+sys.path.insert(0, os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
+from stubhttp import QuietHandler, serve  # noqa: E402
+
+VOUCHERS = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "vouchers.json")))
+FIELDS = ("Account", "BenefitNumber", "CreationDate", "Destination", "Logo", "Source", "Return", "Status",
+          "Type", "RowId")
+
+
+def elements(values, names):
+    return "".join("<%s>%s</%s>" % (n, escape(str(values[n])), n) for n in names if n in values)
+
+
+def attributes(tag, items):
+    return "".join("<%s>%s</%s>" % (tag, elements(a, ("Name", "Value", "RowId")), tag) for a in items)
+
+
+def benefit(v):
+    p = v["product"]
+    xml = elements(v, FIELDS)
+    xml += "<Product>%s%s</Product>" % (elements(p, ("Name", "Region", "RowId", "FranquiciaMoneda", "FranquiciaMonto")),
+                                       attributes("ProductAttribute", p.get("attributes", [])))
+    for a in v.get("additional", []):
+        xml += "<AdditionalProduct>%s%s</AdditionalProduct>" % (
+            elements(a, ("Name", "Product", "Region", "RowId")),
+            attributes("AdditionalProductAttribute", a.get("attributes", [])))
+    for f in v.get("attached_files", []):
+        xml += "<AttachedFiles>%s</AttachedFiles>" % elements(f, ("Type", "Name", "URL"))
+    for m in v.get("members", []):
+        xml += "<FINSMembers>%s</FINSMembers>" % elements(m, ("FirstName", "LastName", "IdType", "Id", "BirthdayDate", "RowId"))
+    return "<Benefits>%s</Benefits>" % xml
+
+
+class Handler(QuietHandler):
+    def do_POST(self):
+        if self.path.split("?")[0].rstrip("/") != "/vouchers/getVouchers":
+            self.send_error(404)
+            return
+        body = self.rfile.read(int(self.headers.get("Content-Length", "0"))).decode()
+        doc_id = re.search(r"<Id>(.*?)</Id>", body)
+        doc_type = re.search(r"<IdType>(.*?)</IdType>", body)
+        if not doc_id or not doc_type:
+            self.send_body(400, b"no document", "text/plain")
+            return
+        found = VOUCHERS.get("%s:%s" % (doc_type.group(1), doc_id.group(1)), {"question_required": "N", "benefits": []})
+        xml = ('<SOAP-ENV:Envelope xmlns:SOAP-ENV="http://schemas.xmlsoap.org/soap/envelope/"><SOAP-ENV:Body>'
+               '<ns:QueryWC_Oper_Output xmlns:ns="http://siebel.com/CustomUI"><ResponseWC>'
+               '<ns:QuestionRequired>%s</ns:QuestionRequired>%s</ResponseWC></ns:QueryWC_Oper_Output>'
+               '</SOAP-ENV:Body></SOAP-ENV:Envelope>') % (found["question_required"],
+                                                         "".join(benefit(v) for v in found["benefits"]))
+        self.send_body(200, xml.encode(), "text/xml")
+
+
+if __name__ == "__main__":
+    serve(Handler)
