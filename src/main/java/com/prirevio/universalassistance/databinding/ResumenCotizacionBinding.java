@@ -46,13 +46,18 @@ public final class ResumenCotizacionBinding implements ViewBinding {
   @NonNull
   public final TextView txtHowManyDays;
 
+  @NonNull
+  public final ConstraintLayout btnEdit;
+
   private ResumenCotizacionBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout constrainResume, @NonNull ConstraintLayout constraintLayout17,
       @NonNull ImageView imageView26, @NonNull ConstraintLayout resumen,
       @NonNull TextView tvAmountPassengers, @NonNull TextView txtDestination,
       @NonNull TextView txtFinalEndDateTravele, @NonNull TextView txtFromTodate,
-      @NonNull TextView txtHowManyDays) {
+      @NonNull TextView txtHowManyDays,
+      @NonNull ConstraintLayout btnEdit) {
     this.rootView = rootView;
+    this.btnEdit = btnEdit;
     this.constrainResume = constrainResume;
     this.constraintLayout17 = constraintLayout17;
     this.imageView26 = imageView26;
@@ -135,9 +140,15 @@ public final class ResumenCotizacionBinding implements ViewBinding {
 
       // The root is passed twice, once as rootView and once as resumen, so both refer to the same
       // view.
+      id = R.id.btn_edit;
+      ConstraintLayout btnEdit = ViewBindings.findChildViewById(rootView, id);
+      if (btnEdit == null) {
+        break missingId;
+      }
+
       return new ResumenCotizacionBinding((ConstraintLayout) rootView, constrainResume,
           constraintLayout17, imageView26, resumen, tvAmountPassengers, txtDestination,
-          txtFinalEndDateTravele, txtFromTodate, txtHowManyDays);
+          txtFinalEndDateTravele, txtFromTodate, txtHowManyDays, btnEdit);
     }
     // Reached only from a break; getResourceName turns the recorded id into a readable name for
     // the exception.

@@ -297,4 +297,12 @@ open class BaseFragment : Base(), BaseActivity.OnBackPressedListener {
         for (key in listOf("email", "phoneCode", "phoneNumber")) editor.remove(key)
         editor.commit()
     }
+
+    /** The screens' blocking progress dialog, made when the screen is attached. */
+    protected lateinit var mProgressDialog: android.app.ProgressDialog
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mProgressDialog = android.app.ProgressDialog(context)
+    }
 }

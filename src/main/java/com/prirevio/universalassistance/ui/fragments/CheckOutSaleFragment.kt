@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.viewModels
-import com.prirevio.common.getPassengerLabelRes
+import com.prirevio.common.pluralPassengerRes
 import com.prirevio.universalassistance.R
 import com.prirevio.universalassistance.dao.DataStore
 import com.prirevio.universalassistance.databinding.FragmentConfirmSaleBinding
@@ -53,7 +53,7 @@ class CheckOutSaleFragment : BaseFragment() {
         // touch views and the view model.
         handler = Handler(Looper.getMainLooper()) // Inicializa el handler
 
-        val paymentIdF: String? = requireArguments().getString(KeysPreference.paymentIdKey)
+        val paymentIdF: String? = requireArguments().getString(KeysPreference.checkoutIdKey)
         paymentId = paymentIdF
 
         return binding.root
@@ -91,31 +91,31 @@ class CheckOutSaleFragment : BaseFragment() {
             val isManual =  travel?.productVisibleName?.contains(KeysPreference.annualPlanKeyword)
             val dateTo  =  travel?.dateTo
 
-            var dateText = DateUtils.formatDate(dateTo, "dd/MM/yyyy")
+            var dateText = DateUtils.formatIsoTimestamp(dateTo, "dd/MM/yyyy")
             if (isManual == true){
                 val dateFrom = travel?.dateFrom
                 // For annual plans the end date is dateFrom plus 365 days rather than dateTo; for
                 // example a start of 2020-03-01T00:00:00Z shows -01/03/2021.
-                dateText = DateUtils.formatDatePlusDays(dateFrom, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd/MM/yyyy", 365)
+                dateText = DateUtils.addDaysToDate(dateFrom, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd/MM/yyyy", 365)
             }
 
 
-            binding.tvDateFrom.text = DateUtils.formatDate(travel?.dateFrom, "dd/MM/yyyy")
+            binding.txtFromTodate.text = DateUtils.formatIsoTimestamp(travel?.dateFrom, "dd/MM/yyyy")
             // The leading hyphen joins this to tvDateFrom, giving a range such as 01/03/2020
             // -01/03/2021.
-            binding.tvDateTo.text = "-$dateText"
-            binding.tvPrice.text = travel?.priceShow
-            binding.tvPassengerCount.text = travel?.cantPassenger.toString()
-            binding.tvPassengerLabel.text= travel?.let { resources.getString(getPassengerLabelRes(it.cantPassenger.toString(), it.cantPassenger)) }// Número de viajes
-            binding.tvCoverageName.text = travel?.nameMainCoverage
-            binding.tvCoveragePrice.text = travel?.priceMainCoverage
-            binding.tvProductName.text = travel?.productVisibleName
-            binding.tvPassengerCountDetail.text = travel?.cantPassenger.toString()
-            binding.tvPassengerLabelDetail.text = travel?.let { resources.getString(getPassengerLabelRes(it.cantPassenger.toString(), it.cantPassenger)) } // Pasajeros
+            binding.txtFinalEndDateTravele.text = "-$dateText"
+            binding.txtListPrice.text = travel?.priceShow
+            binding.txtNumberPassenger.text = travel?.cantPassenger.toString()
+            binding.tvPasajero.text= travel?.let { resources.getString(it.cantPassenger.toString().pluralPassengerRes(it.cantPassenger)) }// Número de viajes
+            binding.txtMainCoverage.text = travel?.nameMainCoverage
+            binding.txtMainCoveragePay.text = travel?.priceMainCoverage
+            binding.txtProductName.text = travel?.productVisibleName
+            binding.txtCantPass.text = travel?.cantPassenger.toString()
+            binding.txtPasajeros.text = travel?.let { resources.getString(it.cantPassenger.toString().pluralPassengerRes(it.cantPassenger)) } // Pasajeros
             Utils.getGeneralPreferences(activity).edit().putBoolean("kcheckVoucher",true).commit()
             // If travel is null this throws, and the catch below leaves the remaining text unset;
             // the voucher flag on the line above has already been written by then.
-            binding.tvTravelDuration.text= getTravelDurationText(travel!!)
+            binding.txtHowManyDays.text= getTravelDurationText(travel!!)
         } catch (ex: Exception) {
             // Los errores al mostrar los datos del viaje se ignoran
         }
@@ -125,13 +125,13 @@ class CheckOutSaleFragment : BaseFragment() {
             // A null, empty or blank paymentId skips the first status request, and the observers
             // then never receive a status, so polling never starts.
             if (it.isNotEmpty() && it.isNotBlank()) { // Chequeo adicional por si acaso
-                viewModel.loadPaymentStatus(it, getString(R.string.language_target))
+                viewModel.getPaymentStatus(it, getString(R.string.language_target))
             }
         }
 
 
 
-        motionLayout.A(object : MotionLayout.TransitionListener {
+        motionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionChange(
                 motionLayout: MotionLayout,
                 startId: Int,
@@ -161,8 +161,8 @@ class CheckOutSaleFragment : BaseFragment() {
                     // When the End state completes, the transition is reset to go from Primer to
                     // Segundo and started again, which keeps the loading animation looping until a
                     // status hides it.
-                    this@CheckOutSaleFragment.motionLayout.W( R.id.Primer, R.id.Segundo);
-                    this@CheckOutSaleFragment.motionLayout.Z();
+                    this@CheckOutSaleFragment.motionLayout.setTransition( R.id.Primer, R.id.Segundo);
+                    this@CheckOutSaleFragment.motionLayout.transitionToEnd();
 
                 }
             }
@@ -171,25 +171,25 @@ class CheckOutSaleFragment : BaseFragment() {
     }
 
     private fun observePaymentStatus() {
-        viewModel.paymentStatus.observe(viewLifecycleOwner) { data ->
+        viewModel.statusResult.observe(viewLifecycleOwner) { data ->
             when {
                 // Only approved and rejected results stop polling. Pending and voucher-pending
                 // results post another poll, and any other status leaves the screen unchanged with
                 // nothing queued.
                 data.paymentInfo.status.equals(KeysPreference.statusApproved, ignoreCase = true) -> {
                     // Pago aprobado: mostrar la vista aprobada y mostrar el número de voucher
-                    binding.containerApproved.visibility = View.VISIBLE // Muestra el contenedor aprobado
-                    binding.tvVoucherNumber.text = data.saleData.voucherNumber // Muestra el número de voucher
+                    binding.conteinerConfirmaPage.visibility = View.VISIBLE // Muestra el contenedor aprobado
+                    binding.txtNumberVoucher.text = data.saleData.voucherNumber // Muestra el número de voucher
 
                     motionLayout.visibility = View.GONE
-                    FirebaseLogger.getInstance().logEvent(requireContext(),"purchase", buildPurchaseAnalytics(),
-                        FirebaseLogger.getInstance().getDefaultParams()
+                    FirebaseLogger.getInstance().logEventWithItems(requireContext(),"purchase", buildPurchaseAnalytics(),
+                        FirebaseLogger.getInstance().getItemBundle()
                     )
                     stopPolling()
                 }
                 data.paymentInfo.status.equals(KeysPreference.statusPending, ignoreCase = true) -> {
                     // Pago pendiente: mostrar la vista pendiente
-                    binding.layoutPending.containerStatus.visibility = View.VISIBLE // Muestra el contenedor pendiente
+                    binding.conteinerPendingPayment.container.visibility = View.VISIBLE // Muestra el contenedor pendiente
 
                     // Intenta un nuevo sondeo después de 5 segundos
                     startPolling()
@@ -198,20 +198,20 @@ class CheckOutSaleFragment : BaseFragment() {
                 }
                 data.paymentInfo.status.equals(KeysPreference.statusRejected, ignoreCase = true) -> {
                     // Mostrar la vista correspondiente y detener el sondeo
-                    binding.layoutRejected.containerStatus.visibility = View.VISIBLE
+                    binding.conteinerRejected.container.visibility = View.VISIBLE
                     motionLayout.visibility = View.GONE
                     stopPolling()
 
                 }
                 data.paymentInfo.status.equals(KeysPreference.statusVoucherPending,ignoreCase = true) -> {
                     // Voucher aún no generado: mostrar el mensaje y volver a consultar
-                    binding.tvVoucherMessage.text = resources.getString(R.string.message_voucher)
-                    binding.containerApproved.visibility = View.VISIBLE
+                    binding.txtMessageVoucher.text = resources.getString(R.string.message_voucher)
+                    binding.conteinerConfirmaPage.visibility = View.VISIBLE
                     binding.tvContactMessage.text= getString(R.string.check_out_sales_write_us_to)
                     binding.layoutContact.visibility= View.VISIBLE
                     binding.layoutVoucherInfo.visibility= View.GONE
 
-                    binding.tvVoucherNumber.visibility = View.GONE // Oculta el voucher si aún no se genera
+                    binding.txtNumberVoucher.visibility = View.GONE // Oculta el voucher si aún no se genera
 
                     motionLayout.visibility = View.GONE
                     startPolling()
@@ -269,7 +269,7 @@ class CheckOutSaleFragment : BaseFragment() {
         if (pollCountdown > 0) {
             pollCountdown--
 
-            viewModel.loadPaymentStatus(paymentId!!, getString(R.string.language_target))
+            viewModel.getPaymentStatus(paymentId!!, getString(R.string.language_target))
         }
 
     }
@@ -281,10 +281,10 @@ class CheckOutSaleFragment : BaseFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.btnGoHome.setOnClickListener { onPrimaryHomeClick(it) }
-        binding.layoutRejected.btnGoHome.setOnClickListener { onSecondaryHomeClick(it) }
-        binding.layoutPending.btnGoHome.setOnClickListener { onFinishClick(it) }
-        binding.layoutPending.tvEmail.setOnClickListener { onEmailClick(it) }
+        binding.btnNext.setOnClickListener { onPrimaryHomeClick(it) }
+        binding.conteinerRejected.btnContinue.setOnClickListener { onSecondaryHomeClick(it) }
+        binding.conteinerPendingPayment.nextButton.setOnClickListener { onFinishClick(it) }
+        binding.conteinerPendingPayment.emailText.setOnClickListener { onEmailClick(it) }
     }
 
     private fun onPrimaryHomeClick(view: View) {
@@ -301,11 +301,11 @@ class CheckOutSaleFragment : BaseFragment() {
     }
 
     private fun onEmailClick(view: View) {
-        openEmailApp(binding.layoutPending.tvEmail.text.toString())
+        openEmailApp(binding.conteinerPendingPayment.emailText.text.toString())
     }
 
-    companion object {
-        fun createInstance(): CheckOutSaleFragment {
+    companion object companionInstance {
+        fun newInstance(): CheckOutSaleFragment {
             return CheckOutSaleFragment()
         }
     }
@@ -320,13 +320,13 @@ class CheckOutSaleFragment : BaseFragment() {
     fun  buildPurchaseAnalytics(): Bundle {
         // The first space-separated token of the displayed price is taken as the currency part, so
         // tvPrice must already be filled by loadTravelDetails.
-        val price = binding.tvPrice.text.split(" ")
+        val price = binding.txtListPrice.text.split(" ")
         // If travel is null, the purchase bundle is built from null parameters.
         return FirebaseLogger.getInstance().buildPurchaseBundle(travel?.run {
             ParamsAnalyticsPurchase(
                 this.price,
                 price[0],
-                (viewModel.paymentStatus.value as ResponsePaymentStatus?)?.saleData?.purchaseId?.toString())
+                (viewModel.statusResult.value as ResponsePaymentStatus?)?.saleData?.purchaseId?.toString())
         })
     }
 

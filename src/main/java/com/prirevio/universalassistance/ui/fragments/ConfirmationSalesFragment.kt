@@ -59,7 +59,7 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
                 if (paymentRequestId != null) {
                     showScreen(ScreenFactory.SCREEN.CHECK_OUT_PAGE, Bundle().apply {
 
-                        putString(KeysPreference.paymentRequestId, paymentRequestId)
+                        putString(KeysPreference.checkoutIdKey, paymentRequestId)
 
                     })
                 }
@@ -94,11 +94,11 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
     }
 
     private fun bindClickListeners() {
-        binding.progressBarBinding.stepCircle.setBackgroundResource(R.drawable.bg_progrees_here)
-        binding.progressBarBinding.stepLabel.setTextColor(resources.getColor(R.color.bg_progress_here))
+        binding.constrainProgressBar.passengerProgress.setBackgroundResource(R.drawable.bg_progrees_here)
+        binding.constrainProgressBar.passengerText.setTextColor(resources.getColor(R.color.bg_progress_here))
 
-        binding.progressBarBinding.currentStepCircle.setBackgroundResource(R.drawable.bg_progrees_here)
-        binding.progressBarBinding.currentStepLabel.setTextColor(resources.getColor(R.color.bg_progress_here))
+        binding.constrainProgressBar.confirmationProgress.setBackgroundResource(R.drawable.bg_progrees_here)
+        binding.constrainProgressBar.confirmText.setTextColor(resources.getColor(R.color.bg_progress_here))
 
         binding.containerPayment.setOnClickListener { togglePaymentPanel(); binding.cardDues.visibility = View.GONE }
         binding.containerInstallment.setOnClickListener { toggleInstallmentPanel(); binding.cardPayment.visibility = View.GONE }
@@ -108,17 +108,17 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
             // Without accepted terms, the terms container is raised and tinted pink and viewId is
             // shown as a prompt instead of proceeding.
             if (!binding.checkBox2.isChecked) {
-                binding.containerTyC.elevation = 5f
-                binding.containerTyC.translationZ = 5f
-                ViewCompat.w0(binding.containerTyC,10f)
-                ViewCompat.K0(binding.containerTyC,10f)
-                binding.containerTyC.setBackgroundResource(R.drawable.round_corners_sales_pink)
+                binding.conteinerTyC.elevation = 5f
+                binding.conteinerTyC.translationZ = 5f
+                ViewCompat.setElevation(binding.conteinerTyC,10f)
+                ViewCompat.setTranslationZ(binding.conteinerTyC,10f)
+                binding.conteinerTyC.setBackgroundResource(R.drawable.round_corners_sales_pink)
                 binding.viewId.visibility = View.VISIBLE
-            } else if (binding.checkBox2.isChecked && viewModel.isSelectionComplete().value == true ) {
+            } else if (binding.checkBox2.isChecked && viewModel.completeData.value == true ) {
                 binding.progressBar2.visibility = View.VISIBLE
-                viewModel.setPriceShow("${binding.txtCurrency.text} ${binding.txtTotalPrice.text}")
-                FirebaseLogger.getInstance().setPrice(binding.txtTotalPrice.text.toString().toDouble())
-                FirebaseLogger.getInstance().logEvent(requireContext(), "add_payment_info", getAnalyticsBundle(), FirebaseLogger.getInstance().getPrice())
+                viewModel.updateTravelPrice("${binding.txtCurrency.text} ${binding.txtTotalPrice.text}")
+                FirebaseLogger.getInstance().putItemValue(binding.txtTotalPrice.text.toString().toDouble())
+                FirebaseLogger.getInstance().logEventWithItems(requireContext(), "add_payment_info", getAnalyticsBundle(), FirebaseLogger.getInstance().getItemBundle())
                 loadProgressAnimation(binding.progressBar2, 5, 9000)
                 viewModel.processPayment(responseSale.purchaseId, paymentOptionId!!, getString(R.string.language_target))
             }
@@ -127,11 +127,11 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
         binding.checkBox2.setOnClickListener {
             if (binding.checkBox2.isChecked){
                 binding.viewId.visibility= View.GONE
-                binding.containerTyC.setBackgroundResource(R.drawable.round_corners_sky_blue_sales)
-                binding.containerTyC.elevation = 0f
-                binding.containerTyC.translationZ = 0f
+                binding.conteinerTyC.setBackgroundResource(R.drawable.round_corners_sky_blue_sales)
+                binding.conteinerTyC.elevation = 0f
+                binding.conteinerTyC.translationZ = 0f
 
-                if(binding.checkBox2.isChecked && viewModel.isSelectionComplete().value == true ){
+                if(binding.checkBox2.isChecked && viewModel.completeData.value == true ){
                     binding.btnNext.setBackgroundResource(R.drawable.round_corners_ligth_blue)
                 }
             }else  {
@@ -142,14 +142,14 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
 
         binding.txtTyc.setOnClickListener {
             binding.viewId.visibility= View.GONE
-            binding.containerTyC.setBackgroundResource(R.drawable.round_corners_sky_blue_sales)
+            binding.conteinerTyC.setBackgroundResource(R.drawable.round_corners_sky_blue_sales)
         }
 
         binding.viewId.setOnClickListener{
             binding.viewId.visibility= View.GONE
-            binding.containerTyC.setBackgroundResource(R.drawable.round_corners_sky_blue_sales)
-            binding.containerTyC.elevation = 0f
-            binding.containerTyC.translationZ = 0f
+            binding.conteinerTyC.setBackgroundResource(R.drawable.round_corners_sky_blue_sales)
+            binding.conteinerTyC.elevation = 0f
+            binding.conteinerTyC.translationZ = 0f
         }
     }
 
@@ -170,8 +170,8 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
         // 3) Banner
         Picasso.get()
             .load(response.step3BannerUrl)
-            .g(0, Functions.dpToPx(88))
-            .a()
+            .resize(0, Functions.dpToPx(88))
+            .onlyScaleDown()
             .into(binding.imgBanner)
         binding.idRequestPrice.elevation = 1f
 
@@ -188,17 +188,17 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
 
     private fun observeViewModel() {
 
-        viewModel.isSelectionComplete().observe(viewLifecycleOwner) { complete ->
+        viewModel.completeData.observe(viewLifecycleOwner) { complete ->
             if (complete && binding.checkBox2.isChecked) {
                 binding.btnNext.setBackgroundResource(R.drawable.round_corners_ligth_blue)
-                binding.txtPayment.text = viewModel.selectedPaymentMethod().value?.display
-                binding.txtFees.text    = viewModel.selectedInstallment().value?.display
+                binding.txtPayment.text = viewModel.paymentMethod.value?.display
+                binding.txtFees.text    = viewModel.installment.value?.display
             }else{
                 binding.btnNext.setBackgroundResource(R.drawable.coner_radius_button_gray_light)
             }
         }
 
-        viewModel.selectedPaymentMethod().observe(viewLifecycleOwner) { method ->
+        viewModel.paymentMethod.observe(viewLifecycleOwner) { method ->
             binding.txtPayment.text = method?.display
             // A fresh adapter is created on every method change; when the method is null it is
             // left unattached, so the old list stays in rvFees.
@@ -210,11 +210,11 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
             }
         }
 
-        viewModel.selectedInstallment().observe(viewLifecycleOwner) {
-            binding.txtFees.text = viewModel.selectedInstallment().value?.display ?: resources.getString(R.string.How_many_installment)
+        viewModel.installment.observe(viewLifecycleOwner) {
+            binding.txtFees.text = viewModel.installment.value?.display ?: resources.getString(R.string.How_many_installment)
         }
 
-        viewModel.processPaymentResult().observe(viewLifecycleOwner) { event ->
+        viewModel.data.observe(viewLifecycleOwner) { event ->
             if (event.consumeContent() != null && event.peekContent() != null) {
                 val url = event.peekContent()?.paymentFormUrl
                 if (!url.isNullOrEmpty()) {
@@ -222,7 +222,7 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
 
                     // The total price is copied into the shared travel data before leaving, so
                     // later screens show the price of the chosen installment.
-                    viewModel.dataTravel().priceShow = binding.txtTotalPrice.text.toString()
+                    viewModel.dataTravel.priceShow = binding.txtTotalPrice.text.toString()
                     launchPaymentWebView(url)
 
                     // The expiry timer stops while the payment page is open; the result callback
@@ -234,7 +234,7 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
 
         // A second observer on selectedInstallment; it is registered after the one above, so the
         // labels it sets reflect the chosen fee and its prices.
-        viewModel.selectedInstallment().observe(viewLifecycleOwner) { fee: Installment? ->
+        viewModel.installment.observe(viewLifecycleOwner) { fee: Installment? ->
             fee?.let {
 
                 binding.txtCurrency.text = it.currency ?: ""
@@ -264,7 +264,7 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
         }
 
         // Errores de proceso de pago
-        viewModel.processPaymentError().observe(viewLifecycleOwner) { event ->
+        viewModel.error.observe(viewLifecycleOwner) { event ->
             if (event.consumeContent() != null && event.peekContent() != null) {
                 val errorMsg = event.peekContent()
                 if (!errorMsg.isNullOrEmpty()) {
@@ -310,7 +310,7 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
             txtFees.text = item.display
             cardDues.visibility = View.GONE
             containerInstallment.setBackgroundResource(R.drawable.color_gray_coner_card)
-            viewModel.selectInstallment(item)
+            viewModel.setInstallment(item)
         }
     }
 
@@ -319,7 +319,7 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
             txtPayment.text = item.card
             cardPayment.visibility = View.GONE
             containerPayment.setBackgroundResource(R.drawable.color_gray_coner_card)
-            viewModel.selectPaymentMethod(item)
+            viewModel.setPaymentMethod(item)
             // Changing payment method clears the installment text and the selection, because
             // installments belong to one method.
             txtFees.text = ""
@@ -328,11 +328,11 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
     }
 
 
-    override fun onBackPressed(context: Context?) {
+    override fun onBackPressed(context: Context) {
         cancelTimeout()
         // The expiry timer is cancelled before leaving so the dialog cannot appear over another
         // screen.
-        parentFragmentManager.m1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -395,16 +395,16 @@ class ConfirmationSalesFragment : BaseFragment(), PaymentAdapter.OnClickListener
         }
         // Clearing the installment in the view model also makes selection incomplete, which greys
         // out the next button through the observer.
-        viewModel.selectInstallment(null)
+        viewModel.setInstallment(null)
     }
 
     fun getAnalyticsBundle(): Bundle {
         val params = ParamsAnalyticsPaymentInfo(
-            price = dataTravel.price,
+            value = dataTravel.price,
             currency = binding.txtCurrency.text.toString(),
             paymentType ="Credit Card | ${binding.txtPayment.text} | ${binding.txtFees.text} "
         )
-        return FirebaseLogger.getInstance().getPaymentInfoBundle(params)
+        return FirebaseLogger.getInstance().buildPaymentInfoBundle(params)
     }
 
 

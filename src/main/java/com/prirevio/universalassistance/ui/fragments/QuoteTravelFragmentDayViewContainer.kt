@@ -28,7 +28,7 @@ class QuoteTravelFragmentDayViewContainer(fragment: QuoteTravelFragment, view: V
                     fragment.selection?.endDate?.let { fragment.endYear = it.year }
                     // Continue is enabled as soon as either end is chosen, not only a full range.
                     val isContinueEnabled = fragment.selection?.startDate != null || fragment.selection?.endDate != null
-                    fragment.viewModel.setContinueEnabled(isContinueEnabled)
+                    fragment.viewModel.setValidFlag(isContinueEnabled)
                     // Redraws every day so range highlighting between start and end updates, not
                     // just the tapped cell.
                     fragment.binding.calendarView.notifyCalendarChanged()

@@ -11,9 +11,9 @@ class QuoteTravelFragmentMonthViewContainer(view: View) : ViewContainer(view) {
 
     private val headerBinding: CalendarHeaderBinding = CalendarHeaderBinding.bind(view)
 
-    val monthText: TextView = headerBinding.calendarMonthText
+    val monthText: TextView = headerBinding.monthText
 
-    val yearsText: TextView = headerBinding.txtCalendarYears
+    val yearsText: TextView = headerBinding.yearsText
 
     /**
      * Root of the weekday legend; the month binder labels its children in order, one per day of

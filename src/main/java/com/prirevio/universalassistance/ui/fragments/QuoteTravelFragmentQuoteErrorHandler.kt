@@ -6,8 +6,8 @@ internal class QuoteTravelFragmentQuoteErrorHandler(private val fragment: QuoteT
         // Throws if hasError is null; false does nothing.
         if (hasError!!) {
             fragment.showPopupError(fragment.requireContext())
-            // Clears the selection after the popup so the user picks dates again.
-            fragment.viewModel.clearSelection()
+            // Resets the quote and its error flag after the popup, so the same error is not shown again.
+            fragment.viewModel.resetQuote()
         }
     }
 }

@@ -15,11 +15,11 @@ internal class QuoteTravelFragmentQuoteHandler(private val fragment: QuoteTravel
     fun handleQuote(quote: ResponseQuote?) {
         if (quote == null) return
         val bundle = Bundle()
-        bundle.putSerializable(KeysPreference.quoteKey(), quote)
-        // The cast fails at runtime if the selected-days value is null or not an ArrayList.
-        bundle.putSerializable(KeysPreference.coverageKey(), fragment.viewModel.getSelectedDays().value as ArrayList<Int>)
+        bundle.putSerializable(KeysPreference.QUOTE, quote)
+        // The travellers' ages go with the quote, as the sale screen reads them.
+        bundle.putSerializable(KeysPreference.AGES, fragment.viewModel.paxs.value?.let { ArrayList(it) })
 
-        fragment.stopAnimation(binding.animationView)
+        fragment.stopProgressAnimation(binding.progressBar2)
         fragment.showScreenAddStack(ScreenFactory.SCREEN.SALE_COVERAGE, bundle)
     }
 }

@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.get
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.prirevio.common.formatOrigin
+import com.prirevio.common.capitalize
 import com.prirevio.ubika.logic.ConfigurationManager
 import com.prirevio.universalassistance.R
 import com.prirevio.universalassistance.adapter.productpage.CoverageAdapter
@@ -130,7 +130,7 @@ class SaleCoverage : BaseFragment() {
                 quoteResult.quoteResult.offer.plans[1].planDescription
             )
             selectPlan(KeysPreference.ONLY_TRIP)
-            viewModel.setMessage(quoteResult.quoteResult.offer.plans[1].planPopUp)
+            viewModel.message = quoteResult.quoteResult.offer.plans[1].planPopUp
             attachPriceClickListeners()
         }
 
@@ -143,7 +143,7 @@ class SaleCoverage : BaseFragment() {
                 quoteResult.quoteResult.offer.plans[0].planDescription
             )
             selectPlan(KeysPreference.MULTI_TRIP)
-            viewModel.setMessage(quoteResult.quoteResult.offer.plans[0].planPopUp)
+            viewModel.message = quoteResult.quoteResult.offer.plans[0].planPopUp
             attachPriceClickListeners()
         }
 
@@ -179,41 +179,41 @@ class SaleCoverage : BaseFragment() {
 
         binding.constrainResume.btnEdit.setOnClickListener { navigateToQuote() }
 
-        binding.constrainSinData.btnCall.setOnClickListener { callCallCenter() }
+        binding.constrainSinData.callButton.setOnClickListener { callCallCenter() }
     }
 
     private fun showAskBalloon() {
         val balloon = Balloon.Builder(requireContext())
-            .k1(R.layout.layout_message_product)
-            .B1(1.0f)
-            .i1(Int.MIN_VALUE)
-            .A1(200)
-            .m1(20)
-            .u1(20)
-            .z1(R.color.blue6)
-            .Z0(10)
-            .X0(0.5f)
-            .u1(5)
-            .d1(15f)
-            .j1(true)
-            .a1(R.color.gray_ski)
-            .s1(6.0f)
-            .c1(BalloonOverlayAnimation.FADE)
-            .t1(BalloonOverlayCircle(20f))
-            .l1(viewLifecycleOwner)
-            .r1(R.color.transparence)
-            .W0(ArrowOrientationRules.ALIGN_ANCHOR)
-            .f1(true)
-            .e1(true)
-            .a()
+            .setLayout(R.layout.layout_message_product)
+            .setWidthRatio(1.0f)
+            .setHeight(Int.MIN_VALUE)
+            .setMaxWidth(200)
+            .setMarginHorizontal(20)
+            .setPadding(20)
+            .setTextColorResource(R.color.blue6)
+            .setArrowSize(10)
+            .setArrowPosition(0.5f)
+            .setPadding(5)
+            .setCornerRadius(15f)
+            .setIsVisibleOverlay(true)
+            .setBackgroundColorResource(R.color.gray_ski)
+            .setOverlayPadding(6.0f)
+            .setBalloonOverlayAnimation(BalloonOverlayAnimation.FADE)
+            .setOverlayShape(BalloonOverlayCircle(20f))
+            .setLifecycleOwner(viewLifecycleOwner)
+            .setOverlayColorResource(R.color.transparence)
+            .setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
+            .setDismissWhenClicked(true)
+            .setDismissWhenTouchOutside(true)
+            .build()
 
-        balloon.I0(binding.constrainData.imgAsk, 0, 0)
+        balloon.showAlignBottom(binding.constrainData.imgAsk, 0, 0)
 
-        val tvAlgo = balloon.T().findViewById<TextView>(R.id.textView9)
+        val tvAlgo = balloon.contentView.findViewById<TextView>(R.id.textView9)
         tvAlgo.text = Html.fromHtml(viewModel.message)
-        val close: ImageView = balloon.T().findViewById(R.id.img_close)
+        val close: ImageView = balloon.contentView.findViewById(R.id.img_close)
         close.setOnClickListener {
-            balloon.I()
+            balloon.dismiss()
         }
     }
 
@@ -260,8 +260,8 @@ class SaleCoverage : BaseFragment() {
                     if (plan.default){
                         selectPlan(plan.planCode)
                         showPlanTitle(plan.planLegend, plan.planDescription)
-                        viewModel.setMessage(plan.planPopUp)
-                        viewModel.setPlan(plan)
+                        viewModel.message = plan.planPopUp
+                        viewModel.plan = plan
                         val constrain = binding.constrainData
                         if (plan.planCode == KeysPreference.MULTI_TRIP) {
                             stylePlanButtons(constrain.btnMultitrip, constrain.btnOnlyTrip, constrain.txtMultiTrip, constrain.txtOnlyTrip)
@@ -283,7 +283,7 @@ class SaleCoverage : BaseFragment() {
                     quoteResult.quoteResult.offer.plans[0].planDescription
                 )
                 hidePlanSections()
-                viewModel.setPlan(quoteResult.quoteResult.offer.plans[0])
+                viewModel.plan = quoteResult.quoteResult.offer.plans[0]
             }
         }
     }
@@ -294,14 +294,14 @@ class SaleCoverage : BaseFragment() {
     }
 
     private fun showNoPlansErrorView() {
-        binding.constrainSinData.layoutError.visibility = View.VISIBLE
+        binding.constrainSinData.rootContent.visibility = View.VISIBLE
         binding.constrainData.informationCoverage.visibility = View.GONE
         binding.btnAceptContinue.visibility = View.GONE
 
     }
 
     fun showNoPlansError(message: String?) {
-        binding.constrainSinData.txtErrorMessage.text = message
+        binding.constrainSinData.messageText.text = message
     }
 
     private fun inflatePriceBinding(context: Context): DataPriceBinding {
@@ -326,19 +326,19 @@ class SaleCoverage : BaseFragment() {
         dataPrices.forEachIndexed { index, dataPrice ->
             val builder = inflatePriceBinding(requireContext())
             val params = builder.txtFirstPrice.layoutParams as ConstraintLayout.LayoutParams
-            params.q = 0
-            params.s = 0
+            params.startToStart = 0
+            params.endToEnd = 0
             builder.root.layoutParams =
                 LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
             if (dataPrices.size == 2) {
                 when (index) {
                     0 ->  {
-                        params.q = 0
-                        params.s = -1
+                        params.startToStart = 0
+                        params.endToEnd = -1
                     }
                     else -> {
-                        params.q = -1
-                        params.s = 0
+                        params.startToStart = -1
+                        params.endToEnd = 0
 
                     }
                 }
@@ -433,7 +433,7 @@ class SaleCoverage : BaseFragment() {
             mProgressDialog.setCancelable(false)
             // All three ways out of the dialog re-request the quote with the original request data
             // and passenger ages.
-            viewModel.fetchQuoteByDataTravel(
+            viewModel.getQuoteByDataTravel(
                 quoteResult.quoteResult.request.destination,
                 quoteResult.quoteResult.request.starting,
                 quoteResult.quoteResult.request.ending,
@@ -446,7 +446,7 @@ class SaleCoverage : BaseFragment() {
             dialog.dismiss()
             mProgressDialog.show()
             mProgressDialog.setCancelable(false)
-            viewModel.fetchQuoteByDataTravel(
+            viewModel.getQuoteByDataTravel(
                 quoteResult.quoteResult.request.destination,
                 quoteResult.quoteResult.request.starting,
                 quoteResult.quoteResult.request.ending,
@@ -459,7 +459,7 @@ class SaleCoverage : BaseFragment() {
             dialog.dismiss()
             mProgressDialog.show()
             mProgressDialog.setCancelable(false)
-            viewModel.fetchQuoteByDataTravel(
+            viewModel.getQuoteByDataTravel(
                 quoteResult.quoteResult.request.destination,
                 quoteResult.quoteResult.request.starting,
                 quoteResult.quoteResult.request.ending,
@@ -478,7 +478,7 @@ class SaleCoverage : BaseFragment() {
     private fun updateLayoutHeights() {
         // The data view expands to full height while the coverage list is shown. The price and
         // card sections collapse to zero height.
-        val constrainView = binding.layoutContent.findViewById<View>(R.id.constrain_data)
+        val constrainView = binding.root.findViewById<View>(R.id.constrain_data)
         val coverageLayout = binding.constrainData
 
         if (coverageLayout.containerRv.visibility == View.VISIBLE) {
@@ -548,20 +548,20 @@ class SaleCoverage : BaseFragment() {
         if (typeTrip == KeysPreference.MULTI_TRIP) {
             // Multi-trip coverage is shown as 365 days, and no end date is displayed.
             val time = "365 ${getDayLabel(365)}"
-            binding.constrainResume.txtDuration.text =
+            binding.constrainResume.txtHowManyDays.text =
                 getString(R.string.text_in_parentheses_and_quotes, time)
-            binding.constrainResume.txtEndDate.visibility = View.GONE
+            binding.constrainResume.txtFinalEndDateTravele.visibility = View.GONE
         }
         if (typeTrip == KeysPreference.ONLY_TRIP) {
-            binding.constrainResume.txtEndDate.visibility = View.VISIBLE
+            binding.constrainResume.txtFinalEndDateTravele.visibility = View.VISIBLE
             val time = "${quoteResult.quoteResult.request.days} " +
                     getDayLabel(quoteResult.quoteResult.request.days)
-            binding.constrainResume.txtDuration.text =
+            binding.constrainResume.txtHowManyDays.text =
                 getString(R.string.text_in_parentheses_and_quotes, time)
             val endDate = quoteResult.quoteResult.request.ending
             // A null or empty end date leaves the previous end-date text unchanged.
             if (!endDate.isNullOrEmpty())
-                binding.constrainResume.txtEndDate.text = DateUtils.formatDate(endDate).toString()
+                binding.constrainResume.txtFinalEndDateTravele.text = DateUtils.isoDateToDmy(endDate).toString()
         }
     }
 
@@ -577,7 +577,7 @@ class SaleCoverage : BaseFragment() {
             txtNetPrice.text =
                 "${dataFirsPrice.netPrice.currency} ${dataFirsPrice.netPrice.display}"
         }
-        viewModel.setProduct(dataFirsPrice)
+        viewModel.product = dataFirsPrice
         binding.constrainData.txtCuote.text = dataFirsPrice.offerLegend
         showDiscountAndBrutePrice(dataFirsPrice)
         val totalPrice = "${dataFirsPrice.brutePrice.currency} ${dataFirsPrice.brutePrice.display}"
@@ -657,7 +657,7 @@ class SaleCoverage : BaseFragment() {
 
                 highlightPriceOption(tempPrice)
                 selectProductByPrice(tempPrice)
-                FirebaseLogger.getInstance().logEvent(
+                FirebaseLogger.getInstance().logEventWithItems(
                     requireContext(), "view_item",
                     viewModel.logParamsAnalytics(false),
                     viewModel.logItemAnalytics(quoteResult.quoteResult?.request)
@@ -691,9 +691,9 @@ class SaleCoverage : BaseFragment() {
         // A failure formatting the summary is only logged, and the rest of the screen still loads.
         try {
             binding.constrainResume.txtDestination.text = quoteResult.quoteResult.request.destination
-            binding.constrainResume.txtStartDate.text =
-                "${DateUtils.formatDate(quoteResult.quoteResult.request.starting)} |"
-            binding.constrainResume.txtPax.text = quoteResult.quoteResult.request.pax.toString()
+            binding.constrainResume.txtFromTodate.text =
+                "${DateUtils.isoDateToDmy(quoteResult.quoteResult.request.starting)} |"
+            binding.constrainResume.tvAmountPassengers.text = quoteResult.quoteResult.request.pax.toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -726,7 +726,7 @@ class SaleCoverage : BaseFragment() {
         // A single product needs no price selector, so the bar and its options are hidden.
         if (it.products.size == 1) {
             setPriceProgressVisibility(View.GONE)
-            viewModel.setMessage(it.planPopUp)
+            viewModel.message = it.planPopUp
         } else {
             try {
                 setPriceProgressVisibility(View.VISIBLE)
@@ -758,8 +758,8 @@ class SaleCoverage : BaseFragment() {
                 showMainCoverage(plan.products[0].mainCoverage)
                 showTripDuration(planCode)
                 showPlanProducts(plan)
-                viewModel.setPlan(plan)
-                FirebaseLogger.getInstance().logEvent(
+                viewModel.plan = plan
+                FirebaseLogger.getInstance().logEventWithItems(
                     requireContext(), "view_item",
                     viewModel.logParamsAnalytics(false),
                     viewModel.logItemAnalytics(quoteResult?.quoteResult?.request)
@@ -797,10 +797,10 @@ class SaleCoverage : BaseFragment() {
         binding.progressBar2.visibility = View.VISIBLE
         loadProgressAnimation(binding.progressBar2, 5, 10000)
 
-        viewModel.fetchTypesDocument(quoteResult.quoteResult.request.origin)
+        viewModel.getTypesDocument(quoteResult.quoteResult.request.origin)
         viewModel.typesDocumentLiveData.observe(viewLifecycleOwner) { typesDocument ->
             if (viewModel.product != null) {
-                FirebaseLogger.getInstance().logEvent(
+                FirebaseLogger.getInstance().logEventWithItems(
                     requireContext(), "add_to_cart",
                     viewModel.logParamsAnalytics(true),
                     viewModel.logItemAnalytics(quoteResult.quoteResult?.request))
@@ -825,7 +825,7 @@ class SaleCoverage : BaseFragment() {
             putSerializable(KeysPreference.QUOTE, quoteResult)
             // The cast needs the ages to be an ArrayList, or it throws ClassCastException.
             putStringArrayList(KeysPreference.AGES, agePasenger as ArrayList<String>)
-            putString(KeysPreference.ORIGIN, quoteResult.quoteResult.request.origin.formatOrigin())
+            putString(KeysPreference.ORIGIN, quoteResult.quoteResult.request.origin.capitalize())
         })
     }
 
@@ -872,7 +872,7 @@ class SaleCoverage : BaseFragment() {
     }
 
     private fun observeProcessDialog() {
-        viewModel.loadingData.observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 mProgressDialog.show()
                 mProgressDialog.setCancelable(false)
@@ -882,8 +882,8 @@ class SaleCoverage : BaseFragment() {
         }
     }
 
-    companion object {
-        fun create() = SaleCoverage()
+    companion object companion {
+        fun newInstance() = SaleCoverage()
     }
 
     override fun onResume() {
@@ -894,14 +894,14 @@ class SaleCoverage : BaseFragment() {
         binding.progressBar2.progress = 2
     }
 
-    override fun onBackPressed(context: Context?) {
+    override fun onBackPressed(context: Context) {
         // Back returns to the quote screen with the same quote and ages, so it can be edited
         // rather than lost.
         cancelExpiryTimer()
         showScreen(ScreenFactory.SCREEN.QUOTE, Bundle().apply {
             putSerializable(KeysPreference.QUOTE, quoteResult)
             putStringArrayList(KeysPreference.AGES, agePasenger as ArrayList<String>)
-            putString(KeysPreference.ORIGIN, quoteResult.quoteResult.request.origin.formatOrigin())
+            putString(KeysPreference.ORIGIN, quoteResult.quoteResult.request.origin.capitalize())
         })
     }
 

@@ -10,6 +10,7 @@ import com.prirevio.universalassistance.dao.DataStore
 import com.prirevio.universalassistance.network.quote.model.DataTravel
 import com.prirevio.universalassistance.network.quote.model.presale.response.Installment
 import com.prirevio.universalassistance.network.quote.model.presale.response.PaymentMethod
+import com.prirevio.universalassistance.network.quote.model.process_payment.ResponseProcessPayment
 import com.prirevio.universalassistance.network.quote.repository.QuoteRepository
 import com.prirevio.universalassistance.util.Event
 
@@ -35,8 +36,8 @@ class ConfirmationSalesViewModel : ViewModel() {
     private val _status = MutableLiveData<Boolean>()
     private val status: LiveData<Boolean> = _status
 
-    private val _data = MutableLiveData<Event<Any?>>()
-    val data: LiveData<Event<Any?>> = _data
+    private val _data = MutableLiveData<Event<ResponseProcessPayment?>>()
+    val data: LiveData<Event<ResponseProcessPayment?>> = _data
 
     private val _error = MutableLiveData<Event<String?>>()
     val error: LiveData<Event<String?>> = _error
@@ -106,8 +107,8 @@ class ConfirmationSalesViewModel : ViewModel() {
             // Update the object in the data store
             _dataTravel = DataStore.getInstance()
                 .getObject(DataTravel::class.java.name, DataTravel::class.java)
-            _dataTravel.setPriceShow(price)
-            DataStore.getInstance().setObject(DataTravel::class.java.name, _dataTravel)
+            _dataTravel.priceShow = price
+            DataStore.getInstance().saveObject(DataTravel::class.java.name, _dataTravel)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

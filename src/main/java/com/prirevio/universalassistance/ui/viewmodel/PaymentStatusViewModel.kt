@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.prirevio.universalassistance.network.quote.model.payment_status.ResponsePaymentStatus
 import com.prirevio.universalassistance.network.quote.repository.QuoteRepository
 import com.prirevio.universalassistance.util.Event
 
@@ -17,8 +18,8 @@ class PaymentStatusViewModel: ViewModel()  {
 
     private val repository = QuoteRepository()
 
-    private val _statusResult = MutableLiveData<Any?>()
-    val statusResult: LiveData<Any?> = _statusResult
+    private val _statusResult = MutableLiveData<ResponsePaymentStatus>()
+    val statusResult: LiveData<ResponsePaymentStatus> = _statusResult
 
     private val _errorEvent = MutableLiveData<Event<String?>>()
     val errorEvent: LiveData<Event<String?>> = _errorEvent

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.prirevio.universalassistance.model.ItemAnalytics
 import com.prirevio.universalassistance.model.ParamsAnalytics
 import com.prirevio.universalassistance.network.quote.model.Paxs
+import com.prirevio.universalassistance.network.quote.model.document_type.ListDocumentType
 import com.prirevio.universalassistance.network.quote.model.response_quote.Plan
 import com.prirevio.universalassistance.network.quote.model.response_quote.Product
 import com.prirevio.universalassistance.network.quote.model.response_quote.Request
@@ -22,8 +23,8 @@ import kotlinx.coroutines.launch
 class SaleViewModel : ViewModel() {
 
     private val quoteRepository = QuoteRepository()
-    private var _typesDocumentLiveData = MutableLiveData<Any>()
-    val typesDocumentLiveData: LiveData<Any> = _typesDocumentLiveData
+    private var _typesDocumentLiveData = MutableLiveData<ListDocumentType>()
+    val typesDocumentLiveData: LiveData<ListDocumentType> = _typesDocumentLiveData
     val loadingLiveData = MutableLiveData<Boolean>()
     private val _errorLiveData = MutableLiveData<Boolean>()
     val errorLiveData: LiveData<Boolean> = _errorLiveData
@@ -48,8 +49,8 @@ class SaleViewModel : ViewModel() {
                 // A null result is posted as is, and only an exception sets the error flag.
                 _quoteResultLiveData.value = quoteRepository.getDataProductByDataTravel(
                     selectedCountry,
-                    DateUtils.formatDateQuote(dateStart, "yyyy-MM-dd'T'HH:mm:ss'Z'"),
-                    DateUtils.formatDateQuote(dateEnd, "yyyy-MM-dd'T'HH:mm:ss'Z'"),
+                    DateUtils.toDayMonthYearText(dateStart, "yyyy-MM-dd'T'HH:mm:ss'Z'"),
+                    DateUtils.toDayMonthYearText(dateEnd, "yyyy-MM-dd'T'HH:mm:ss'Z'"),
                     createPaxs(listOfAges),
                     origin
                 )
@@ -111,14 +112,14 @@ class SaleViewModel : ViewModel() {
             ItemAnalytics(
                 itemId = "${quoteRequest?.organizationCode} - ${request?.conventionCode}",
                 itemName = product.productName,
-                priceInUSD = product.netPrice.value.toDouble(),
-                itemBrand = "${KeysPreference.brandPrefix()} ${quoteRequest?.origin}",
+                itemPrice = product.netPrice.value.toDouble(),
+                itemBrand = "${KeysPreference.brandPrefix} ${quoteRequest?.origin}",
                 itemCategory = quoteRequest?.origin.toString(),
                 itemVariant = product.productName,
-                quantity = 1,
-                itemCategory2 = this.planType,
-                itemCategory3 = this.planType,
-                index = 0
+                itemQuantity = 1,
+                itemListId = this.planType,
+                itemListName = this.planType,
+                itemIndex = 0
             )
         )
 
@@ -130,8 +131,8 @@ class SaleViewModel : ViewModel() {
     fun logParamsAnalytics(shouldLog: Boolean): Bundle = when (shouldLog) {
         true -> FirebaseLogger.getInstance().buildParamsBundle(
             ParamsAnalytics(
-                valueAnalytics = product.netPrice.value.toDouble(),
-                currencyAnalytics = product.netPrice.currency
+                value = product.netPrice.value.toDouble(),
+                currency = product.netPrice.currency
             )
         )
 
@@ -144,7 +145,7 @@ class SaleViewModel : ViewModel() {
      */
     val planType: String
         get() = when {
-            plan.planCode.contains("Multiviajes", ignoreCase = true) -> KeysPreference.multiTripCategory()
-            else -> KeysPreference.singleTripCategory()
+            plan.planCode.contains("Multiviajes", ignoreCase = true) -> KeysPreference.multiTripCategory
+            else -> KeysPreference.singleTripCategory
         }
 }

@@ -8,20 +8,20 @@ import java.io.Serializable
  * writing the object fails.
  */
 data class DataTravel(
-        val Age: List<String>,
-        val CantPassenger: Int,
-        var PriceShow: String,
-        var Price: Double,
-        val DateFrom: String,
-        val DateTo: String,
-        val CoverageList: List<Coverage>,
-        val Destination: String,
-        val Origin: String,
+        val age: List<String>,
+        val cantPassenger: Int,
+        var priceShow: String,
+        var price: Double,
+        val dateFrom: String,
+        val dateTo: String,
+        val coverageList: List<Coverage>,
+        val destination: String,
+        val origin: String,
         val productCode: String,
         val quoteId: Int,
         val numberOfDays: Int,
         val nameMainCoverage: String,
         val priceMainCoverage: String,
         val planCode: String?,
-        val ProductVisibleName: String?
+        val productVisibleName: String?
 ) : Serializable

@@ -58,8 +58,8 @@ class QuoteRepository {
         val destinTravel = country.uppercase()
         // A date the formatter cannot handle yields null and fails at the !! inside Trip, before
         // any network call is made.
-        val formatStartDate = DateUtils.formatDate(startDate)
-        val formatEndDate = DateUtils.formatDate(endDate)
+        val formatStartDate = DateUtils.spanishDateToIso(startDate)
+        val formatEndDate = DateUtils.spanishDateToIso(endDate)
         // Arguments are positional: end date comes before start date here, so keep this order if
         // the Trip constructor changes.
         val trip = Trip(
@@ -72,7 +72,7 @@ class QuoteRepository {
         val quoteRequest = QuoteRequest(contact, countryCode, trip)
         val quote = Quote(quoteRequest)
 
-        return quotesService.callQuoteService(quote)
+        return quotesService.callQuoteService(quote)!!
     }
 
     suspend fun getAvailableDestinations(token: String): ListDestinations? {
@@ -80,11 +80,11 @@ class QuoteRepository {
     }
 
     suspend fun getTypesDocument(token: String): ListDocumentType {
-        return quotesService.getTypesDocuments(token)
+        return quotesService.getTypesDocuments(token)!!
     }
 
     suspend fun generatePreSale(requestPreSale: RequestPreSale, token: String): ResponsePreSale {
-        return quotesService.generatePreSale(requestPreSale, token)
+        return quotesService.generatePreSale(requestPreSale, token)!!
     }
 
     suspend fun processPayment(
@@ -95,14 +95,14 @@ class QuoteRepository {
         // RequestProcessPayment takes the sale id first, the reverse of this method's parameter
         // order.
         val requestProcessPayment = RequestProcessPayment(saleId, paymentId)
-        return quotesService.processPayment(requestProcessPayment, token)
+        return quotesService.processPayment(requestProcessPayment, token)!!
     }
 
     suspend fun getSaleAvailable(saleId: String, token: String): UAIdentityElegible {
-        return quotesService.getSaleAvailable(saleId, token)
+        return quotesService.getSaleAvailable(saleId, token)!!
     }
 
     suspend fun getPaymentStatus(paymentId: Int, token: String): ResponsePaymentStatus {
-        return quotesService.getPaymentStatus(paymentId,token)
+        return quotesService.getPaymentStatus(paymentId,token)!!
     }
 }

@@ -1,12 +1,14 @@
 package com.prirevio.universalassistance.network.quote.model.response_quote
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
  * Nested Cap must also be Serializable for this class to serialize.
  */
 data class MainCoverage(
-    val Cap: Cap,
-    val Coverage: String,
-    val Currency: String
+    @SerializedName("Cap") val cap: Cap,
+    @SerializedName("Coverage") val coverage: String,
+    @SerializedName("Currency") val currency: String
 ) : Serializable

@@ -1,13 +1,15 @@
 package com.prirevio.universalassistance.network.quote.model.response_quote
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
  * Recommended defaults to false and stays mutable for local marking.
  */
 data class NetPrice(
-    val Currency: String,
-    val Display: String,
-    val Value: String,
-    var Recommended:Boolean = false
+    @SerializedName("Currency") val currency: String,
+    @SerializedName("Display") val display: String,
+    @SerializedName("Value") val value: String,
+    @SerializedName("Recommended") var recommended:Boolean = false
 ):Serializable

@@ -1,17 +1,19 @@
 package com.prirevio.universalassistance.network.quote.model.response_quote
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
  * Implements Serializable so a quote request can be passed whole, e.g. in an Intent or Bundle.
  */
 data class Request(
-    val Days: Int,
-    val Destination: String,
-    val Ending: String,
-    val Origin: String,
-    val Pax: Int,
-    val Starting: String,
-    val OrganizationCode: String,
-    val ConventionCode: String
+    @SerializedName("Days") val days: Int,
+    @SerializedName("Destination") val destination: String,
+    @SerializedName("Ending") val ending: String,
+    @SerializedName("Origin") val origin: String,
+    @SerializedName("Pax") val pax: Int,
+    @SerializedName("Starting") val starting: String,
+    @SerializedName("OrganizationCode") val organizationCode: String,
+    @SerializedName("ConventionCode") val conventionCode: String
 ) : Serializable
