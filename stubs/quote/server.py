@@ -1,11 +1,15 @@
 #!/usr/bin/env python3
 """Stand-in for the trip quote and sale back end (the configuration value VentaAPP.URL.BFF).
 
-POST /GetQuote prices each product of plans.json for the trip in the body (days between starting
-and ending, one price per traveller age, with the senior surcharge); POST /ProcessPayment opens a
-payment request for a purchase and answers the URL of its payment form; GET /pay/<id>?result=...
-is that form, where the traveller approves or rejects it; GET /GetPaymentStatus?paymentRequestId=
-answers its state. Every call needs a bearer token (401 without one). An unknown payment request
+GET /GetAvailableDestinations and /GetDocumentTypes?iso2CountryCode= answer the destinations and
+the document types of plans.json. POST /GetQuote prices each product of plans.json for the trip
+in the body (days between starting and ending, one price per traveller age, with the senior
+surcharge) and keeps the quote; POST /GeneratePreSale checks the travellers of a kept quote's
+product and opens a purchase with its payment methods and installments; POST /ProcessPayment
+opens a payment request for a purchase and answers the URL of its payment form; GET /pay/<id> is
+that form, and /pay/<id>?result=approved|rejected records the traveller's choice and returns to
+the app's deep link (universalassistance://checkout?checkoutId=<id>); GET /GetPaymentStatus?
+paymentRequestId= answers its state. Every call needs a bearer token (401 without one). An unknown payment request
 gets 404. Run: python3 server.py [port]  (prints the port, on 127.0.0.1).
 """
 import json
@@ -20,21 +24,61 @@ from urllib.parse import urlparse, parse_qs
 PLANS = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "plans.json")))
 lock = threading.Lock()
 payments = {}
+quotes = {}
+purchases = {}
+PASSENGER_FIELDS = ("name", "surname", "email", "idType", "idNumber", "dateOfBirth", "nationality")
 
 
 def day(text):
     return datetime.strptime(text[:10], "%Y-%m-%d")
 
 
+def iso(text):
+    return day(text).strftime("%Y-%m-%dT%H:%M:%SZ")
+
+
+def pre_sale(body):
+    product = quotes.get(body.get("quoteId"), {}).get(body.get("productCode"))
+    if product is None:
+        return 404, {"errorCode": 404, "errorMessage": "Unknown quote or product", "errorId": 2}
+    currency, total, travellers = product
+    passengers = body.get("passengers") or []
+    missing = [f for p in passengers for f in PASSENGER_FIELDS if not str(p.get(f) or "").strip()]
+    if len(passengers) != travellers or missing:
+        return 200, {"errorCode": 1, "errorMessage": "Passenger data incomplete: %s" % ", ".join(sorted(set(missing))),
+                     "errorId": 2, "purchaseId": 0, "step3BannerUrl": "", "financingModel": None}
+    with lock:
+        purchase = len(purchases) + 1
+        purchases[purchase] = body
+    methods = []
+    for order, card in enumerate(PLANS["cards"]):
+        installments = []
+        for number, interest in PLANS["installments"]:
+            final = total * (1 + interest)
+            installments.append({
+                "basePrice": round(total, 2), "currency": currency, "discount": 0, "discountLabel": "",
+                "display": "%d x %s %.2f" % (number, currency, final / number), "installmentPrice": round(final / number, 2),
+                "installmentBase": round(total / number, 2), "interest": interest,
+                "interestLabel": "%d%% interest" % round(interest * 100) if interest else "",
+                "paymentOptionId": purchase * 100 + order * 10 + number, "quantity": number, "totalPrice": round(final, 2)})
+        methods.append({"card": card, "display": card, "installments": installments, "order": order, "paymentManager": 1,
+                        "requiresBINValidation": False, "showInstallments": True, "showLocalCurrency": False})
+    return 200, {"errorCode": 0, "errorMessage": "", "errorId": 0, "purchaseId": purchase, "step3BannerUrl": "",
+                 "financingModel": {"discounts": [], "installmentsLeyend": "", "paymentMethods": methods}}
+
+
 def money(currency, value):
-    return {"Currency": currency, "Display": "%s %.2f" % (currency, value), "Value": round(value, 2)}
+    return {"Currency": currency, "Display": "%.2f" % value, "Value": round(value, 2)}
 
 
 def quote(body):
     request = body["quoteRequest"]
     trip = request["trip"]
     ages = [age for age in trip["paxs"].values() if age is not None]
-    days = (day(trip["ending"]) - day(trip["starting"])).days + 1
+    try:
+        days = (day(trip["ending"]) - day(trip["starting"])).days + 1
+    except ValueError:
+        return 400, {"message": "A trip needs its starting and ending dates"}
     if days < 1 or not ages:
         return 400, {"message": "A trip needs travellers and an ending after its starting"}
     plans = []
@@ -54,13 +98,17 @@ def quote(body):
                 "ProductCode": p["code"], "ProductName": p["name"], "ProductVisibleName": p["name"],
                 "Recommended": p.get("recommended", False), "SubTitle": "", "Title": p["name"]})
         plans.append({"Default": plan["default"], "PlanCode": plan["code"], "PlanDescription": plan["name"],
-                      "PlanLegend": "", "PlanPopUp": "", "Starting": trip["starting"], "Ending": trip["ending"],
-                      "Products": products})
+                      "PlanLegend": plan["legend"], "PlanPopUp": "", "Starting": iso(trip["starting"]),
+                      "Ending": iso(trip["ending"]), "Products": products})
+    with lock:
+        quote_id = len(quotes) + 1
+        quotes[quote_id] = {p["ProductCode"]: (p["NetPrice"]["Currency"], float(p["NetPrice"]["Value"]), len(ages))
+                            for plan in plans for p in plan["Products"]}
     return 200, {"QuoteResult": {
-        "Banner": "", "CallCenterPhone": PLANS["phone"], "QuoteId": abs(hash(json.dumps(trip, sort_keys=True))) % 10 ** 6,
+        "Banner": "", "CallCenterPhone": PLANS["phone"], "QuoteId": quote_id,
         "Offer": {"ErrorMessage": None, "Plans": plans},
-        "Request": {"Days": days, "Destination": trip["destination"], "Ending": trip["ending"], "Origin": trip["origin"],
-                    "Pax": len(ages), "Starting": trip["starting"], "OrganizationCode": request["country"],
+        "Request": {"Days": days, "Destination": trip["destination"], "Ending": iso(trip["ending"]), "Origin": trip["origin"],
+                    "Pax": len(ages), "Starting": iso(trip["starting"]), "OrganizationCode": request["country"],
                     "ConventionCode": ""}}}
 
 
@@ -82,6 +130,8 @@ class Handler(QuietHandler):
             return
         if url.path == "/GetQuote":
             self.answer(*quote(body))
+        elif url.path == "/GeneratePreSale":
+            self.answer(*pre_sale(body))
         elif url.path == "/ProcessPayment":
             with lock:
                 number = len(payments) + 1
@@ -96,12 +146,26 @@ class Handler(QuietHandler):
         url = urlparse(self.path)
         query = {k: v[-1] for k, v in parse_qs(url.query).items()}
         if url.path.startswith("/pay/"):
-            payment = payments.get(int(url.path[5:]))
-            if payment is None or query.get("result") not in ("approved", "rejected"):
+            number = int(url.path[5:])
+            payment = payments.get(number)
+            if payment is None:
                 self.send_error(404)
-                return
-            payment["status"] = query["result"]
-            self.answer(200, {"status": payment["status"]})
+            elif query.get("result") in ("approved", "rejected"):
+                payment["status"] = query["result"]
+                self.send_response(302)
+                self.send_header("Location", "universalassistance://checkout?checkoutId=%d" % number)
+                self.end_headers()
+            else:
+                page = '<html><body><a href="?result=approved">Pay</a> <a href="?result=rejected">Cancel</a></body></html>'
+                self.send_body(200, page.encode(), "text/html")
+        elif url.path == "/GetAvailableDestinations":
+            if self.authorized():
+                self.answer(200, [{"codigoUA": d["code"], "id": n + 1, "nombre": d["name"]}
+                                  for n, d in enumerate(PLANS["destinations"])])
+        elif url.path == "/GetDocumentTypes":
+            if self.authorized():
+                types = PLANS["document_types"].get(query.get("iso2CountryCode", ""), PLANS["document_types"]["*"])
+                self.answer(200, [{"code": code, "description": text, "id": n + 1} for n, (code, text) in enumerate(types)])
         elif url.path == "/GetPaymentStatus":
             if not self.authorized():
                 return

@@ -145,6 +145,15 @@ public final class FragmentConfirmSaleBinding implements ViewBinding {
   @NonNull
   public final View view7;
 
+  @NonNull
+  public final TextView tvContactMessage;
+
+  @NonNull
+  public final ConstraintLayout layoutContact;
+
+  @NonNull
+  public final ConstraintLayout layoutVoucherInfo;
+
   private FragmentConfirmSaleBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext,
       @NonNull CardView cardDataCoverage, @NonNull CardView cardView5,
       @NonNull ConstraintLayout constraintLayout15, @NonNull ConstraintLayout constraintLayout17,
@@ -163,8 +172,14 @@ public final class FragmentConfirmSaleBinding implements ViewBinding {
       @NonNull TextView txtMainCoverage, @NonNull TextView txtMainCoveragePay,
       @NonNull TextView txtMessageVoucher, @NonNull TextView txtNumberPassenger,
       @NonNull TextView txtNumberVoucher, @NonNull TextView txtPasajeros,
-      @NonNull TextView txtProductName, @NonNull View view6, @NonNull View view7) {
+      @NonNull TextView txtProductName, @NonNull View view6, @NonNull View view7,
+      @NonNull TextView tvContactMessage,
+      @NonNull ConstraintLayout layoutContact,
+      @NonNull ConstraintLayout layoutVoucherInfo) {
     this.rootView = rootView;
+    this.layoutVoucherInfo = layoutVoucherInfo;
+    this.layoutContact = layoutContact;
+    this.tvContactMessage = tvContactMessage;
     this.btnNext = btnNext;
     this.cardDataCoverage = cardDataCoverage;
     this.cardView5 = cardView5;
@@ -485,6 +500,39 @@ public final class FragmentConfirmSaleBinding implements ViewBinding {
 
       // The root is cast rather than looked up, so a layout whose root is not a ConstraintLayout
       // fails here with a ClassCastException after all the child lookups have passed.
+      id = R.id.tv_contact_message;
+      TextView tvContactMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvContactMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_contact;
+
+      ConstraintLayout layoutContact = ViewBindings.findChildViewById(rootView, id);
+
+      if (layoutContact == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.layout_voucher_info;
+
+
+      ConstraintLayout layoutVoucherInfo = ViewBindings.findChildViewById(rootView, id);
+
+
+      if (layoutVoucherInfo == null) {
+
+
+        break missingId;
+
+
+      }
+
+
+
       return new FragmentConfirmSaleBinding((ConstraintLayout) rootView, btnNext, cardDataCoverage,
           cardView5, constraintLayout15, constraintLayout17, constraintLayout23, constraintLayout25,
           conteinerConfirmaPage, binding_conteinerPendingPayment, binding_conteinerRejected,
@@ -493,7 +541,7 @@ public final class FragmentConfirmSaleBinding implements ViewBinding {
           textView95, textView96, textView98, tvPasajero, txtCantPass, txtFinalEndDateTravele,
           txtFromTodate, txtHowManyDays, txtListPrice, txtMainCoverage, txtMainCoveragePay,
           txtMessageVoucher, txtNumberPassenger, txtNumberVoucher, txtPasajeros, txtProductName,
-          view6, view7);
+          view6, view7, tvContactMessage, layoutContact, layoutVoucherInfo);
     }
     // Reached only through a break, where id holds the first child of this layout that was not
     // found; getResourceName turns it into a readable package:type/name string for the message.

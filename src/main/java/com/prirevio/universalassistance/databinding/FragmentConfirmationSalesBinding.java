@@ -135,6 +135,9 @@ public final class FragmentConfirmationSalesBinding implements ViewBinding {
    * Private so that the only way to get an instance is through bind, which has already checked
    * every view for null.
    */
+  @NonNull
+  public final View viewId;
+
   private FragmentConfirmationSalesBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout btnNext, @NonNull CardView cardDues, @NonNull CardView cardPayment,
       @NonNull CheckBox checkBox2, @NonNull BarraProgresoVentaAppBinding constrainProgressBar,
@@ -149,8 +152,10 @@ public final class FragmentConfirmationSalesBinding implements ViewBinding {
       @NonNull TextView txtInterest, @NonNull TextView txtInterestValue,
       @NonNull TextView txtLabelInstallment, @NonNull TextView txtPayment,
       @NonNull TextView txtTotalPrice, @NonNull TextView txtTyc, @NonNull View view,
-      @NonNull View view3, @NonNull View view4, @NonNull View view5) {
+      @NonNull View view3, @NonNull View view4, @NonNull View view5,
+      @NonNull View viewId) {
     this.rootView = rootView;
+    this.viewId = viewId;
     this.btnNext = btnNext;
     this.cardDues = cardDues;
     this.cardPayment = cardPayment;
@@ -441,13 +446,19 @@ public final class FragmentConfirmationSalesBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout, even
       // after every child was found.
+      id = R.id.view_id;
+      View viewId = ViewBindings.findChildViewById(rootView, id);
+      if (viewId == null) {
+        break missingId;
+      }
+
       return new FragmentConfirmationSalesBinding((ConstraintLayout) rootView, btnNext, cardDues,
           cardPayment, checkBox2, binding_constrainProgressBar, containerInstallment,
           containerPayment, conteinerTyC, idRequestPrice, imageView51, imageView52, imgBanner,
           progressBar2, rvFees, rvPayment, textView83, textView87, textView90, textView91,
           textView92, textView93, txtCurrency, txtFees, txtFinalPriceInstallment, txtInstallment,
           txtInterest, txtInterestValue, txtLabelInstallment, txtPayment, txtTotalPrice, txtTyc,
-          view, view3, view4, view5);
+          view, view3, view4, view5, viewId);
     }
     // Reached only through a break; getResourceName turns the numeric ID into its
     // package:type/name form for the message, and throws if the ID has no resource.

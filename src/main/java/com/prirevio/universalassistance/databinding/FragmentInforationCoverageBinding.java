@@ -107,6 +107,12 @@ public final class FragmentInforationCoverageBinding implements ViewBinding {
   @NonNull
   public final TextView txtPriceLista;
 
+  @NonNull
+  public final ConstraintLayout informationCoverage;
+
+  @NonNull
+  public final TextView txtDiscount;
+
   private FragmentInforationCoverageBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout btnMultitrip, @NonNull ConstraintLayout btnOnlyTrip,
       @NonNull CardView cardView, @NonNull ConstraintLayout constrainProduct,
@@ -122,8 +128,12 @@ public final class FragmentInforationCoverageBinding implements ViewBinding {
       @NonNull ConstraintLayout txtDescuentoLayout, @NonNull TextView txtMultiTrip,
       @NonNull TextView txtNetPrice, @NonNull TextView txtOnlyTrip,
       @NonNull TextView txtPercentDescuento, @NonNull TextView txtPrice,
-      @NonNull TextView txtPriceLista) {
+      @NonNull TextView txtPriceLista,
+      @NonNull ConstraintLayout informationCoverage,
+      @NonNull TextView txtDiscount) {
     this.rootView = rootView;
+    this.txtDiscount = txtDiscount;
+    this.informationCoverage = informationCoverage;
     this.btnMultitrip = btnMultitrip;
     this.btnOnlyTrip = btnOnlyTrip;
     this.cardView = cardView;
@@ -341,13 +351,30 @@ public final class FragmentInforationCoverageBinding implements ViewBinding {
       }
 
       // Casts the root a second time. This always succeeds, because the cast above already passed.
+      id = R.id.information_coverage;
+      ConstraintLayout informationCoverage = ViewBindings.findChildViewById(rootView, id);
+      if (informationCoverage == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_discount;
+
+      TextView txtDiscount = ViewBindings.findChildViewById(rootView, id);
+
+      if (txtDiscount == null) {
+
+        break missingId;
+
+      }
+
+
       return new FragmentInforationCoverageBinding((ConstraintLayout) rootView, btnMultitrip,
           btnOnlyTrip, cardView, constrainProduct, constraintLayout19, containerProgressPrice,
           containerRv, conteinerBrutePrice, conteinerPrice, imgAsk, imgDesplegable,
           imgDropdownClose, imgMinus, imgPlus, rootLayout, linearLayout2, seekBar,
           txtCoverageDuration, txtCuote, txtDataAsistencia, txtDataCoverageDuration,
           txtDescuentoLayout, txtMultiTrip, txtNetPrice, txtOnlyTrip, txtPercentDescuento, txtPrice,
-          txtPriceLista);
+          txtPriceLista, informationCoverage, txtDiscount);
     }
     // Resolves the resource name only on the failure path, using the last ID assigned.
     String missingId = rootView.getResources().getResourceName(id);

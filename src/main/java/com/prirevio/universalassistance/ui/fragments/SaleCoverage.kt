@@ -209,9 +209,9 @@ class SaleCoverage : BaseFragment() {
 
         balloon.showAlignBottom(binding.constrainData.imgAsk, 0, 0)
 
-        val tvAlgo = balloon.contentView.findViewById<TextView>(R.id.textView9)
+        val tvAlgo = balloon.getContentView().findViewById<TextView>(R.id.textView9)
         tvAlgo.text = Html.fromHtml(viewModel.message)
-        val close: ImageView = balloon.contentView.findViewById(R.id.img_close)
+        val close: ImageView = balloon.getContentView().findViewById(R.id.img_close)
         close.setOnClickListener {
             balloon.dismiss()
         }
