@@ -19,9 +19,9 @@ fun String.pluralPassengerRes(cant:Int) = if(cant>1) R.string.passengers else R.
  */
 fun String.formatDateByLanguage(language: String) =
     if (language.equals("en", ignoreCase = true)) {
-        DateUtils.formatLocalizedDate(dateStr = this, defaultFormat = "mm/dd/aaaa")
+        DateUtils.formatLocalizedDate(this, "mm/dd/aaaa")
     } else {
-        DateUtils.formatLocalizedDate(dateStr = this, defaultFormat = "dd/mm/aaaa")
+        DateUtils.formatLocalizedDate(this, "dd/mm/aaaa")
     }
 
 /**

@@ -110,4 +110,10 @@ public class FragmentQuoteLocationBindingImpl extends FragmentQuoteLocationBindi
             this.mDirtyFlags = 0L;
         }
     }
+
+    /** The layout declares no variables, so none is taken. */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

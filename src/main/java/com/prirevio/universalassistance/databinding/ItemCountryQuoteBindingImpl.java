@@ -81,4 +81,10 @@ public class ItemCountryQuoteBindingImpl extends ItemCountryQuoteBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    /** The layout declares no variables, so none is taken. */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }
