@@ -34,13 +34,13 @@ class TripQuoteAndPaymentTest {
     fun aTripIsPricedPerTravellerAndDay() = runBlocking {
         val trip = Trip("EU", "2027-01-19T00:00:00Z", "AR", Paxs(age1 = 35, age2 = 72), "2027-01-10T00:00:00Z")
 
-        val result = QuotesDataSource().callQuoteService(Quote(QuoteRequest(country = "AR", trip = trip)))!!.QuoteResult
+        val result = QuotesDataSource().callQuoteService(Quote(QuoteRequest(country = "AR", trip = trip)))!!.quoteResult
 
-        assertEquals(10, result.Request.Days)
-        assertEquals(2, result.Request.Pax)
-        val plan30 = result.Offer.Plans[0].Products.first { it.ProductCode == "UA30" }
+        assertEquals(10, result.request.days)
+        assertEquals(2, result.request.pax)
+        val plan30 = result.offer.plans[0].products.first { it.productCode == "UA30" }
         // 10 days at 4.0 for the 35-year-old and with the senior surcharge for the 72-year-old
-        assertEquals(100.0, plan30.BrutePrice.Value, 1e-6)
+        assertEquals(100.0, plan30.brutePrice.value, 1e-6)
     }
 
     @Test
@@ -49,7 +49,7 @@ class TripQuoteAndPaymentTest {
         val payment = source.processPayment(RequestProcessPayment(paymentOptionId = 1, purchaseId = 77), "es")!!
 
         assertEquals("pending", source.getPaymentStatus(payment.paymentRequestId, "es")!!.paymentInfo.status)
-        URL(payment.PaymentFormUrl + "?result=approved").readText()
+        URL(payment.paymentFormUrl + "?result=approved").readText()
 
         val status = source.getPaymentStatus(payment.paymentRequestId, "es")!!
         assertTrue(status.paymentInfo.approved)
