@@ -305,9 +305,13 @@ open class BaseFragment : Base(), BaseActivity.OnBackPressedListener {
 
     lateinit var mainActivity: MainActivity
 
+    /** The screens' blocking progress dialog, made when the screen is attached. */
+    protected lateinit var mProgressDialog: android.app.ProgressDialog
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         preferences = Preferences(context)
         if (context is MainActivity) mainActivity = context
+        mProgressDialog = android.app.ProgressDialog(context)
     }
 }
