@@ -307,4 +307,10 @@ public class UniversalAssistanceApplicaton extends MainApplicationUbika {
         this.footer = footer;
     }
 
+    /** The country of the assistance location, in the assistance back end's naming. */
+    public String sibelCountry;
+
+    public void setSibelCountry(String sibelCountry) { this.sibelCountry = sibelCountry; }
+
+    public String getCountry() { return sibelCountry; }
 }

@@ -1005,4 +1005,12 @@ public class Utils {
         }
     }
 
+    /** The Maps API key that the configuration gives (stored as "ApiKeyMaps"); "" without one. */
+    public static String getApiKey() {
+        try {
+            return DataStore.getInstance().getObject("ApiKeyMaps", com.prirevio.universalassistance.model.Config.class).getConfig();
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.prirevio.universalassistance.network.google.GoogleRepository
+import com.prirevio.universalassistance.network.google.model.directions.DirectionResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -14,8 +15,8 @@ import kotlinx.coroutines.launch
 class HowToGetViewModel: ViewModel() {
     private val repository = GoogleRepository()
 
-    private val directions = MutableLiveData<Any?>()
-    val directionsResult: LiveData<Any?> get() = directions
+    private val directions = MutableLiveData<DirectionResponse?>()
+    val directionsResult: LiveData<DirectionResponse?> get() = directions
 
     val error = MutableLiveData<String?>()
 

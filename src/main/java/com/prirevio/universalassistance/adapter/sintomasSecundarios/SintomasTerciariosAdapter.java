@@ -73,7 +73,7 @@ public class SintomasTerciariosAdapter extends SintomasSecundariosController {
                     // rejected row.
                     selectedPosition = holder.getAdapterPosition();
                     // Passes selectedSintoma as it stands. This class never assigns it.
-                    if(!selectSecondarySymptom(holder.sintomaSelected.isChecked(), holder.nombre_sintoma.getText().toString(),category,sintomas,selectedSintoma)) {
+                    if(!seleccionarSintoma(holder.sintomaSelected.isChecked(), holder.nombre_sintoma.getText().toString(),category,sintomas,selectedSintoma)) {
                         holder.sintomaSelected.setChecked(false);
                     }
                     // Listener runs on every click, whether or not the choice was accepted.

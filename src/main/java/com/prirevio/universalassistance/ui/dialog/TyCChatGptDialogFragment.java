@@ -2,12 +2,14 @@ package com.prirevio.universalassistance.ui.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
 import com.prirevio.universalassistance.R;
@@ -22,6 +24,15 @@ public class TyCChatGptDialogFragment extends DialogFragment {
 
     public interface TycChatGptDialogListener {
         void onContinue();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // the screen that opens the terms listens for their acceptance
+        if (getParentFragment() instanceof TycChatGptDialogListener) {
+            listener = (TycChatGptDialogListener) getParentFragment();
+        }
     }
 
     @Override
@@ -44,10 +55,10 @@ public class TyCChatGptDialogFragment extends DialogFragment {
         view.findViewById(R.id.button_continuar_tyc_chatgtp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The event is logged before the listener call; the listener is never assigned in
-                // this class, so calling it throws unless it is set elsewhere.
+                // The event is logged before the listener call; the listener is the screen that
+                // opened the dialog (set in onAttach).
                 dismiss();
-                FirebaseLogger.getInstance().logEvent(getContext(), "travel_chatgpt_disclaimer_clicks");
+                FirebaseLogger.getInstance().logEvent2(getContext(), "travel_chatgpt_disclaimer_clicks");
                 listener.onContinue();
             }
         });

@@ -141,7 +141,7 @@ public class AsistenciaFecha extends BaseFragment {
 
     private void onLoginClick(View view) {
         Bundle extras = new Bundle();
-        extras.putBoolean(KeysPreference.Companion.getLoginFromAssistanceKey(), true);
+        extras.putBoolean(KeysPreference.INSTANCE.getLoginFromAssistanceKey(), true);
         showScreen(ScreenFactory.SCREEN.NEW_LOGIN, extras);
     }
 

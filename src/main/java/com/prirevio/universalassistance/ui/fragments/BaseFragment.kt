@@ -297,4 +297,14 @@ open class BaseFragment : Base(), BaseActivity.OnBackPressedListener {
         for (key in listOf("email", "phoneCode", "phoneNumber")) editor.remove(key)
         editor.commit()
     }
+
+    /** The person the assistance is for, as the family screen stored it; empty when none was chosen. */
+    fun getNameDataPersona(): com.prirevio.universalassistance.network.siebel.model.response.DataPerson = try {
+        com.prirevio.universalassistance.dao.DataStore.getInstance().getObject(
+            com.prirevio.universalassistance.network.siebel.model.response.DataPerson::class.java.name,
+            com.prirevio.universalassistance.network.siebel.model.response.DataPerson::class.java
+        )
+    } catch (e: Exception) {
+        com.prirevio.universalassistance.network.siebel.model.response.DataPerson()
+    }
 }

@@ -43,7 +43,7 @@ public class ChatAsistencialFragment extends WebFragment implements BaseActivity
         setArguments(new Bundle());
     }
 
-    public static ChatAsistencialFragment newInstance2() {
+    public static ChatAsistencialFragment newInstance() {
         ChatAsistencialFragment fragment = new ChatAsistencialFragment();
         return fragment;
     }
@@ -72,7 +72,7 @@ public class ChatAsistencialFragment extends WebFragment implements BaseActivity
             // tertiary.
             if (app.getHistory().size() != 0) {
                 for (int i = 0; i<app.getItems().size(); i++) {
-                    list.add(app.getItems().get(i).name);
+                    list.add(((Sintomas) app.getItems().get(i)).name);
                 }
                 list.addAll(app.getHistory());
                 triageSymptomPrimary = "";
@@ -103,7 +103,8 @@ public class ChatAsistencialFragment extends WebFragment implements BaseActivity
                 // Otherwise the stored symptom codes in preferences are matched case-insensitively
                 // down the symptom tree, one level at a time; a level with no match leaves the
                 // deeper levels empty.
-                for (Sintomas sintoma : app.getServices()){
+                for (Object item : app.getServices()){
+                    Sintomas sintoma = (Sintomas) item;
                     if (sintoma.code.equalsIgnoreCase(Utils.getGeneralPreferences(getContext()).getString("symptomPrimary", ""))) {
                         triageSymptomPrimary = sintoma.name;
                         for (Sintomas sintomaSecondary : sintoma.children) {
@@ -206,7 +207,7 @@ public class ChatAsistencialFragment extends WebFragment implements BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final FirebaseLogger log = FirebaseLogger.getInstance();
-        log.logEvent(getContext(), "assistance_chat");
+        log.logEvent2(getContext(), "assistance_chat");
 
         AnalyticsUbika.getInstance().hitScreen("CUSTOM", "Assistance chat");
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -122,7 +122,7 @@ class ComoLlegarFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarke
     private fun observeViewModel() {
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed
         // rather than when the fragment is.
-        viewModel.directions.observe(viewLifecycleOwner) {directions ->
+        viewModel.directionsResult.observe(viewLifecycleOwner) {directions ->
             if (directions?.routes != null && directions.routes.isNotEmpty()) {
                 val route = directions.routes[0]
                 // The overview polyline is an encoded polyline string; decoding turns it into the
@@ -142,8 +142,8 @@ class ComoLlegarFragment : BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarke
                 val bounds: LatLngBounds = builder.build()
                 googleMap!!.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100))
                 // This assumes the first route has at least one leg.
-                binding.distanceText.text = directions.routes[0].legs[0].distance.text
-                binding.timeText.text = "(" + directions.routes[0].legs[0].duration.text + ")"
+                binding.txtDistance.text = directions.routes[0].legs[0].distance.text
+                binding.txtTime.text = "(" + directions.routes[0].legs[0].duration.text + ")"
             }
         }
 

@@ -126,17 +126,17 @@ class DataFamilyFragment : BaseFragment(), DataFamilyAdapter.OnClickListener {
             val ageDay = Utils.getPeriodSinceDate(dateBirthDay).years
             // Age category: under 15 or adult
             if (ageDay < 15) {
-                Utils.getGeneralSharedPreferences(requireContext()).edit()
-                    .putString(KeysPreference.patientTypeKey(), "P").also { it.apply() }.commit()
+                Utils.getGeneralPreferences(requireContext()).edit()
+                    .putString(KeysPreference.patientTypeKey, "P").also { it.apply() }.commit()
             } else {
-                Utils.getGeneralSharedPreferences(requireContext()).edit()
-                    .putString(KeysPreference.patientTypeKey(), "A").also { it.apply() }.commit()
+                Utils.getGeneralPreferences(requireContext()).edit()
+                    .putString(KeysPreference.patientTypeKey, "A").also { it.apply() }.commit()
             }
-            Utils.getGeneralSharedPreferences(requireContext()).edit()
-                .putString(KeysPreference.birthDateKey(), dateBirthDay).also { it.apply() }.commit()
+            Utils.getGeneralPreferences(requireContext()).edit()
+                .putString(KeysPreference.birthDateKey, dateBirthDay).also { it.apply() }.commit()
 
-            Utils.getGeneralSharedPreferences(requireContext()).edit()
-                .putString(KeysPreference.familyBirthDateKey(), dateBirthDay).also { it.apply() }.commit()
+            Utils.getGeneralPreferences(requireContext()).edit()
+                .putString(KeysPreference.familyBirthDateKey, dateBirthDay).also { it.apply() }.commit()
 
             // The person saved here is the fragment's own copy filled by copyPersonData, not the
             // adapter item.
@@ -162,7 +162,7 @@ class DataFamilyFragment : BaseFragment(), DataFamilyAdapter.OnClickListener {
             resetCardState()
             toggleSection()
         }
-        binding.containerSelect.setOnClickListener {
+        binding.conteinerSelect.setOnClickListener {
             resetCardState()
             toggleSection()
         }
@@ -195,7 +195,7 @@ class DataFamilyFragment : BaseFragment(), DataFamilyAdapter.OnClickListener {
         dataFamilyAdapter = DataFamilyAdapter(this)
         // The argument bundle must carry the family list under familyListKey; without it the !! or
         // the cast throws while the view is created.
-        dataFamilyAdapter.setItems(args!!.getSerializable(KeysPreference.familyListKey()) as ArrayList<DataPerson>)
+        dataFamilyAdapter.setListDataPerson(args!!.getSerializable(KeysPreference.familyListKey) as ArrayList<DataPerson>)
         binding.recyclerPerson.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerPerson.adapter = dataFamilyAdapter
     }
@@ -210,10 +210,10 @@ class DataFamilyFragment : BaseFragment(), DataFamilyAdapter.OnClickListener {
     }
 
     private fun observeVoucher() {
-        viewModel.getVoucherEvent().observe(viewLifecycleOwner) { event: Event<ConsultarVoucher> ->
+        viewModel.voucherEvent.observe(viewLifecycleOwner) { event: Event<ConsultarVoucher> ->
             val voucher = event.consumeContent()
             voucher?.let {
-                closeProgress(binding.progressBinding.root)
+                closeProgress(binding.progress.root)
                 person.voucher = it
                 // Stored under a fixed key separate from the DataPerson entry written in
                 // saveFamilyMember, so both copies exist in the kit help flow.
@@ -269,7 +269,7 @@ class DataFamilyFragment : BaseFragment(), DataFamilyAdapter.OnClickListener {
         } else {
             binding.cardNamePerson.visibility = View.VISIBLE
             binding.txtFullname.setTextColor(resources.getColor(R.color.administrador_gastos_items_gray))
-            binding.containerSelect.setBackgroundResource(R.drawable.color_corner_card)
+            binding.conteinerSelect.setBackgroundResource(R.drawable.color_corner_card)
         }
     }
 
@@ -286,7 +286,7 @@ class DataFamilyFragment : BaseFragment(), DataFamilyAdapter.OnClickListener {
     private fun fetchFamilyData() {
         observeVoucher()
         viewModel.obtainVoucher(person)
-        showProgress(binding.progressBinding.root, 0)
+        showProgress(binding.progress.root, 0)
     }
 
     private fun copyPersonData(it: DataPerson) {
@@ -316,13 +316,13 @@ class DataFamilyFragment : BaseFragment(), DataFamilyAdapter.OnClickListener {
         }
     }
 
-    override fun onItemClick(item: DataPerson) {
+    override fun onDataPersonClick(item: DataPerson) {
         binding.txtFullname.setTextColor(resources.getColor(R.color.blue7))
-        binding.containerSelect.setBackgroundResource(R.drawable.color_corner_card)
+        binding.conteinerSelect.setBackgroundResource(R.drawable.color_corner_card)
 
         binding.txtFullname.text = "${item.name} ${item.lastName}"
         binding.cardNamePerson.visibility = View.GONE
-        binding.containerDate.visibility = View.VISIBLE
+        binding.conteinerDate.visibility = View.VISIBLE
         copyPersonData(item)
 
         // With no stored birth date the continue button stays as it was until a date is chosen in

@@ -63,7 +63,7 @@ public class IcovidFragment extends BaseFragment {
 
         AnalyticsUbika.getInstance().hitScreen("CUSTOM", "iCOVID");
 
-        FirebaseLogger.getInstance().logEvent(getContext(),"i_covid");
+        FirebaseLogger.getInstance().logEvent2(getContext(),"i_covid");
 
         rootView = inflater.inflate(R.layout.fragment_icovid, container, false);
 

@@ -43,7 +43,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
-import com.google.android.libraries.places.api.model.TypeFilter;
+import com.google.android.libraries.places.api.model.PlaceTypes;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 import com.google.android.libraries.places.api.net.PlacesClient;
@@ -417,7 +417,7 @@ public class IndicanosUbicacionFragment extends BaseFragment implements OnMapRea
             // sends an empty query.
             AutocompleteSessionToken token = AutocompleteSessionToken.newInstance();
             FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder()
-                    .setTypeFilter(TypeFilter.ADDRESS)
+                    .setTypesFilter(java.util.Collections.singletonList(PlaceTypes.ADDRESS))
                     .setSessionToken(token)
                     .setQuery(query)
                     .build();
@@ -688,7 +688,7 @@ public class IndicanosUbicacionFragment extends BaseFragment implements OnMapRea
                 // from the confirmed country.
                 app.setSubtitle(country);
                 app.setSibelCountry(sibelCountry);
-                FirebaseLogger.getInstance().logEvent(getContext(), "continuar_geolocalizacion");
+                FirebaseLogger.getInstance().logEvent2(getContext(), "continuar_geolocalizacion");
                 ((MainActivity) requireActivity()).navigateToScreen(ScreenFactory.SCREEN.ASISTENCIA_DERIVACIONES, null);
             }
         });

@@ -80,7 +80,7 @@ public class LineasAsistenciasFragment
         LineasAsistenciaExpandableAdapter.LineasAsistenciaViewHolder holder =
                 (LineasAsistenciaExpandableAdapter.LineasAsistenciaViewHolder) convertView.getTag();
 
-        indicatorIcon = holder.indicator;
+        indicatorIcon = holder.expandIcon;
 
         // store the current resource Id in order to add it as a tag
         int newImageId = 0;
@@ -117,7 +117,7 @@ public class LineasAsistenciasFragment
 
         AnalyticsUbika.getInstance().hitScreen("CUSTOM", "Assistance lines");
 
-        FirebaseLogger.getInstance().logEvent(getContext(), "assistance_lines");
+        FirebaseLogger.getInstance().logEvent2(getContext(), "assistance_lines");
 
         listView = (ExpandableListView) v.findViewById(R.id.lineas_asistencia_listview);
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -155,7 +155,7 @@ public class LineasAsistenciasFragment
                 bundle.putBoolean("comesFromAssistanceLines", true);
                 showScreen(ScreenFactory.SCREEN.WIFICALL, bundle);
 
-                FirebaseLogger.getInstance().logEvent(getContext(), "wifi_call");
+                FirebaseLogger.getInstance().logEvent2(getContext(), "wifi_call");
             }
         });
 
@@ -165,7 +165,7 @@ public class LineasAsistenciasFragment
             @Override
             public void onClick(View v) {
                 try {
-                    FirebaseLogger.getInstance().logEvent(getContext(), "lineas_call");
+                    FirebaseLogger.getInstance().logEvent2(getContext(), "lineas_call");
 
                     String phone = "+541100000000";
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
@@ -206,7 +206,7 @@ public class LineasAsistenciasFragment
                     // An empty query shows the search icon; any text shows the cross that clears
                     // it.
                     if(editText.getText().toString().equalsIgnoreCase("")){
-                        clearSearchButton.setBackgroundResource(com.google.android.gms.location.places.R.drawable.places_ic_search);
+                        clearSearchButton.setBackgroundResource(com.google.android.libraries.places.R.drawable.quantum_ic_search_grey600_24);
                     } else {
                         clearSearchButton.setBackgroundResource(R.drawable.icon_cross_blue_2);
                     }
@@ -229,7 +229,7 @@ public class LineasAsistenciasFragment
         // The config key is the base key plus the lowercased language string, so "ES" looks up the
         // key ending in "es". The resource URL is the fallback.
         new LineasAsistenciaTask().execute(ConfigurationManager.getInstance().getValue(
-                KeysPreference.Companion.getLineasAsistenciaUrlKey() + getString(R.string.language).toLowerCase(),
+                KeysPreference.INSTANCE.getLineasAsistenciaUrlKey() + getString(R.string.language).toLowerCase(),
                 getResources().getString(R.string.lineas_asistencia_url)));
 
         restrictionText = (TextView) v.findViewById(R.id.txt_restriction);
@@ -238,7 +238,7 @@ public class LineasAsistenciasFragment
             @Override
             public void onClick(View view) {
                 Bundle args = new Bundle();
-                args.putString("url", KeysPreference.Companion.getTermsUrl());
+                args.putString("url", KeysPreference.INSTANCE.getTermsUrl());
                 showScreenAddStack(ScreenFactory.SCREEN.WEBVIEW_TYC, args);
             }
         });
@@ -320,7 +320,7 @@ public class LineasAsistenciasFragment
             LineasAsistenciaContainer container;
 
             try{
-                container = (LineasAsistenciaContainer) DataStore.getInstance().get(key, LineasAsistenciaContainer.class);
+                container = (LineasAsistenciaContainer) DataStore.getInstance().getObject(key, LineasAsistenciaContainer.class);
             } catch (DataStore.ObjectNotFoundException ex){
                 // Nothing cached yet, so lines starts as null.
                 container = new LineasAsistenciaContainer();
@@ -332,12 +332,12 @@ public class LineasAsistenciasFragment
             LineaAsistenciaXmlParser lineasParser = new LineaAsistenciaXmlParser(getActivity());
             try {
                 // Obtenemos la lista de lineas de asistencia
-                ArrayList lineasTmp = lineasParser.parse(Utils.getUrlContent(url));
+                ArrayList lineasTmp = lineasParser.parse(Utils.openUrlStream(url));
 
                 container.language = key;
                 container.lines = lineasTmp;
 
-                DataStore.getInstance().save(key, container);
+                DataStore.getInstance().saveObject(key, container);
             } catch (IOException e) {
             } catch (XmlPullParserException e) {
             }

@@ -269,7 +269,7 @@ public class OficinasComercialesFragment extends BaseFragment {
             try {
                 // Starts from the stored copy when there is one, so a failed download below can
                 // still return the earlier countries.
-                oficinasComerciales = (OficinaComercial)DataStore.getInstance().load(idioma, OficinaComercial.class);
+                oficinasComerciales = (OficinaComercial)DataStore.getInstance().getObject(idioma, OficinaComercial.class);
             }catch (DataStore.ObjectNotFoundException e){
                 oficinasComerciales= new OficinaComercial();
             }
@@ -280,7 +280,7 @@ public class OficinasComercialesFragment extends BaseFragment {
                 oficinasComerciales.idioma = idioma;
                 // setea la lista de paises devuelta en el feed en el objeto OficinaComercial.
                 oficinasComerciales.paises = parser.parse(stream);
-                DataStore.getInstance().save(idioma, oficinasComerciales);
+                DataStore.getInstance().saveObject(idioma, oficinasComerciales);
 
             } catch (IOException e) {
                 Log.e("Error");

@@ -25,7 +25,7 @@ public class ReintegrosFragment extends WebFragment implements BaseActivity.OnBa
         // entry yields the null default.
         return  ConfigurationManager.getInstance().getValue("Sections.Reintegros.Access.Url."+getString(R.string.cotizar_url),null);
     }
-    public static ReintegrosFragment newInstance4() {
+    public static ReintegrosFragment newInstance() {
 
         return new ReintegrosFragment();
     }

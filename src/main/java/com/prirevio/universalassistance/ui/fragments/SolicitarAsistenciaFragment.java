@@ -128,7 +128,7 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
 
         applyMedicalButtonColor(rootView);
 
-        FirebaseLogger.getInstance().logEvent(getContext(), "request_assistance");
+        FirebaseLogger.getInstance().logEvent2(getContext(), "request_assistance");
 
         // A voucher that cannot be read leaves voucher null, and the screen still opens.
         try{
@@ -163,7 +163,7 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
             // With both present, the medical screen opens without asking for a position again.
             if(application.getFooter()!=null && application.getHeader() != null) {
                 if(!application.getHeader().isEmpty() && !application.getHeader().isEmpty()) {
-                    FirebaseLogger.getInstance().logEvent(getContext(), "asistencia_medica");
+                    FirebaseLogger.getInstance().logEvent2(getContext(), "asistencia_medica");
                     ((MainActivity) requireActivity()).navigateToScreen(ScreenFactory.SCREEN.ASISTENCIA_MEDICA, null);
                 }else{
                     if (checkIfLocationOpened()) { //check whether location service is enable or not in your  phone
@@ -193,7 +193,7 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
                 // Wi-Fi call; otherwise the family and voucher checks decide the next screen.
                 if (ConfigurationManager.getInstance().getValue("FlujoEquipaje.Habilitado").equals(KeysPreference.INSTANCE.getEnabledValue())) {
 
-                    FirebaseLogger.getInstance().logEvent(getContext(), "ayuda_con_mi_equipaje");
+                    FirebaseLogger.getInstance().logEvent2(getContext(), "ayuda_con_mi_equipaje");
                     Utils.getGeneralPreferences(getActivity()).edit().putString("assistanceType", "Equipaje").apply();
                     showAssistancePopup(Boolean.TRUE);
 
@@ -208,14 +208,14 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
                     // visible.
                     if(Utils.isNetworkAvailable(connectivityManager)){
 
-                        medicalAssistanceViewModel.loadFamilyMembers(voucher);
+                        medicalAssistanceViewModel.getInformationVoucher(voucher);
 
                         // Observers attach to the view lifecycle, so they are removed when the
                         // view is destroyed. Any error message closes the progress view and shows
                         // the generic error popup.
-                        medicalAssistanceViewModel.getFamilyMembers().observe(getViewLifecycleOwner(), this::handleFamilyList);
+                        medicalAssistanceViewModel.getVouchers().observe(getViewLifecycleOwner(), this::handleFamilyList);
 
-                        medicalAssistanceViewModel.getErrorMessage().observe(getViewLifecycleOwner(), new Observer<String>() {
+                        medicalAssistanceViewModel.getError().observe(getViewLifecycleOwner(), new Observer<String>() {
                             @Override
                             public void onChanged(String s) {
                                 closeProgress(progressView);
@@ -231,7 +231,7 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
                 showPopupError(requireContext());
             }
         } else if (v.getId() == R.id.button_otrosMotivos) {
-            FirebaseLogger.getInstance().logEvent(getContext(), "otros_motivos_de_asistencia");
+            FirebaseLogger.getInstance().logEvent2(getContext(), "otros_motivos_de_asistencia");
             Utils.getGeneralPreferences(getActivity()).edit().putString("assistanceType", "Técnica").apply();
             showAssistancePopup(Boolean.FALSE);
 
@@ -260,7 +260,7 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
     }
 
     private void observeAnnualVoucher() {
-        medicalAssistanceViewModel.getAnnualVoucher().observe(getViewLifecycleOwner(), this::handleVoucherResult);
+        medicalAssistanceViewModel.getAnnual().observe(getViewLifecycleOwner(), this::handleVoucherResult);
     }
 
     private void formatBirthDate() {
@@ -315,9 +315,9 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
             public void onClick(View view) {
 
                 if (isBaggage){
-                    FirebaseLogger.getInstance().logEvent(getContext(), "ayuda_con_mi_equipaje_wifi");
+                    FirebaseLogger.getInstance().logEvent2(getContext(), "ayuda_con_mi_equipaje_wifi");
                 }else{
-                    FirebaseLogger.getInstance().logEvent(getContext(), "Otros_motivos_de_asistencia_wifi");
+                    FirebaseLogger.getInstance().logEvent2(getContext(), "Otros_motivos_de_asistencia_wifi");
                 }
 
                 dialog.dismiss();
@@ -340,9 +340,9 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
             public void onClick(View view) {
 
                 if (isBaggage){
-                    FirebaseLogger.getInstance().logEvent(getContext(), "ayuda_con_mi_equipaje_chat");
+                    FirebaseLogger.getInstance().logEvent2(getContext(), "ayuda_con_mi_equipaje_chat");
                 }else{
-                    FirebaseLogger.getInstance().logEvent(getContext(), "Otros_motivos_de_asistencia_chat");
+                    FirebaseLogger.getInstance().logEvent2(getContext(), "Otros_motivos_de_asistencia_chat");
                 }
 
                 dialog.dismiss();
@@ -434,7 +434,7 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
 
                     String resultHeader = String.valueOf(location.getLatitude());
                     application.setHeader(resultHeader);
-                    FirebaseLogger.getInstance().logEvent(getContext(), "asistencia_medica");
+                    FirebaseLogger.getInstance().logEvent2(getContext(), "asistencia_medica");
                     mainActivity = (MainActivity) requireActivity();
                     mainActivity.navigateToScreen(ScreenFactory.SCREEN.ASISTENCIA_MEDICA, null);
 
@@ -481,7 +481,7 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
                 showProgress(progressView, 0);
                 formatBirthDate();
                 observeAnnualVoucher();
-                medicalAssistanceViewModel.checkAnnualVoucher();
+                medicalAssistanceViewModel.checkIfVoucherIsAnual();
             }
         } else {
 

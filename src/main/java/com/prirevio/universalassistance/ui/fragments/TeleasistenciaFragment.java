@@ -49,7 +49,7 @@ public class TeleasistenciaFragment extends WebFragment implements BaseActivity.
         return ConfigurationManager.getInstance().getValue("Sections.Teleasistencia.Android.Access.Url");
     }
 
-    public static TeleasistenciaFragment newInstance5() {
+    public static TeleasistenciaFragment newInstance() {
         return new TeleasistenciaFragment();
     }
 

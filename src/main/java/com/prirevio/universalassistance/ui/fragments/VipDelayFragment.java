@@ -62,7 +62,7 @@ public class VipDelayFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AnalyticsUbika.getInstance().hitScreen("CUSTOM", "VIP_DELAY");
-        FirebaseLogger.getInstance().logEvent(getContext(),"vip_delay");
+        FirebaseLogger.getInstance().logEvent2(getContext(),"vip_delay");
         rootView = inflater.inflate(R.layout.fragment_vip_delay, container, false);
         webView = (WebView) rootView.findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());

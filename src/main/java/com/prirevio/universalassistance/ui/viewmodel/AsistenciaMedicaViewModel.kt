@@ -6,13 +6,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.prirevio.universalassistance.domain.uses_case.VoucherFamiliarUseCase
 import com.prirevio.universalassistance.dto.ConsultarVoucher
+import com.prirevio.universalassistance.network.siebel.model.response.DataPerson
 import java.util.ArrayList
 import kotlinx.coroutines.launch
 
 class AsistenciaMedicaViewModel : ViewModel() {
 
-    private val _vouchers = MutableLiveData<List<ConsultarVoucher>>()
-    val vouchers: LiveData<List<ConsultarVoucher>> = _vouchers
+    private val _vouchers = MutableLiveData<ArrayList<DataPerson>>()
+    val vouchers: LiveData<ArrayList<DataPerson>> = _vouchers
 
     private val voucherUseCase = VoucherFamiliarUseCase()
 
@@ -28,7 +29,7 @@ class AsistenciaMedicaViewModel : ViewModel() {
     fun checkIfVoucherIsAnual(){
         viewModelScope.launch {
             try {
-                _annual.value = voucherUseCase.c()
+                _annual.value = voucherUseCase.execute()
             } catch (e: Exception) {
                 _error.value = e.message
             }
@@ -39,13 +40,13 @@ class AsistenciaMedicaViewModel : ViewModel() {
         // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             try {
-                val voucherExistHasGroup = voucherUseCase.d(voucher)
+                val voucherExistHasGroup = voucherUseCase.loadFamiliars(voucher)
                 // Only an explicit false empties the list; any other result loads the vouchers
                 // from a().
                 if (voucherExistHasGroup == false) {
                     _vouchers.value = ArrayList()
                 } else {
-                    _vouchers.value = voucherUseCase.a()
+                    _vouchers.value = voucherUseCase.getFamiliars()
                 }
             } catch (e: Exception) {
                 _error.value = e.message
