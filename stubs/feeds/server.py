@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Stand-in for the XML feeds: GET /lineas/<lang>.xml (assistance lines) and /oficinas/<lang>.xml
-(commercial offices), written from feeds.json in the shapes the app's parsers read. An unknown
+"""Stand-in for the XML feeds: GET /lineas/<lang>.xml (assistance lines), /oficinas/<lang>.xml
+(commercial offices) and /lineas-riesgo.xml (emergency numbers per country), written from feeds.json in the shapes the app's parsers read. An unknown
 language gets 404. Run: python3 server.py [port]  (prints the port, on 127.0.0.1).
 """
 import json
@@ -43,8 +43,16 @@ def offices(lang):
     return "<xml>%s</xml>" % "".join(out)
 
 
+def emergency():
+    return "<xml>%s</xml>" % "".join("<codigos>%s%s</codigos>" % (tag("codigoPais", e["country"]), tag("te", str(e["phone"])))
+                                      for e in DATA["emergency"])
+
+
 class Handler(QuietHandler):
     def do_GET(self):
+        if self.path.split("?")[0] == "/lineas-riesgo.xml":
+            self.send_body(200, ('<?xml version="1.0" encoding="UTF-8"?>' + emergency()).encode("utf-8"), "text/xml; charset=UTF-8")
+            return
         parts = self.path.split("?")[0].strip("/").split("/")
         lang = parts[-1][:-4] if parts[-1].endswith(".xml") else None
         feed = {"lineas": lines, "oficinas": offices}.get(parts[0])

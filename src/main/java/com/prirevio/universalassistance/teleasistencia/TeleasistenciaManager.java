@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prirevio.ubika.platform.implementation.MainApplicationUbika;
 import com.prirevio.universalassistance.R;
 import com.prirevio.universalassistance.UniversalAssistanceApplicaton;
@@ -23,7 +24,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Asks the case back end (the "ua.cases.url" setting) for a teleassistance consultation for the
+ * Asks the case back end (the "ua.cases.url" setting) for a teleassistance case (its api_data) for the
  * insured person at the current location, and opens its page (TeleasistenciaWebView); when the
  * back end gives no page, its message (or that the service is not available) is shown.
  */
@@ -63,7 +64,7 @@ public class TeleasistenciaManager {
             ApiData result = null;
             try (Response response = new OkHttpClient().newCall(request).execute()) {
                 if (response.body() != null) {
-                    result = new Gson().fromJson(response.body().string(), ApiData.class);
+                    result = new Gson().fromJson(JsonParser.parseString(response.body().string()).getAsJsonObject().get("api_data"), ApiData.class);
                 }
             } catch (Exception e) {
                 result = null;

@@ -453,7 +453,7 @@ public class IndicanosUbicacionFragment extends BaseFragment implements OnMapRea
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com/maps/")
+                .baseUrl(System.getProperty("ua.maps.url", "https://maps.googleapis.com/maps/"))
                 .addConverterFactory(GsonConverterFactory.create(gson)).build();
         // Nothing happens when the check fails, so country, province, city and the state list keep
         // their previous values.
