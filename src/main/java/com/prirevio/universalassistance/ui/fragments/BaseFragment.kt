@@ -307,4 +307,14 @@ open class BaseFragment : Base(), BaseActivity.OnBackPressedListener {
     } catch (e: Exception) {
         com.prirevio.universalassistance.network.siebel.model.response.DataPerson()
     }
+
+    /** The hosting MainActivity and the screens' loading dialog, both set when the screen attaches. */
+    lateinit var mainActivity: com.prirevio.universalassistance.ui.activity.MainActivity
+    lateinit var mProgressDialog: android.app.ProgressDialog
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is com.prirevio.universalassistance.ui.activity.MainActivity) mainActivity = context
+        mProgressDialog = android.app.ProgressDialog(context).apply { setMessage(context.getString(R.string.loading_screen_message)) }
+    }
 }

@@ -561,7 +561,7 @@ public class IndicanosUbicacionFragment extends BaseFragment implements OnMapRea
         // The Places SDK may be initialised only once per process, so it is initialised only when
         // needed. A client is still created on every view creation.
         if (!Places.isInitialized()) {
-            Places.initialize(this.getContext(), Utils.getApiKey());
+            Places.initializeWithNewPlacesApiEnabled(this.getContext(), Utils.getApiKey());
         }
         placesClient = Places.createClient(this.getContext());
 

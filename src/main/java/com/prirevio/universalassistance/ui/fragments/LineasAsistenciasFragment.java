@@ -97,8 +97,8 @@ public class LineasAsistenciasFragment
 
         // set the new drawable and tag
         Drawable drawable = ContextCompat.getDrawable(requireActivity(), newImageId);
-        holder.indicator.setImageDrawable(drawable);
-        holder.indicator.setTag(newImageId);
+        holder.expandIcon.setImageDrawable(drawable);
+        holder.expandIcon.setTag(newImageId);
     }
 
     @Override
