@@ -1,25 +1,39 @@
 package com.prirevio.universalassistance.domain.uses_case
 
+import com.prirevio.universalassistance.dao.DataStore
 import com.prirevio.universalassistance.dto.ConsultarVoucher
 import com.prirevio.universalassistance.network.siebel.RepositorySiebel
+import com.prirevio.universalassistance.network.siebel.model.response.DataFamilyAssistance
 import com.prirevio.universalassistance.network.siebel.model.response.DataPerson
+import com.prirevio.universalassistance.util.KeysPreference
 
 /**
- * The people of the family group of the stored voucher, read from the Siebel portal service
- * (its request names the first stored voucher).
+ * The people of the stored voucher's group, read from the vouchers service (Siebel), and whether
+ * that voucher is an annual one.
  */
-class VoucherFamiliarUseCase(private val repository: RepositorySiebel = RepositorySiebel()) {
+class VoucherFamiliarUseCase {
+    private val repository = RepositorySiebel()
+    private var family: DataFamilyAssistance? = null
 
-    private var familiars = ArrayList<DataPerson>()
-
-    /** Reads the group of the voucher; true when it lists people, each of them given the voucher. */
-    suspend fun loadFamiliars(voucher: ConsultarVoucher): Boolean {
-        val people = repository.getDataVoucher().people ?: arrayListOf()
-        people.forEach { it.voucher = voucher }
-        familiars = people
-        return people.isNotEmpty()
+    /**
+     * Reads the voucher's group; true when it holds more than one person to choose from.
+     */
+    suspend fun loadFamiliars(voucher: ConsultarVoucher?): Boolean {
+        family = repository.getDataVoucher()
+        family?.people?.forEach { it.voucher = voucher }
+        return (family?.people?.size ?: 0) > 1
     }
 
-    /** The people of the last group read. */
-    fun getFamiliars(): ArrayList<DataPerson> = familiars
+    suspend fun getFamiliars(): ArrayList<DataPerson> {
+        if (family == null) family = repository.getDataVoucher()
+        return family?.people ?: ArrayList()
+    }
+
+    /**
+     * True when a product of the stored voucher is an annual plan.
+     */
+    suspend fun execute(): Boolean {
+        val voucher = DataStore.getInstance().getObject(ConsultarVoucher::class.java.name, ConsultarVoucher::class.java)
+        return voucher.Product?.any { it.Name?.contains(KeysPreference.annualPlanKeyword, ignoreCase = true) == true } == true
+    }
 }

@@ -299,6 +299,16 @@ open class BaseFragment : Base(), BaseActivity.OnBackPressedListener {
         editor.commit()
     }
 
+    /** The person the assistance is for, as the family screen stored it; empty when none was chosen. */
+    fun getNameDataPersona(): com.prirevio.universalassistance.network.siebel.model.response.DataPerson = try {
+        com.prirevio.universalassistance.dao.DataStore.getInstance().getObject(
+            com.prirevio.universalassistance.network.siebel.model.response.DataPerson::class.java.name,
+            com.prirevio.universalassistance.network.siebel.model.response.DataPerson::class.java
+        )
+    } catch (e: Exception) {
+        com.prirevio.universalassistance.network.siebel.model.response.DataPerson()
+    }
+
     // ---- the app's preferences and the host, set when the screen attaches ----
 
     lateinit var preferences: Preferences
@@ -306,12 +316,12 @@ open class BaseFragment : Base(), BaseActivity.OnBackPressedListener {
     lateinit var mainActivity: MainActivity
 
     /** The screens' blocking progress dialog, made when the screen is attached. */
-    protected lateinit var mProgressDialog: android.app.ProgressDialog
+    lateinit var mProgressDialog: android.app.ProgressDialog
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         preferences = Preferences(context)
         if (context is MainActivity) mainActivity = context
-        mProgressDialog = android.app.ProgressDialog(context)
+        mProgressDialog = android.app.ProgressDialog(context).apply { setMessage(context.getString(R.string.loading_screen_message)) }
     }
 }

@@ -43,7 +43,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
-import com.google.android.libraries.places.api.model.TypeFilter;
+import com.google.android.libraries.places.api.model.PlaceTypes;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 import com.google.android.libraries.places.api.net.PlacesClient;
@@ -417,7 +417,7 @@ public class IndicanosUbicacionFragment extends BaseFragment implements OnMapRea
             // sends an empty query.
             AutocompleteSessionToken token = AutocompleteSessionToken.newInstance();
             FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder()
-                    .setTypeFilter(TypeFilter.ADDRESS)
+                    .setTypesFilter(java.util.Collections.singletonList(PlaceTypes.ADDRESS))
                     .setSessionToken(token)
                     .setQuery(query)
                     .build();
@@ -453,7 +453,7 @@ public class IndicanosUbicacionFragment extends BaseFragment implements OnMapRea
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com/maps/")
+                .baseUrl(System.getProperty("ua.maps.url", "https://maps.googleapis.com/maps/"))
                 .addConverterFactory(GsonConverterFactory.create(gson)).build();
         // Nothing happens when the check fails, so country, province, city and the state list keep
         // their previous values.
@@ -561,7 +561,7 @@ public class IndicanosUbicacionFragment extends BaseFragment implements OnMapRea
         // The Places SDK may be initialised only once per process, so it is initialised only when
         // needed. A client is still created on every view creation.
         if (!Places.isInitialized()) {
-            Places.initialize(this.getContext(), Utils.getApiKey());
+            Places.initializeWithNewPlacesApiEnabled(this.getContext(), Utils.getApiKey());
         }
         placesClient = Places.createClient(this.getContext());
 
@@ -688,7 +688,7 @@ public class IndicanosUbicacionFragment extends BaseFragment implements OnMapRea
                 // from the confirmed country.
                 app.setSubtitle(country);
                 app.setSibelCountry(sibelCountry);
-                FirebaseLogger.getInstance().logEvent(getContext(), "continuar_geolocalizacion");
+                FirebaseLogger.getInstance().logEvent2(getContext(), "continuar_geolocalizacion");
                 ((MainActivity) requireActivity()).navigateToScreen(ScreenFactory.SCREEN.ASISTENCIA_DERIVACIONES, null);
             }
         });
