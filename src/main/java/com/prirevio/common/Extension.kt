@@ -28,3 +28,9 @@ fun String.formatDateByLanguage(language: String) =
  * Null counts as false.
  */
 fun Boolean?.isTrue(): Boolean = this == true
+
+/**
+ * A transport as the baggage case reports it ("aerolineas", "crucero"), for display: first letter
+ * in upper case.
+ */
+fun String.formatTransport(): String = capitalize()

@@ -19,6 +19,7 @@ import com.prirevio.core.tunnel.Service;
 import com.prirevio.core.tunnel.TunnelDescriptor;
 import com.prirevio.ubika.platform.analytics.AnalyticsUbika;
 import com.prirevio.ubika.platform.implementation.MainApplicationUbika;
+import com.prirevio.universalassistance.network.google.model.geoCoding.GeocodingResult;
 import com.prirevio.universalassistance.push.ActionHandler;
 import com.prirevio.universalassistance.sintomas.Sintomas;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -58,7 +59,7 @@ public class UniversalAssistanceApplicaton extends MainApplicationUbika {
 
     public String footer;
 
-    public List options;
+    public List<GeocodingResult> options;
     public List services;
     public List expenses;
     public List categories;
@@ -66,6 +67,9 @@ public class UniversalAssistanceApplicaton extends MainApplicationUbika {
     public ArrayList pending;
     public Sintomas sintomas;
     public String phoneNumber;
+    /** City and region of the user's location matched by the baggage case; empty when none matched. */
+    public String city = "";
+    public String region = "";
     public List items;
 
     /**
@@ -94,7 +98,7 @@ public class UniversalAssistanceApplicaton extends MainApplicationUbika {
         this.description = description;
     }
 
-    public void setOptions(List options) {
+    public void setOptions(List<GeocodingResult> options) {
         this.options = options;
     }
 
@@ -177,7 +181,7 @@ public class UniversalAssistanceApplicaton extends MainApplicationUbika {
         return description;
     }
 
-    public List getOptions() {
+    public List<GeocodingResult> getOptions() {
         return options;
     }
 

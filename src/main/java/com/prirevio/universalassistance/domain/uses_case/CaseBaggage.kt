@@ -70,11 +70,11 @@ object CaseBaggage {
     }
 
     private fun saveSiebelCountry(iso: String) {
-        val preferences = Utils.getGeneralSharedPreferences(MainApplicationUbika.getAppContext())
+        val preferences = Utils.getGeneralPreferences(MainApplicationUbika.getAppContext())
         val editor = preferences.edit()
 
         // The first apply already commits the edit; the second apply repeats the same commit.
-        editor.putString("siebelCountry", iso).apply()
+        editor.putString("sibelCountry", iso).apply()
         editor.apply()
     }
 
@@ -107,7 +107,7 @@ object CaseBaggage {
             geolocationLatitude = preferences.getString("ubicacionLat", "")
             geolocationLongitude = preferences.getString("ubicacionLng", "")
             // getCountry also overwrites application.city and application.region and may store
-            // "siebelCountry" as a side effect.
+            // "sibelCountry" as a side effect.
             country = this@CaseBaggage.getCountry()
         }
         return currentRequest
@@ -268,13 +268,13 @@ object CaseBaggage {
     fun getCountry(): String {
         val mContext = MainApplicationUbika.getAppContext()
         val application = mContext as UniversalAssistanceApplicaton
-        val sharedPreferences = Utils.getGeneralSharedPreferences(MainApplicationUbika.getAppContext())
+        val sharedPreferences = Utils.getGeneralPreferences(MainApplicationUbika.getAppContext())
         // When no country is stored, the application subtitle is used as the ISO code to search.
         val busqueda =
             sharedPreferences.getString("ubicacionPais", application.subtitle)
         val options = application.options
         var countryFinal: String? = null
-        val countryJSON = Utils.convertJsonLocationToArray()
+        val countryJSON = Utils.parseCountryLocations()
         val coincidences: MutableList<HashMap<String, String>> = mutableListOf()
         // Collects every location entry whose iso equals the searched code; several regions per
         // country may match.
@@ -340,12 +340,12 @@ object CaseBaggage {
 
     private fun getSavedDate(assistanceCase: Boolean): String? {
         val key = if (assistanceCase) {
-            KeysPreference.getKitBirthDateKey()
+            KeysPreference.kitBirthDateKey
         } else {
-            KeysPreference.getBirthDateKey()
+            KeysPreference.birthDateKey
         }
         val saved =
-            Utils.getGeneralSharedPreferences(MainApplicationUbika.getAppContext())
+            Utils.getGeneralPreferences(MainApplicationUbika.getAppContext())
                 .getString(key, null)?.let {
                     // A stored "25/03/1990" becomes "25-03-1990" and is parsed as dd-MM-yyyy into
                     // "1990-03-25".

@@ -47,7 +47,7 @@ class LimitationByLocationUsesCase {
         val applicaton: UniversalAssistanceApplicaton = mContext as UniversalAssistanceApplicaton
 
         //Limitaciones por ubicacion
-        if (mConsultarVoucherDTO.PaisOrganizacion.equals(KeysPreference.getRestrictedCountry(), true)) {
+        if (mConsultarVoucherDTO.PaisOrganizacion.equals(KeysPreference.restrictedCountry, true)) {
             //Preguntar si tiene producto LIM
             val mProductos: ArrayList<Producto> = mConsultarVoucherDTO.product
             for (producto in mProductos) {
@@ -61,7 +61,7 @@ class LimitationByLocationUsesCase {
             }
         }
         val sharedPreferences =
-            Utils.getGeneralSharedPreferences(MainApplicationUbika.getAppContext())
+            Utils.getGeneralPreferences(MainApplicationUbika.getAppContext())
         val editor = sharedPreferences.edit()
         // Only the unrestricted path clears this flag; returning true leaves it untouched.
         editor.putBoolean("UPDATE_REQUEST_ASSISTANCE", false).apply()

@@ -110,6 +110,11 @@ abstract class BaseEquipmentFragment : Base() {
         animationView.repeatCount = LottieDrawable.INFINITE
     }
 
+    /** Shows the progress view (with its "few seconds" text) for VISIBLE, closes it otherwise. */
+    fun setLoadingVisibility(view: View, visibility: Int) {
+        if (visibility == View.VISIBLE) showProgress(view, View.VISIBLE) else closeProgress(view)
+    }
+
     protected fun hideKeyboard(context: Context, view: View) {
         // as? yields null when the service is not an InputMethodManager; then nothing happens.
         val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager

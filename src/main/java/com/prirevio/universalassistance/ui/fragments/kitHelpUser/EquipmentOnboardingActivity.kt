@@ -20,7 +20,7 @@ class EquipmentOnboardingActivity : AppCompatActivity() {
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbarLayout.toolbar)
-        binding.toolbarLayout.btnBack.setOnClickListener { onBackPressed() }
+        binding.toolbarLayout.ivArrowBack.setOnClickListener { onBackPressed() }
     }
 
     /**
@@ -41,11 +41,11 @@ class EquipmentOnboardingActivity : AppCompatActivity() {
 
     fun setTitleText(titleRes: Int) {
         // Needs binding, so this works only after onCreate has inflated it.
-        binding.toolbarLayout.txtTitle.text = getString(titleRes)
+        binding.toolbarLayout.tvTitleEquipment.text = getString(titleRes)
     }
 
     fun setBackButtonVisible(visible: Boolean) {
-        binding.toolbarLayout.btnBack.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.toolbarLayout.ivArrowBack.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -52,7 +52,7 @@ class InputDateTripFragment : BaseEquipmentFragment() {
                 initViews()
             }
         } catch (e: Exception) {
-            showError()
+            showErrorDialog2()
         }
     }
 
@@ -67,7 +67,7 @@ class InputDateTripFragment : BaseEquipmentFragment() {
         // the click and focus handlers.
         startTripEditText.onFocusChangeListener = View.OnFocusChangeListener { v, f -> onStartFocusChanged(v,f) }
         endTripEditText.onFocusChangeListener = View.OnFocusChangeListener { v, f -> onEndFocusChanged(v,f) }
-        ivQuestionIcon.setOnClickListener { onQuestionIconClicked(it) }
+        questionIcon.setOnClickListener { onQuestionIconClicked(it) }
     }
 
     private fun onContinueClicked(view: View) {
@@ -112,13 +112,13 @@ class InputDateTripFragment : BaseEquipmentFragment() {
     }
 
     private fun onQuestionIconClicked(view: View) {
-        val balloon = createTooltipBalloon(binding.ivQuestionIcon)
+        val balloon = createTooltipBalloon(binding.questionIcon)
         // The blocked background is shown before the balloon and hidden only in the dismiss
         // callback, so every dismissal path must go through that callback.
         binding.blockedBackground.visibility = View.VISIBLE
-        balloon.F0(binding.ivQuestionIcon)
+        balloon.showAlignTop(binding.questionIcon)
         // Oculta el fondo bloqueado al cerrarse el tooltip
-        balloon.u0 {
+        balloon.setOnBalloonDismissListener {
             binding.blockedBackground.visibility = View.GONE
         }
     }
@@ -229,43 +229,43 @@ class InputDateTripFragment : BaseEquipmentFragment() {
     private fun createTooltipBalloon(anchor: View): Balloon {
         val context = requireContext()
         val builder = Balloon.Builder(context).apply {
-            k1(R.layout.fragment_dialog_triangle_top)
+            setLayout(R.layout.fragment_dialog_triangle_top)
             setArrowOrientation(ArrowOrientation.BOTTOM)
             setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-            Z0(15)
-            X0(0.5f)
-            B1(0.9f)
-            i1(Int.MIN_VALUE)
-            d1(16.0f)
-            U0(
+            setArrowSize(15)
+            setArrowPosition(0.5f)
+            setWidthRatio(0.9f)
+            setHeight(Int.MIN_VALUE)
+            setCornerRadius(16.0f)
+            setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.background_popup_witharrow
                 )
             )
-            u1(0)
-            T0(1.0f)
-            m1(8)
+            setPadding(0)
+            setAlpha(1.0f)
+            setMargin(8)
             setBalloonAnimation(BalloonAnimation.FADE)
-            g1(false)
-            l1(V())
+            setDismissWhenTouchOutside(false)
+            setLifecycleOwner(lifecycleOwner)
         }
 
         val tooltip = builder.build()
 
         // The close icon, title and description live in the custom layout set with k1, so they are
         // looked up on the built balloon's content view.
-        tooltip.T().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        tooltip.contentView.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             dismissBalloon(tooltip, it)
         }
-        tooltip.T().findViewById<TextView>(R.id.tvPopupTitle).text = Html.fromHtml(getString(R.string.tooltip_helpkit_travel_dates_title))
-        tooltip.T().findViewById<TextView>(R.id.tvPopupDescription).text = Html.fromHtml(getString(R.string.tooltip_helpkit_travel_dates_body))
+        tooltip.contentView.findViewById<TextView>(R.id.tvPopupTitle).text = Html.fromHtml(getString(R.string.tooltip_helpkit_travel_dates_title))
+        tooltip.contentView.findViewById<TextView>(R.id.tvPopupDescription).text = Html.fromHtml(getString(R.string.tooltip_helpkit_travel_dates_body))
 
         return tooltip
     }
 
     private fun dismissBalloon(balloon: Balloon, v: View) {
-        balloon.I()
+        balloon.dismiss()
     }
 
     // 7. Título

@@ -26,7 +26,7 @@ class MissingOrTotalStealFragment : BaseEquipmentFragment() {
     private val benefits : Beneficios by lazy {
         // The cast throws if no Beneficios is stored. Because this is lazy, that happens on first
         // use, not at creation.
-        DataStore.getInstance()[Beneficios::class.java.name, Beneficios::class.java] as Beneficios
+        DataStore.getInstance().getObject(Beneficios::class.java.name, Beneficios::class.java) as Beneficios
     }
 
     override fun title(): Int {
@@ -52,7 +52,7 @@ class MissingOrTotalStealFragment : BaseEquipmentFragment() {
             incident
         )
 
-        viewModel.createCaseAirplane(requireContext())
+        viewModel.getCaseAirplane(requireContext())
     }
 
     private fun navigateToSteps(bundle: Bundle?) {
@@ -62,7 +62,7 @@ class MissingOrTotalStealFragment : BaseEquipmentFragment() {
     }
 
     private fun onMissingClicked(view: View) {
-        FirebaseLogger.instance.logEvent2(
+        FirebaseLogger.getInstance().logEvent2(
             requireContext(),
             "Robo_de_equipaje_faltan_articulos"
         )
@@ -72,7 +72,7 @@ class MissingOrTotalStealFragment : BaseEquipmentFragment() {
     }
 
     private fun onTotalStealClicked(view: View) {
-        FirebaseLogger.instance.logEvent2(
+        FirebaseLogger.getInstance().logEvent2(
             requireContext(),
             "Robo_de_equipaje_robo_total"
         )

@@ -60,12 +60,12 @@ class PirNumberFragment :
 
             binding.apply {
 
-                didNotMadeComplaintButton.setOnClickListener { open() }
+                btnDidNotMadeComplaint.setOnClickListener { open() }
                 // The complaint button and the subtitle are mutually exclusive and depend on
                 // whether a case number exists.
-                didNotMadeComplaintButton.isVisible = !hasCaseNumber
-                subtitleText.isVisible = hasCaseNumber
-                inputNumberButton.setOnClickListener { openYourLocation() }
+                btnDidNotMadeComplaint.isVisible = !hasCaseNumber
+                tvSubtitleNumberPr.isVisible = hasCaseNumber
+                btnInputNumberPr.setOnClickListener { openYourLocation() }
                 ivHelp.setOnClickListener { onHelpClicked() }
                 // The keyboard is hidden only when the field loses focus, not while the user is
                 // typing.
@@ -75,7 +75,7 @@ class PirNumberFragment :
                     }
                 // Tapping outside the field clears its focus, which triggers the focus listener
                 // above and hides the keyboard.
-                rootContainer.setOnClickListener {
+                rootPirNumber.setOnClickListener {
                     if (etNumberPir.isFocused) {
                         etNumberPir.clearFocus()
                     }
@@ -87,7 +87,7 @@ class PirNumberFragment :
                     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                         // The continue button is enabled only while the field holds text, and
                         // pirNumber always mirrors the current text.
-                        binding.inputNumberButton.isEnabled = !p0.isNullOrEmpty()
+                        binding.btnInputNumberPr.isEnabled = !p0.isNullOrEmpty()
                         pirNumber = p0?.toString() ?: ""
                     }
 
@@ -97,20 +97,20 @@ class PirNumberFragment :
             }
             updateCaseNumberTitle()
         } catch (e: Exception) {
-            handleError()
+            showErrorDialog2()
         }
     }
 
     private fun updateCaseNumberTitle() {
         val caseNumber = getCaseResponse().api_data.data.caseNumber
         if (!caseNumber.isNullOrEmpty()) {
-            binding.numberCaseText.isVisible = true
-            binding.numberCaseText.text = getString(
+            binding.tvNumberCase.isVisible = true
+            binding.tvNumberCase.text = getString(
                 R.string.case_number_title,
                 getCaseResponse().api_data.data.caseNumber
             ).substringBefore("|")
         } else {
-            binding.numberCaseText.isVisible = false
+            binding.tvNumberCase.isVisible = false
         }
     }
 
@@ -139,35 +139,35 @@ class PirNumberFragment :
 
     private fun showTooltip(anchor: View) {
         val balloon = Balloon.Builder(requireContext()).apply {
-            k1(R.layout.dialog_tooltip_top)
+            setLayout(R.layout.dialog_tooltip_top)
             setArrowOrientation(ArrowOrientation.BOTTOM)
             setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-            Z0(15)
-            X0(0.5f)
-            B1(0.9f)
-            i1(Int.MIN_VALUE)
-            d1(16f)
-            U0(ContextCompat.getColor(requireContext(), R.color.background_popup_witharrow))
-            u1(0)
-            T0(1.0f)
-            m1(8)
+            setArrowSize(15)
+            setArrowPosition(0.5f)
+            setWidthRatio(0.9f)
+            setHeight(Int.MIN_VALUE)
+            setCornerRadius(16f)
+            setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background_popup_witharrow))
+            setPadding(0)
+            setAlpha(1.0f)
+            setMargin(8)
             setBalloonAnimation(BalloonAnimation.FADE)
-            g1(true)
+            setDismissWhenTouchOutside(true)
             // Passes the builder's own lifecycle owner value back to it
-            l1(V())
-        }.a()
+            setLifecycleOwner(lifecycleOwner)
+        }.build()
 
-        balloon.T().findViewById<TextView>(R.id.tvPopupTitle).text = anchor.context.getString(R.string.tooltip_pir_title)
-        balloon.T().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
-            balloon.I()
+        balloon.contentView.findViewById<TextView>(R.id.tvPopupTitle).text = anchor.context.getString(R.string.tooltip_pir_title)
+        balloon.contentView.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+            balloon.dismiss()
         }
 
         // Runs whenever the tooltip is dismissed, including through the close icon, and undoes the
         // backdrop colour set before showing.
-        balloon.u0 {
-            binding.rootContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.transparent))
+        balloon.setOnBalloonDismissListener {
+            binding.rootPirNumber.setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.transparent))
         }
-        val tvDescription = balloon.T().findViewById<TextView>(R.id.tvPopupDescription)
+        val tvDescription = balloon.contentView.findViewById<TextView>(R.id.tvPopupDescription)
         tvDescription.text = HtmlCompat.fromHtml(
             getString(R.string.tooltip_pir_body),
             HtmlCompat.FROM_HTML_MODE_LEGACY
@@ -177,9 +177,9 @@ class PirNumberFragment :
 
         // The dimmed backdrop is applied just before the tooltip appears; the dismiss listener set
         // above returns it to transparent, so both steps must stay paired.
-        binding.rootContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tooltip_background))
+        binding.rootPirNumber.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tooltip_background))
 
-        balloon.F0(anchor)
+        balloon.showAlignTop(anchor)
     }
 
     private fun onHelpClicked() {

@@ -63,7 +63,7 @@ class ShowComplaintFragment : BaseEquipmentFragment() {
         binding.btnIdoTheComplaint.isVisible = true
         binding.tvTitle.text = getString(R.string.how_to_make_complaint)
         binding.tvSubTitleSolicitudCompensacion.isVisible = false
-        adapter.submitList(
+        adapter.setSteps(
             buildStepItems(
                 ShowComplaintScreens.LUGGAGE_DAMAGE_HAS_INSURANCE_NO_CASE_NO_COMPLAINT
             )
@@ -77,7 +77,7 @@ class ShowComplaintFragment : BaseEquipmentFragment() {
         binding.btnIdoTheComplaint.isVisible = false
         binding.tvTitle.text = getString(R.string.pending_case_button_compensation_title)
         binding.tvSubTitleSolicitudCompensacion.isVisible = true
-        adapter.submitList(
+        adapter.setSteps(
             buildStepItems(
                 ShowComplaintScreens.LUGGAGE_DAMAGE_HAS_INSURANCE_NO_CASE_WITH_COMPLAINT
             )
@@ -91,56 +91,56 @@ class ShowComplaintFragment : BaseEquipmentFragment() {
     private fun createCase(bundle: Bundle) {
         // A new observer is added on each Continue tap; on repeated taps, earlier observers stay
         // attached until the view is destroyed.
-        viewModel.createCaseResult().observe(viewLifecycleOwner) {
+        viewModel.result.observe(viewLifecycleOwner) {
             setLoadingVisibility(binding.progress.root, View.GONE)
             // consumeContent marks the event as handled, so an observer that is re-attached after
             // a configuration change does not navigate or show the error a second time.
             // peekContent then reads the same value without consuming it.
             if (it.consumeContent() != null) {
                 if (it.peekContent() == true) {
-                    findNavController().R(
+                    findNavController().navigate(
                         R.id.action_showComplaintFragment_to_resultCaseFragment,
                         bundle
                     )
                 } else {
-                    showError()
+                    showErrorDialog2()
                 }
             }
         }
         // The observer is attached before the request starts so that a result posted straight away
         // is not missed.
-        viewModel.createCase(requireContext())
+        viewModel.getCaseAirplane(requireContext())
     }
 
     private fun createTooltipBalloon(view: View) {
         val balloon = Balloon.Builder(requireContext()).apply {
-            k1(R.layout.dialog_tooltip_top)
+            setLayout(R.layout.dialog_tooltip_top)
             setArrowOrientation(ArrowOrientation.BOTTOM)
             setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-            Z0(15)
-            X0(0.5f)
-            B1(0.9f)
-            i1(Integer.MIN_VALUE)
-            d1(16f)
-            U0(ContextCompat.getColor(requireContext(), R.color.background_popup_witharrow))
-            u1(0)
-            T0(1f)
-            m1(8)
+            setArrowSize(15)
+            setArrowPosition(0.5f)
+            setWidthRatio(0.9f)
+            setHeight(Integer.MIN_VALUE)
+            setCornerRadius(16f)
+            setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background_popup_witharrow))
+            setPadding(0)
+            setAlpha(1f)
+            setMargin(8)
             setBalloonAnimation(BalloonAnimation.FADE)
-            g1(true)
-            l1(V())
-        }.a()
+            setDismissWhenTouchOutside(true)
+            setLifecycleOwner(lifecycleOwner)
+        }.build()
 
-        balloon.T().findViewById<TextView>(R.id.tvPopupTitle).text =
+        balloon.contentView.findViewById<TextView>(R.id.tvPopupTitle).text =
             view.context.getString(R.string.tooltip_pir_title)
-        balloon.T().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
-            balloon.I()
+        balloon.contentView.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+            balloon.dismiss()
         }
 
         // When the balloon is dismissed, the scroll view goes back to transparent, undoing the
         // dimming applied before it is shown.
-        balloon.u0 {
-            binding.scrollView.setBackgroundColor(
+        balloon.setOnBalloonDismissListener {
+            binding.scrollContainer.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
                     android.R.color.transparent
@@ -148,24 +148,24 @@ class ShowComplaintFragment : BaseEquipmentFragment() {
             )
         }
 
-        balloon.T().findViewById<TextView>(R.id.tvPopupDescription).apply {
+        balloon.contentView.findViewById<TextView>(R.id.tvPopupDescription).apply {
             text = HtmlCompat.fromHtml(
                 getString(R.string.tooltip_pir_body),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
             textAlignment = View.TEXT_ALIGNMENT_TEXT_START
-            typeface = ResourcesCompat.g(view.context, R.font.poppins_regular)
+            typeface = ResourcesCompat.getFont(view.context, R.font.poppins_regular)
         }
         view.let { button ->
             if (this.view != null) {
                 // Change the background color of the scroll view when the tooltip is shown
-                binding.scrollView.setBackgroundColor(
+                binding.scrollContainer.setBackgroundColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.tooltip_background
                     )
                 )
-                Balloon.F0(balloon, button, 0, 0, 6, null)
+                balloon.showAlignTop(button)
             }
         }
     }
@@ -180,8 +180,8 @@ class ShowComplaintFragment : BaseEquipmentFragment() {
                     StepToContinueItem(
                         R.drawable.iv_asesora_step_complaint,
                         SpannableString(requireContext().getString(R.string.acercate_mostrador)),
-                        triggersTooltip = true,
-                        isLastCircle = true
+                        hasTooltip = true,
+                        hasIcon = true
                     ),
                     StepToContinueItem(
                         R.drawable.ic_check_phone_step_complaint,
@@ -218,7 +218,7 @@ class ShowComplaintFragment : BaseEquipmentFragment() {
                     StepToContinueItem(
                         R.drawable.ic_medic_step_continue,
                         SpannableString(requireContext().getString(R.string.detalle_cobertura)),
-                        isMedic = true
+                        isClickable = true
                     )
                 )
             }
@@ -226,7 +226,7 @@ class ShowComplaintFragment : BaseEquipmentFragment() {
     }
 
     private fun navigateToMyCoverage() {
-        findNavController().R(
+        findNavController().navigate(
             R.id.action_showComplaintFragment_to_newMyCoverage,
             Bundle().apply {
                 // The coverage screen is told it was opened from the kit-help flow.
@@ -284,7 +284,7 @@ class ShowComplaintFragment : BaseEquipmentFragment() {
                             showNoComplaintSteps()
                         }
 
-                        else -> findNavController().Y()
+                        else -> findNavController().popBackStack()
                     }
                 }
             }
@@ -295,7 +295,7 @@ class ShowComplaintFragment : BaseEquipmentFragment() {
         val bundle = Bundle().apply {
             putBoolean("fromDelayOrLoss", delayOrLoss)
         }
-        findNavController().R(R.id.action_showComplaintFragment_to_pirNumberFragment, bundle)
+        findNavController().navigate(R.id.action_showComplaintFragment_to_pirNumberFragment, bundle)
     }
 
     override fun onCreateView(
@@ -320,10 +320,10 @@ class ShowComplaintFragment : BaseEquipmentFragment() {
         // The adapter must exist before showComplaintSteps or showNoComplaintSteps runs, because
         // both call submitList.
         adapter = StepsToContinueAdapter(
-            doOnClickMedic = {
+            onLinkClick = {
                 navigateToMyCoverage()
             },
-            doOnClickPop = {
+            onTooltipClick = {
                 createTooltipBalloon(it)
             }
         )

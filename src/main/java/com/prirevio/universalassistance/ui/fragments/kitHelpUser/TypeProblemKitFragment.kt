@@ -143,7 +143,7 @@ class TypeProblemKitFragment : BaseEquipmentFragment() {
                 // Navigation happens only on Success; on Error or an exception the pending action
                 // stays set, so the next tap on either button overwrites it and retries.
                 if (locationResult is LocationFetchResult.Success) {
-                    val dataStore = Utils.getGeneralSharedPreferences(requireContext())
+                    val dataStore = Utils.getGeneralPreferences(requireContext())
                     CaseBaggage.loadGeolocation(dataStore)
                     // pendingActionId is cleared after navigating so a later location result
                     // cannot navigate a second time from this screen.
@@ -197,7 +197,7 @@ class TypeProblemKitFragment : BaseEquipmentFragment() {
         lifecycleScope.launch {
             try {
                 CaseBaggage.updateAddress(formattedAddress, postalCode)
-                val dataStore = Utils.getGeneralSharedPreferences(requireContext())
+                val dataStore = Utils.getGeneralPreferences(requireContext())
                 CaseBaggage.loadGeolocation(dataStore)
                 pendingActionId?.let { actionId ->
                     findNavController().navigate(actionId)
@@ -216,7 +216,7 @@ class TypeProblemKitFragment : BaseEquipmentFragment() {
     }
 
     private fun onChooseTransportClick(view: View) {
-        FirebaseLogger.f().h(requireContext(), "Ayuda_con_mi_equipaje_demora_o_perdida")
+        FirebaseLogger.getInstance().logEvent2(requireContext(), "Ayuda_con_mi_equipaje_demora_o_perdida")
 
         // The destination is stored first and followed only after a location or stored address is
         // available.
@@ -225,7 +225,7 @@ class TypeProblemKitFragment : BaseEquipmentFragment() {
     }
 
     private fun onOtherReasonClick(view: View) {
-        FirebaseLogger.f().h(requireContext(), "Ayuda_con_mi_equipaje_otros_motivos")
+        FirebaseLogger.getInstance().logEvent2(requireContext(), "Ayuda_con_mi_equipaje_otros_motivos")
 
         pendingActionId = R.id.action_typeProblemKitFragment_to_damageOrStealFragment
         requestLocationPermission()

@@ -38,14 +38,14 @@ class ChooseTransportFragment : BaseEquipmentFragment() {
     private val benefits: Beneficios by lazy { DataStore.getInstance().getObject(Beneficios::class.java.name, Beneficios::class.java) }
     private fun logCruiseEvent() {
         if (fromDamageOrSteal) {
-            FirebaseLogger.getInstance().logEvent(requireContext(), "Da\u00f1os_en_mi_equipaje_crucero")
-        } else FirebaseLogger.getInstance().logEvent(requireContext(), "Demora_o_perdida_crucero")
+            FirebaseLogger.getInstance().logEvent2(requireContext(), "Da\u00f1os_en_mi_equipaje_crucero")
+        } else FirebaseLogger.getInstance().logEvent2(requireContext(), "Demora_o_perdida_crucero")
     }
 
     private fun logAirplaneEvent() {
         if (fromDamageOrSteal) {
-            FirebaseLogger.getInstance().logEvent(requireContext(), "Da\u00f1os_en_mi_equipaje_avion")
-        } else FirebaseLogger.getInstance().logEvent(requireContext(), "Demora_o_perdida_avion")
+            FirebaseLogger.getInstance().logEvent2(requireContext(), "Da\u00f1os_en_mi_equipaje_avion")
+        } else FirebaseLogger.getInstance().logEvent2(requireContext(), "Demora_o_perdida_avion")
     }
 
 
@@ -141,8 +141,8 @@ class ChooseTransportFragment : BaseEquipmentFragment() {
      * or today's date is used.
      */
     private fun canSkipVoucherDates(): Boolean {
-        return viewModel.needsTripDate(
-            benefits, (activity as? EquipmentOnboardingActivity)?.isTripDateRequired() ?: false
+        return viewModel.isCorporate(
+            benefits, (activity as? EquipmentOnboardingActivity)?.isVoucherAnnual() ?: false
         )
     }
 
@@ -164,22 +164,22 @@ class ChooseTransportFragment : BaseEquipmentFragment() {
         showProgress(binding.progressLoad.root, 0)
         val subTypeBaggage =
             if (fromDamageOrSteal) CaseBaggage.SubTypeBaggage.DAMAGE_BAGGAGE else CaseBaggage.SubTypeBaggage.DELAY_LOSS
-        viewModel.setCaseParams(
+        viewModel.selectTransport(
             benefits, baggage, subTypeBaggage.msg
         )
         // A new observer is attached on every transport tap, so earlier observers stay live;
         // consumeContent() makes sure only one of them acts on each result event.
-        viewModel.caseResult.observe(viewLifecycleOwner) { event ->
+        viewModel.result.observe(viewLifecycleOwner) { event ->
             event.consumeContent()?.let {
                 if (it) {
                     loadCaseResponse()
                 } else {
                     closeProgress(binding.progressLoad.root)
-                    showError()
+                    showErrorDialog2()
                 }
             }
         }
-        viewModel.getCase(requireContext())
+        viewModel.getCaseAirplane(requireContext())
     }
 
     private fun handleCaseFound(response: CaseMedicalTelecareResponse) {
@@ -201,7 +201,7 @@ class ChooseTransportFragment : BaseEquipmentFragment() {
 
             closeProgress(binding.progressLoad.root)
             // The first two characters of the message carry the case code
-            when (CodeCase.fromCode(response.api_data.message.take(2))) {
+            when (CodeCase.findByCode(response.api_data.message.take(2))) {
                 CodeCase.HAVE_CASE -> {
                     handleCaseFound(response)
                 }
@@ -211,11 +211,11 @@ class ChooseTransportFragment : BaseEquipmentFragment() {
                 }
 
                 else -> {
-                    showError()
+                    showErrorDialog2()
                 }
             }
         } catch (e: DataStore.ObjectNotFoundException) {
-            showError()
+            showErrorDialog2()
         }
     }
 
@@ -307,7 +307,7 @@ class ChooseTransportFragment : BaseEquipmentFragment() {
         try {
             initViews()
         } catch (e: Exception) {
-            showError()
+            showErrorDialog2()
         }
     }
 }

@@ -29,7 +29,7 @@ class ChooseTransportViewModel : ViewModel() {
         // Runs on the IO dispatcher, so every outcome is posted with postValue, not set.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                CaseBaggage.request
+                CaseBaggage.getRequest()
 
                 // Llamada para crear el caso a través del caso de uso
                 val resp =
@@ -53,8 +53,8 @@ class ChooseTransportViewModel : ViewModel() {
                     if (res == "00" || res == "01" || res == "02") {
                         // On success the whole response is stored under its class name, the key
                         // ErrorDelayOrLossFragment reads it back from.
-                        val caseExistance = DataStore.e()
-                        caseExistance.l(
+                        val caseExistance = DataStore.getInstance()
+                        caseExistance.saveObject(
                             CaseMedicalTelecareResponse::class.java.name,
                             resp,
                         )
@@ -77,7 +77,7 @@ class ChooseTransportViewModel : ViewModel() {
 
 
     fun logCaseBaggageRequest() {
-        val request = CaseBaggage.request
+        val request = CaseBaggage.getRequest()
         val gson = Gson()
 
         // `request` es de tipo `CaseBaggageRequest` y se serializa a JSON
@@ -95,6 +95,11 @@ class ChooseTransportViewModel : ViewModel() {
 
     }
 
+
+    /** Makes sure the shared baggage request exists before a case is created from this screen. */
+    fun initialize() {
+        if (CaseBaggage.getRequest() == null) CaseBaggage.initRequest()
+    }
 
     fun isCorporate(beneficios: Beneficios, corporate: Boolean): Boolean {
         // The elvis operator binds tighter than ||, so this is true when the first voucher is

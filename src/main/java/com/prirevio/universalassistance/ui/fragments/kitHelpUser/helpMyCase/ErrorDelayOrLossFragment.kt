@@ -19,7 +19,7 @@ class ErrorDelayOrLossFragment : BaseEquipmentFragment() {
      * failure while reading it or its nested fields shows the error dialog.
      */
     private val case: CaseMedicalTelecareResponse by lazy {
-        DataStore.e().f(
+        DataStore.getInstance().getObject(
             CaseMedicalTelecareResponse::class.java.name,
             CaseMedicalTelecareResponse::class.java
         )
@@ -43,10 +43,10 @@ class ErrorDelayOrLossFragment : BaseEquipmentFragment() {
                 val caseNumberText = getString(R.string.case_number_title, case.api_data.data.caseNumber)
                 // Only the text before the first "|" is shown. If the string has no "|", the whole
                 // string is kept.
-                tvCaseNumber.text = caseNumberText.substringBefore("|")
+                caseNumberText.text = caseNumberText.substringBefore("|")
 
-                btnHelp.setOnClickListener { navigateToWifiCallHelp(it) }
-                tvLoss.setOnClickListener { navigateToRequestForLoss(it) }
+                helpButton.setOnClickListener { navigateToWifiCallHelp(it) }
+                lossText.setOnClickListener { navigateToRequestForLoss(it) }
             }
         }catch(e: Exception){
             // If anything above throws, the click listeners are never set and only the dialog is

@@ -24,7 +24,7 @@ class RequestForLossFragment : BaseEquipmentFragment() {
      * Read from DataStore only on the first button press, not when the screen opens.
      */
     private val benefits: Beneficios  by lazy {
-        DataStore.e().f(
+        DataStore.getInstance().getObject(
             Beneficios::class.java.name,
             Beneficios::class.java
         )

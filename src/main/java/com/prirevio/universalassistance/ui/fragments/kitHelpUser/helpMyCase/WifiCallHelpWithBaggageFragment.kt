@@ -47,14 +47,14 @@ class WifiCallHelpWithBaggageFragment : BaseEquipmentFragment() {
 
     private fun createCase() {
         // Once the case is created, hide the progress view and continue to the equipment screen
-        getViewModel().createCaseResult().observe(viewLifecycleOwner) {
-            setViewVisibility(binding.progressBinding.root, View.GONE)
+        getViewModel().result.observe(viewLifecycleOwner) {
+            setLoadingVisibility(binding.progress.root, View.GONE)
             openEquipmentScreen()
         }
 
         // The observer is registered before the call so a result posted right away is still
         // delivered; it is tied to viewLifecycleOwner, so it stops when the view is destroyed.
-        getViewModel().createCase(requireContext())
+        getViewModel().getCaseAirplane(requireContext())
     }
 
     private fun openEquipmentScreen() {
@@ -65,7 +65,7 @@ class WifiCallHelpWithBaggageFragment : BaseEquipmentFragment() {
         if (hasToCreateCase) {
             // The progress view stays visible until createCaseResult emits; if no result is ever
             // posted, it is never hidden and no navigation happens.
-            setViewVisibility(binding.progressBinding.root, View.VISIBLE)
+            setLoadingVisibility(binding.progress.root, View.VISIBLE)
             createCase()
         } else
             openEquipmentScreen()

@@ -59,11 +59,11 @@ internal class ResultCaseFragment : BaseEquipmentFragment() {
         // Shows or hides the case number header as a side effect, so buildDetails must run after
         // binding is inflated.
         if (caseResponse.api_data.data.caseNumber.isNullOrEmpty()) {
-            binding.tvCaseNumber.visibility = View.GONE
+            binding.tvNumberCase.visibility = View.GONE
         } else {
-            binding.tvCaseNumber.visibility = View.VISIBLE
+            binding.tvNumberCase.visibility = View.VISIBLE
             // The formatted string is cut at the first "|", and only the text before it is shown.
-            binding.tvCaseNumber.text = getString(R.string.case_number_title, caseResponse.api_data.data.caseNumber)
+            binding.tvNumberCase.text = getString(R.string.case_number_title, caseResponse.api_data.data.caseNumber)
                 .substringBefore("|")
         }
 
@@ -71,7 +71,7 @@ internal class ResultCaseFragment : BaseEquipmentFragment() {
         val city = preferences.getString("sibelCity", "")
         // With no city or province on the application, the country comes from preferences;
         // otherwise CaseBaggage supplies it.
-        val location = if (application.city.isEmpty() && application.provincia.isEmpty()) {
+        val location = if (application.city.isEmpty() && application.region.isEmpty()) {
             preferences.getString("sibelCountry", "")
         } else CaseBaggage.getCountry()
         // City and state from preferences take precedence over the fallback location
@@ -135,7 +135,7 @@ internal class ResultCaseFragment : BaseEquipmentFragment() {
             val benefits = DataStore.getInstance().getObject(Beneficios::class.java.name,Beneficios::class.java)
 
             if (benefits != null) {
-                ReimbursementUrlProvider.buildUrl(chromeTabsKey, benefits)
+                ReimbursementUrlProvider.getReimbursementUrl(chromeTabsKey, benefits)
             } else {
                 null }
         } catch (_: Exception) {
@@ -148,7 +148,7 @@ internal class ResultCaseFragment : BaseEquipmentFragment() {
         } else {
             // With a Custom Tabs capable browser the URL opens in a tab; without one it falls back
             // to a plain VIEW intent.
-            val suppackage = CustomTabsHelper.getPackageNameToUse(context, tabsUrl)
+            val suppackage = CustomTabsHelper.findCustomTabsPackage(context, tabsUrl)
             if (suppackage != null){
                 Utils.openCustomTab(context, tabsUrl, activity)
             }else{
@@ -182,7 +182,7 @@ internal class ResultCaseFragment : BaseEquipmentFragment() {
             Qualaroo.getInstance().showSurvey(getString(R.string.alias_qualaroo_help_coverage))
         } catch (_: Exception) {}
     }
-    override fun showsHomeButton(): Boolean = false
+    override fun showBackButton(): Boolean = false
     override fun title(): Int {
         // Damage or theft cases get their own title; every other case uses the delay-or-loss
         // title.
@@ -213,25 +213,25 @@ internal class ResultCaseFragment : BaseEquipmentFragment() {
             // Pending takes priority over compensation, which takes priority over the plain
             // created case; only the first matching flag counts.
             if (showPendingCase) {
-                binding.ivResult.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_pending_result_case))
-                binding.tvTitle.text = getString(R.string.pending_case_title)
-                binding.tvDescription.visibility = View.VISIBLE
+                binding.ivThumbUp.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_pending_result_case))
+                binding.titleCaseCreated.text = getString(R.string.pending_case_title)
+                binding.tvDescPendingCase.visibility = View.VISIBLE
                 val singleQuotedTitle = if (fromDamageOrSteal) getString(R.string.single_quoted_format, getString(R.string.btn_otros_motivos)) else getString(R.string.single_quoted_format, getString(R.string.title_demora_o_perdida))
-                binding.tvDescription.text = getString(R.string.pending_case_description, singleQuotedTitle)
+                binding.tvDescPendingCase.text = getString(R.string.pending_case_description, singleQuotedTitle)
                 details = buildDetails(HelKitCaseCreated.CASE_COMPLETED_PENDING_CASE)
             } else if (compensacionHadCase) {
-                binding.tvTitle.text = getString(R.string.compensation_case_created_title)
-                binding.tvDescription.visibility = View.VISIBLE
-                binding.tvDescription.text = getString(R.string.pendig_case_desc_compensation, getString(R.string.pendig_case_desc_compensation_two))
-                binding.btnQuoteCompensation.text = Html.fromHtml(getString(R.string.pending_case_button_compensation))
-                binding.btnQuoteCompensation.visibility = View.VISIBLE
+                binding.titleCaseCreated.text = getString(R.string.compensation_case_created_title)
+                binding.tvDescPendingCase.visibility = View.VISIBLE
+                binding.tvDescPendingCase.text = getString(R.string.pendig_case_desc_compensation, getString(R.string.pendig_case_desc_compensation_two))
+                binding.tvBtnSolicitudCompensacionHadCase.text = Html.fromHtml(getString(R.string.pending_case_button_compensation))
+                binding.tvBtnSolicitudCompensacionHadCase.visibility = View.VISIBLE
                 details = buildDetails(HelKitCaseCreated.HAS_CASE_FROM_DAMAGE_OR_STEAL)
             } else {
                 details = if (fromDamageOrSteal) {
-                    binding.tvDescription.visibility = View.VISIBLE
-                    binding.tvDescription.text = getString(R.string.pendig_case_desc_compensation, getString(R.string.pendig_case_desc_compensation_two))
-                    binding.btnQuote.text = Html.fromHtml(getString(R.string.pending_case_button_compensation))
-                    binding.btnQuote.visibility = View.VISIBLE
+                    binding.tvDescPendingCase.visibility = View.VISIBLE
+                    binding.tvDescPendingCase.text = getString(R.string.pendig_case_desc_compensation, getString(R.string.pendig_case_desc_compensation_two))
+                    binding.tvBtnSolicitudCompensacion.text = Html.fromHtml(getString(R.string.pending_case_button_compensation))
+                    binding.tvBtnSolicitudCompensacion.visibility = View.VISIBLE
                     buildDetails(HelKitCaseCreated.CASE_COMPLETED_DAMAGE_OR_STEAL_HAS_CASE)
                 } else {
                     buildDetails(HelKitCaseCreated.CASE_COMPLETED_DELAY_OR_LOSS_HAS_CASE)
@@ -241,11 +241,11 @@ internal class ResultCaseFragment : BaseEquipmentFragment() {
             // details is fixed by the branch above before the adapter gets it, and the adapter
             // reads its size to find the last row.
             val adapter = ResultCaseAdapter(details)
-            binding.rvDetails.layoutManager = LinearLayoutManager(requireContext())
-            binding.rvDetails.adapter = adapter
+            binding.recyclerViewDetails.layoutManager = LinearLayoutManager(requireContext())
+            binding.recyclerViewDetails.adapter = adapter
 
-            binding.btnQuote.setOnClickListener { openQuoteUrl() }
-            binding.btnQuoteCompensation.setOnClickListener { openQuoteUrl() }
+            binding.tvBtnSolicitudCompensacion.setOnClickListener { openQuoteUrl() }
+            binding.tvBtnSolicitudCompensacionHadCase.setOnClickListener { openQuoteUrl() }
 
             binding.btnGoHome.setOnClickListener { goToHome() }
 
@@ -261,7 +261,7 @@ internal class ResultCaseFragment : BaseEquipmentFragment() {
                 goToHome()
             }
         } catch (_: Exception) {
-            handleError()
+            showErrorDialog2()
         }
     }
 }
