@@ -1,9 +1,11 @@
 #!/usr/bin/env python3
 """Stand-in for the case back end: POST /cases/baggage creates a baggage case.
 
-It needs a bearer token, checks the fields a case cannot be opened without, numbers the cases it
-opens in order, and answers in the app's CaseBaggageResponse shape (api_status, api_data.code,
-api_data.message, api_data.data). Run: python3 server.py [port]  (prints the port, on 127.0.0.1).
+It needs a bearer token and checks the fields a case cannot be opened without. A request that
+carries trip dates or a PIR opens a case: the cases are numbered in order ("01 Case created"). A
+request with neither is the app's look-up of the beneficiary's open case of that kind: "01" with
+that case, or "02" with an empty case when there is none. It answers in the app's
+CaseBaggageResponse shape (api_status, api_data.code, api_data.message, api_data.data). Run: python3 server.py [port]  (prints the port, on 127.0.0.1).
 """
 import json
 import os
@@ -21,17 +23,32 @@ def answer(status, code, message, data=None):
     return status, {"api_status": status, "api_data": {"code": code, "message": message, "data": data}}
 
 
+def case_data(request, number):
+    return {"caseId": "case-%d" % number if number else "", "caseNumber": "BAG-%06d" % number if number else "",
+            "pir": request.get("pir") or None, "providerCaseId": None, "redirect": False,
+            "status": "Open" if number else "None", "subType": request["subtype"],
+            "transport": request["transport"], "url": None}
+
+
+def look_up(request):
+    with lock:
+        for number in range(len(cases), 0, -1):
+            case = cases[number - 1]
+            if all(case.get(k) == request.get(k) for k in ("beneficiaryIdNumber", "subtype", "transport")):
+                return answer(200, 200, "01 Open case found", case_data(case, number))
+    return answer(200, 200, "02 No open case", case_data(request, 0))
+
+
 def create(request):
     missing = [name for name in REQUIRED if not request.get(name)]
     if missing:
         return answer(400, 400, "Missing fields: " + ", ".join(missing))
+    if not request.get("effectiveDate") and not request.get("pir"):
+        return look_up(request)
     with lock:
         cases.append(request)
         number = len(cases)
-    data = {"caseId": "case-%d" % number, "caseNumber": "BAG-%06d" % number,
-            "pir": request.get("pir") or None, "providerCaseId": None, "redirect": False,
-            "status": "Open", "subType": request["subtype"], "transport": request["transport"], "url": None}
-    return answer(201, 201, "01 Case created", data)
+    return answer(201, 201, "01 Case created", case_data(request, number))
 
 
 class Handler(QuietHandler):

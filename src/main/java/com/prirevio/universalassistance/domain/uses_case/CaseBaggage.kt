@@ -25,7 +25,7 @@ import java.util.Locale
 object CaseBaggage {
     private var currentRequest: CaseBaggageRequest? = null
     private val repository = RepositoryCreateCaseImplementation.instance
-    private val userInfo by lazy {
+    private val cachedUserInfo by lazy {
         DataStore.getInstance().getObject(
             UserInfo::class.java.name,
             UserInfo::class.java
@@ -66,7 +66,7 @@ object CaseBaggage {
     }
 
     private fun getUserInfo(): UserInfo {
-        return userInfo
+        return cachedUserInfo
     }
 
     private fun saveSiebelCountry(iso: String) {

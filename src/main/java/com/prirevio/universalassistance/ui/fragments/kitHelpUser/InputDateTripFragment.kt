@@ -255,11 +255,11 @@ class InputDateTripFragment : BaseEquipmentFragment() {
 
         // The close icon, title and description live in the custom layout set with k1, so they are
         // looked up on the built balloon's content view.
-        tooltip.contentView.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        tooltip.getContentView().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             dismissBalloon(tooltip, it)
         }
-        tooltip.contentView.findViewById<TextView>(R.id.tvPopupTitle).text = Html.fromHtml(getString(R.string.tooltip_helpkit_travel_dates_title))
-        tooltip.contentView.findViewById<TextView>(R.id.tvPopupDescription).text = Html.fromHtml(getString(R.string.tooltip_helpkit_travel_dates_body))
+        tooltip.getContentView().findViewById<TextView>(R.id.tvPopupTitle).text = Html.fromHtml(getString(R.string.tooltip_helpkit_travel_dates_title))
+        tooltip.getContentView().findViewById<TextView>(R.id.tvPopupDescription).text = Html.fromHtml(getString(R.string.tooltip_helpkit_travel_dates_body))
 
         return tooltip
     }

@@ -32,7 +32,7 @@ class PirNumberFragment :
      * The response is read from DataStore once, on first use; later changes in the store are not
      * seen by this fragment.
      */
-    private val caseResponse: CaseMedicalTelecareResponse by lazy {
+    private val cachedCaseResponse: CaseMedicalTelecareResponse by lazy {
         DataStore.getInstance()
             .getObject(CaseMedicalTelecareResponse::class.java.name, CaseMedicalTelecareResponse::class.java)
     }
@@ -115,7 +115,7 @@ class PirNumberFragment :
     }
 
     private fun getCaseResponse(): CaseMedicalTelecareResponse {
-        return caseResponse
+        return cachedCaseResponse
     }
 
     private fun open() {
@@ -157,8 +157,8 @@ class PirNumberFragment :
             setLifecycleOwner(lifecycleOwner)
         }.build()
 
-        balloon.contentView.findViewById<TextView>(R.id.tvPopupTitle).text = anchor.context.getString(R.string.tooltip_pir_title)
-        balloon.contentView.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        balloon.getContentView().findViewById<TextView>(R.id.tvPopupTitle).text = anchor.context.getString(R.string.tooltip_pir_title)
+        balloon.getContentView().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             balloon.dismiss()
         }
 
@@ -167,7 +167,7 @@ class PirNumberFragment :
         balloon.setOnBalloonDismissListener {
             binding.rootPirNumber.setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.transparent))
         }
-        val tvDescription = balloon.contentView.findViewById<TextView>(R.id.tvPopupDescription)
+        val tvDescription = balloon.getContentView().findViewById<TextView>(R.id.tvPopupDescription)
         tvDescription.text = HtmlCompat.fromHtml(
             getString(R.string.tooltip_pir_body),
             HtmlCompat.FROM_HTML_MODE_LEGACY

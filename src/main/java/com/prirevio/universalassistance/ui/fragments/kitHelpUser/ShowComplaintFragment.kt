@@ -131,9 +131,9 @@ class ShowComplaintFragment : BaseEquipmentFragment() {
             setLifecycleOwner(lifecycleOwner)
         }.build()
 
-        balloon.contentView.findViewById<TextView>(R.id.tvPopupTitle).text =
+        balloon.getContentView().findViewById<TextView>(R.id.tvPopupTitle).text =
             view.context.getString(R.string.tooltip_pir_title)
-        balloon.contentView.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        balloon.getContentView().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             balloon.dismiss()
         }
 
@@ -148,7 +148,7 @@ class ShowComplaintFragment : BaseEquipmentFragment() {
             )
         }
 
-        balloon.contentView.findViewById<TextView>(R.id.tvPopupDescription).apply {
+        balloon.getContentView().findViewById<TextView>(R.id.tvPopupDescription).apply {
             text = HtmlCompat.fromHtml(
                 getString(R.string.tooltip_pir_body),
                 HtmlCompat.FROM_HTML_MODE_LEGACY

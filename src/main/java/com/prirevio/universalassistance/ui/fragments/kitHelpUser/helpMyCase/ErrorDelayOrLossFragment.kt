@@ -43,7 +43,7 @@ class ErrorDelayOrLossFragment : BaseEquipmentFragment() {
                 val caseNumberText = getString(R.string.case_number_title, case.api_data.data.caseNumber)
                 // Only the text before the first "|" is shown. If the string has no "|", the whole
                 // string is kept.
-                caseNumberText.text = caseNumberText.substringBefore("|")
+                binding.caseNumberText.text = caseNumberText.substringBefore("|")
 
                 helpButton.setOnClickListener { navigateToWifiCallHelp(it) }
                 lossText.setOnClickListener { navigateToRequestForLoss(it) }
