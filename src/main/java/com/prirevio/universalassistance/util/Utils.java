@@ -103,14 +103,14 @@ public class Utils {
 
             nrodoc = DataStore
                     .getInstance()
-                    .<Beneficios>get(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getNroDocumento();
+                    .<Beneficios>getObject(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getNroDocumento();
 
             // This lookup is nested so that a missing DataPerson keeps the voucher value instead
             // of discarding it.
             try {
                 String nroDocSiebel = DataStore
                         .getInstance()
-                        .<DataPerson>get(DataPerson.class.getName(), DataPerson.class).getNumeroDocumento();
+                        .<DataPerson>getObject(DataPerson.class.getName(), DataPerson.class).getNumeroDocumento();
 
                 if (!nroDocSiebel.isEmpty()) {
                     nrodoc = nroDocSiebel;
@@ -151,12 +151,12 @@ public class Utils {
 
             tipodoc = DataStore
                     .getInstance()
-                    .<Beneficios>get(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getTipoDocumento();
+                    .<Beneficios>getObject(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getTipoDocumento();
 
             try {
                 String tipodocSiebel = DataStore
                         .getInstance()
-                        .<DataPerson>get(DataPerson.class.getName(), DataPerson.class).getTipoDocumento();
+                        .<DataPerson>getObject(DataPerson.class.getName(), DataPerson.class).getTipoDocumento();
 
                 if (!tipodocSiebel.isEmpty()) {
                     tipodoc = tipodocSiebel;
@@ -807,19 +807,19 @@ public class Utils {
 
             nombre = DataStore
                     .getInstance()
-                    .<DataPerson>get(DataPerson.class.getName(), DataPerson.class).getFullName();
+                    .<DataPerson>getObject(DataPerson.class.getName(), DataPerson.class).getFullName();
 
             if (nombre.isEmpty()) {
                 nombre = DataStore
                         .getInstance()
-                        .<Beneficios>get(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getNombreApellido();
+                        .<Beneficios>getObject(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getNombreApellido();
             }
 
         } catch (Exception e) {
 
             nombre = DataStore
                     .getInstance()
-                    .<Beneficios>get(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getNombreApellido();
+                    .<Beneficios>getObject(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getNombreApellido();
 
         }
 
@@ -837,12 +837,12 @@ public class Utils {
 
             nombre = DataStore
                     .getInstance()
-                    .<Beneficios>get(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).RowId;
+                    .<Beneficios>getObject(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).RowId;
 
             try {
                 String siebel = DataStore
                         .getInstance()
-                        .<DataPerson>get(DataPerson.class.getName(), DataPerson.class).getContactId();
+                        .<DataPerson>getObject(DataPerson.class.getName(), DataPerson.class).getContactId();
 
                 if (!siebel.isEmpty()) {
                     nombre = siebel;
@@ -868,12 +868,12 @@ public class Utils {
 
             nombre = DataStore
                     .getInstance()
-                    .<Beneficios>get(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).BenefitRowId;
+                    .<Beneficios>getObject(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).BenefitRowId;
 
             try {
                 String siebel = DataStore
                         .getInstance()
-                        .<DataPerson>get(DataPerson.class.getName(), DataPerson.class).getAssetConId();
+                        .<DataPerson>getObject(DataPerson.class.getName(), DataPerson.class).getAssetConId();
 
                 if (!siebel.isEmpty()) {
                     nombre = siebel;
@@ -897,11 +897,11 @@ public class Utils {
      */
     public static String formatBirthDate(SimpleDateFormat format) {
         try {
-            String fecha = getGeneralPreferences(MainApplicationUbika.getAppContext()).getString(KeysPreference.BIRTH_DATE.getKey(), "");
+            String fecha = getGeneralPreferences(MainApplicationUbika.getAppContext()).getString(KeysPreference.BIRTH_DATE, "");
             // This is read even when the preference is set, so a missing voucher also returns "".
             String date = DataStore
                     .getInstance()
-                    .<Beneficios>get(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getFechaNacimiento();
+                    .<Beneficios>getObject(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getFechaNacimiento();
 
             SimpleDateFormat inputFormat2 = new SimpleDateFormat("MM/dd/yyyy");
             SimpleDateFormat inputFormat3 = new SimpleDateFormat("dd/MM/yyyy");
