@@ -257,9 +257,9 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void observeViewModel() {
-        homeViewModel.getSaleAvailability().observe(getViewLifecycleOwner(), elegible -> handleSaleEligibility(elegible));
+        homeViewModel.getAvailableUser().observe(getViewLifecycleOwner(), elegible -> handleSaleEligibility(elegible));
 
-        homeViewModel.getSaleAvailabilityError().observe(getViewLifecycleOwner(), event -> handleEligibilityError(event));
+        homeViewModel.getError().observe(getViewLifecycleOwner(), event -> handleEligibilityError(event));
 
         homeViewModel.getWellnessCheckAvailability().observe(getViewLifecycleOwner(), event -> handleWellnessAvailability(event));
     }
@@ -284,7 +284,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
         if (currentVoucher.getType().trim().equalsIgnoreCase(KeysPreference.INSTANCE.getBinhaVoucherType())) {
 
             String binhaFamilyProduct = ConfigurationManager.getInstance().getValue("binha.familiaProducto", "");
-            homeViewModel.fetchFamilyProduct(binhaFamilyProduct);
+            homeViewModel.checkWellnessCheckFeatureAvailable(binhaFamilyProduct);
         }
     }
 
@@ -724,7 +724,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
                     progressDialog = ProgressDialog.show(getActivity(), null, getString(R.string.loading_screen_message));
                     progressDialog.show();
                     welcomeUserText.setText(welcomeTextVar + " " + selectedName(userInfo, currentVoucher));
-                    homeViewModel.checkSaleAvailability(userInfo.getUa_identity(), getString(R.string.cotizar_url));
+                    homeViewModel.fetchAvailableUser(userInfo.getUa_identity(), getString(R.string.cotizar_url));
                 }
             }
         } else {
@@ -1135,7 +1135,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
             if (userInfo != null) {
                 String welcomeText = ConfigurationManager.getInstance().getValue("texto.pantalla.home." + getString(R.string.cotizar_url), "");
                 welcomeUserText.setText(welcomeText + " " + userInfo.getName());
-                homeViewModel.checkSaleAvailability(userInfo.getUa_identity(), getString(R.string.cotizar_url));
+                homeViewModel.fetchAvailableUser(userInfo.getUa_identity(), getString(R.string.cotizar_url));
             }
         } catch (Exception e) {
             e.printStackTrace();

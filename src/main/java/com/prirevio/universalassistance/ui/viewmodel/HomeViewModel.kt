@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.prirevio.universalassistance.domain.uses_case.VoucherFamiliarUseCase
 import com.prirevio.universalassistance.dto.WellnessCheckAvailability
+import com.prirevio.universalassistance.network.quote.model.responseSaleAvailable.UAIdentityElegible
 import com.prirevio.universalassistance.network.quote.repository.QuoteRepository
 import com.prirevio.universalassistance.util.Event
 
@@ -19,8 +20,8 @@ class HomeViewModel : ViewModel() {
      * Not wrapped in Event, so the last result is delivered again to each new observer, for
      * example after a configuration change.
      */
-    private val _availableUser = MutableLiveData<Any>()
-    val availableUser: LiveData<Any> = _availableUser
+    private val _availableUser = MutableLiveData<UAIdentityElegible>()
+    val availableUser: LiveData<UAIdentityElegible> = _availableUser
 
     private val _error = MutableLiveData<Event<String?>>()
     val error: LiveData<Event<String?>> = _error
@@ -41,8 +42,8 @@ class HomeViewModel : ViewModel() {
                 _wellnessCheckAvailability.postValue(Event(availability))
             } catch (e: Exception) {
                 _wellnessCheckAvailability.postValue(Event(WellnessCheckAvailability(
-                    isAvailable = false,
-                    vouchersCount = 0
+                    isWellnessCheckAvailable = false,
+                    numAvailableScans = 0
                 )))
             }
         }
