@@ -58,7 +58,7 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
     }
 
     private void logEvent(String event){
-        FirebaseLogger.getInstance().logEvent(MainApplicationUbika.getAppContext(),event);
+        FirebaseLogger.getInstance().logEvent2(MainApplicationUbika.getAppContext(),event);
     }
 
 

@@ -81,6 +81,12 @@ public class ItemAlertCouponBindingImpl extends ItemAlertCouponBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
     /**
      * Nothing is observed, so a field change never asks for a rebind.
      */

@@ -119,7 +119,7 @@ public class AlertFragment extends BaseFragment implements PIOMCMessageListener 
         Preferences preferences = new Preferences(requireContext());
         preferences.set("notification", false);
         // Sorting must happen before notifyDataSetChanged so the adapter renders the final order.
-        Utils.sortAlerts(alerts);
+        Utils.sortAlertsByDate(alerts);
         alertAdapter.notifyDataSetChanged();
         mProgressDialog.hide();
 

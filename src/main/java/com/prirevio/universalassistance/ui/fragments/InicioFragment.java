@@ -184,9 +184,9 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
                 // The stored ParticularViaje value records which voucher type was shown, so later
                 // refreshes try that type first.
                 if (cobertura.equalsIgnoreCase("Voucher")) {
-                    Utils.getPreferences(getActivity()).edit().putString("ParticularViaje", "no_estoy_viaje").commit();
+                    Utils.getGeneralPreferences(getActivity()).edit().putString("ParticularViaje", "no_estoy_viaje").commit();
                 } else {
-                    Utils.getPreferences(getActivity()).edit().putString("ParticularViaje", "estoy_viaje").commit();
+                    Utils.getGeneralPreferences(getActivity()).edit().putString("ParticularViaje", "estoy_viaje").commit();
                 }
                 return true;
             }
@@ -198,8 +198,8 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
         try {
             // If the voucher is not stored, the exception also skips loading the benefits and
             // every step after it.
-            currentVoucher = (ConsultarVoucher) DataStore.getInstance().get(ConsultarVoucher.class.getName(), ConsultarVoucher.class);
-            benefits = (Beneficios) DataStore.getInstance().get(Beneficios.class.getName(), Beneficios.class);
+            currentVoucher = (ConsultarVoucher) DataStore.getInstance().getObject(ConsultarVoucher.class.getName(), ConsultarVoucher.class);
+            benefits = (Beneficios) DataStore.getInstance().getObject(Beneficios.class.getName(), Beneficios.class);
 
             // The "change coverage" link is hidden once the benefits carry a voucher list.
             if (benefits.consultarVouchers != null) {
@@ -213,8 +213,8 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void refreshCoverageView() {
-        String typeCoverage = Utils.getPreferences(getActivity()).getString("Type", null);
-        String particularViaje = Utils.getPreferences(getActivity()).getString("ParticularViaje", null);
+        String typeCoverage = Utils.getGeneralPreferences(getActivity()).getString("Type", null);
+        String particularViaje = Utils.getGeneralPreferences(getActivity()).getString("ParticularViaje", null);
 
         String welcomeTextVar = ConfigurationManager.getInstance().getValue("texto.pantalla.home." + getString(R.string.cotizar_url), "");
         welcomeUserText.setText(welcomeTextVar + " " + selectedName(userInfo, currentVoucher));
@@ -289,7 +289,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void requestPersonData() {
-        DataStore.getInstance().remove(DataPerson.class, "data_person_kit_help_flow");
+        DataStore.getInstance().removeObject(DataPerson.class, "data_person_kit_help_flow");
     }
 
 
@@ -324,11 +324,11 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
         // A null content stores the feature as unavailable with 0 scans.
         WellnessCheckAvailability response = (WellnessCheckAvailability) event.consumeContent();
         if (response != null) {
-            Utils.getPreferences(requireContext()).edit().putBoolean("wellness_check_feature_availability", response.isWellnessCheckAvailable()).apply();
-            Utils.getPreferences(requireContext()).edit().putInt("wellness_check_num_scans", response.getNumAvailableScans()).apply();
+            Utils.getGeneralPreferences(requireContext()).edit().putBoolean("wellness_check_feature_availability", response.isWellnessCheckAvailable()).apply();
+            Utils.getGeneralPreferences(requireContext()).edit().putInt("wellness_check_num_scans", response.getNumAvailableScans()).apply();
         } else {
-            Utils.getPreferences(requireContext()).edit().putBoolean("wellness_check_feature_availability", false).apply();
-            Utils.getPreferences(requireContext()).edit().putInt("wellness_check_num_scans", 0).apply();
+            Utils.getGeneralPreferences(requireContext()).edit().putBoolean("wellness_check_feature_availability", false).apply();
+            Utils.getGeneralPreferences(requireContext()).edit().putInt("wellness_check_num_scans", 0).apply();
         }
         ((MainActivity) getActivity()).showLoading();
         updateWellnessVisibility();
@@ -340,8 +340,8 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
         // a connection error. A custom tab is used when some package can handle the URL; otherwise
         // a plain VIEW intent is sent.
         if (urlCompose != null) {
-            if (CustomTabsHelper.getPackageNameToUse(context, urlCompose) != null) {
-                Utils.openInCustomTab(context, urlCompose, getActivity());
+            if (CustomTabsHelper.findCustomTabsPackage(context, urlCompose) != null) {
+                Utils.openCustomTab(context, urlCompose, getActivity());
             } else {
                 try {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(urlCompose)));
@@ -360,7 +360,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
      */
     public String getReimbursementUrl() {
         try {
-            Beneficios beneficiosData = (Beneficios) DataStore.getInstance().get(Beneficios.class.getName(), Beneficios.class);
+            Beneficios beneficiosData = (Beneficios) DataStore.getInstance().getObject(Beneficios.class.getName(), Beneficios.class);
             return ReimbursementUrlProvider.getUrl(getString(R.string.cotizar_url), beneficiosData);
         } catch (Exception e) {
             return ConfigurationManager.getInstance().getValue("Sections.Reintegros.Access.Url." + getString(R.string.cotizar_url), null);
@@ -384,7 +384,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
     public void configureToolbar() {
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null && !activity.isFinishing())
-            activity.updateToolbar(20);
+            activity.setLogoMargin(20);
     }
 
     /**
@@ -394,7 +394,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
      */
     public void changeCoverage() {
         mainActivity.hideLoading();
-        Utils.getPreferences(getActivity()).edit().putBoolean("isFirstTime", false).commit();
+        Utils.getGeneralPreferences(getActivity()).edit().putBoolean("isFirstTime", false).commit();
         layoutLogoEmpresarial.setVisibility(LinearLayout.GONE);
         progressDialog = ProgressDialog.show(getActivity(), null, null);
         ConsultarVoucherService consultarVoucherService = ConsultarVoucherService.getInstance(getActivity());
@@ -407,7 +407,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
         // The answer comes back through onSuccess or onFailed on this fragment, which was set as
         // the listener above.
         consultarVoucherService.consultarVoucher(consultarVoucherField);
-        Utils.getPreferences(getActivity()).edit().putBoolean("isFirstTime", true).commit();
+        Utils.getGeneralPreferences(getActivity()).edit().putBoolean("isFirstTime", true).commit();
     }
 
 
@@ -514,7 +514,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.MODIFY_AUDIO_SETTINGS}, 13);
 
         try {
-            userInfo = (UserInfo) DataStore.getInstance().get(UserInfo.class.getName(), UserInfo.class);
+            userInfo = (UserInfo) DataStore.getInstance().getObject(UserInfo.class.getName(), UserInfo.class);
         } catch (DataStore.ObjectNotFoundException e) {
             e.printStackTrace();
         }
@@ -645,7 +645,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
             String country = answers.get(0).getCountryName();
             if (country.equalsIgnoreCase(KeysPreference.INSTANCE.getSaleCountry())) {
                 preferences.set(KeysPreference.INSTANCE.getSaleCountryKey(), answers.get(0).getCountryName());
-                FirebaseLogger.getInstance().logEvent(this.getContext(), "cotizar_home");
+                FirebaseLogger.getInstance().logEvent2(this.getContext(), "cotizar_home");
                 showScreen(ScreenFactory.SCREEN.QUOTE, null);
                 return;
             }
@@ -696,7 +696,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
         String welcomeTextVar = ConfigurationManager.getInstance().getValue("texto.pantalla.home." + getString(R.string.cotizar_url), "");
         // kcheckVoucher requests a fresh voucher query a single time. It is reset to false as soon
         // as the query is sent, so later resumes use the stored data.
-        boolean checkVoucher = Utils.getPreferences(requireActivity()).getBoolean("kcheckVoucher", false);
+        boolean checkVoucher = Utils.getGeneralPreferences(requireActivity()).getBoolean("kcheckVoucher", false);
         boolean hasNetworkConnection = Utils.isNetworkAvailable((ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE));
         if (hasNetworkConnection) {
             if (checkVoucher && userInfo != null) {
@@ -710,7 +710,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
                 ConsultarVoucherService cvs = ConsultarVoucherService.getInstance(requireActivity());
                 cvs.setListener(this);
                 cvs.consultarVoucher(consultarVoucherField);
-                Utils.getPreferences(requireActivity()).edit().putBoolean("kcheckVoucher", false).commit();
+                Utils.getGeneralPreferences(requireActivity()).edit().putBoolean("kcheckVoucher", false).commit();
                 // This runs with currentVoucher as it is now, before the query just sent has
                 // answered.
                 requireActivity().runOnUiThread(() -> performVoucherCheck());
@@ -733,16 +733,16 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void performVoucherCheck() {
-        Utils.computeVoucherDurationDays(requireActivity(), currentVoucher);
+        Utils.computeDaysUntilReturn(requireActivity(), currentVoucher);
     }
 
     @Override
     public void onSuccess(Beneficios beneficios) {
         progressDialog.dismiss();
         try {
-            currentVoucher = (ConsultarVoucher) DataStore.getInstance().get(ConsultarVoucher.class.getName(), ConsultarVoucher.class);
-            benefits = (Beneficios) DataStore.getInstance().get(Beneficios.class.getName(), Beneficios.class);
-            Utils.getPreferences(requireContext()).edit().putBoolean("UPDATE_REQUEST_ASSISTANCE", true).commit();
+            currentVoucher = (ConsultarVoucher) DataStore.getInstance().getObject(ConsultarVoucher.class.getName(), ConsultarVoucher.class);
+            benefits = (Beneficios) DataStore.getInstance().getObject(Beneficios.class.getName(), Beneficios.class);
+            Utils.getGeneralPreferences(requireContext()).edit().putBoolean("UPDATE_REQUEST_ASSISTANCE", true).commit();
             checkVoucherDate();
             showVoucherCoverage();
             requestAppReview();
@@ -766,7 +766,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
             Date date2 = simpleDateFormat.parse(currentVoucher.Source);
             Date date = Calendar.getInstance().getTime();
-            String stateTravelProvided = Utils.getPreferences(getActivity()).getString(KeysPreference.INSTANCE.getTravelStateKey(), "");
+            String stateTravelProvided = Utils.getGeneralPreferences(getActivity()).getString(KeysPreference.INSTANCE.getTravelStateKey(), "");
             // The VIP delay entry is shown directly when today is on or after the voucher's Source
             // date (read as MM/dd/yyyy), a travel state is stored and is not the "none" value, and
             // there is more than one voucher. Otherwise each voucher is tested for sale
@@ -783,7 +783,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
                     if (isVoucherEligible(voucher)) {
                         vipDelayLayout.setVisibility(View.GONE);
                         currentVoucher = voucher;
-                        DataStore.getInstance().save(ConsultarVoucher.class.getName(), voucher);
+                        DataStore.getInstance().saveObject(ConsultarVoucher.class.getName(), voucher);
                         break;
                     } else {
                         saveSaleFlags(false, true);
@@ -800,14 +800,14 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
      * also triggers showLoading on the host activity.
      */
     private void saveSaleFlags(Boolean Elegible, Boolean Reintegros) {
-        Utils.getPreferences(requireContext()).edit().putBoolean(KeysPreference.INSTANCE.getEligibleKey(), Elegible).commit();
-        Utils.getPreferences(requireContext()).edit().putBoolean(KeysPreference.INSTANCE.getReimbursementKey(), Reintegros).commit();
+        Utils.getGeneralPreferences(requireContext()).edit().putBoolean(KeysPreference.INSTANCE.getEligibleKey(), Elegible).commit();
+        Utils.getGeneralPreferences(requireContext()).edit().putBoolean(KeysPreference.INSTANCE.getReimbursementKey(), Reintegros).commit();
         mainActivity = (MainActivity) getActivity();
         mainActivity.showLoading();
     }
 
     private void updateWellnessVisibility() {
-        wellnessCheckAvailable = Utils.getPreferences(requireContext()).getBoolean("wellness_check_feature_availability", false);
+        wellnessCheckAvailable = Utils.getGeneralPreferences(requireContext()).getBoolean("wellness_check_feature_availability", false);
         if (wellnessCheckAvailable) {
             usefulToolsLayout.setVisibility(View.VISIBLE);
             travelGptLoggedLayout.setVisibility(View.GONE);
@@ -826,14 +826,14 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
                 showWelcomeLayout();
                 // When isFirstTime is true, the user chooses the coverage first and the login time
                 // is stored. "hh" in the pattern is the 12-hour field.
-                if (Utils.getPreferences(getActivity()).getBoolean("isFirstTime", false)) {
+                if (Utils.getGeneralPreferences(getActivity()).getBoolean("isFirstTime", false)) {
                     showCoverageChoice(new Listener() {
                         @Override
                         public void onSuccess() {
                             Date currentDate = new Date();
                             SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
                             String fechaLogin = df.format(currentDate);
-                            Utils.getPreferences(getActivity()).edit().putString("fecha_login", fechaLogin).commit();
+                            Utils.getGeneralPreferences(getActivity()).edit().putString("fecha_login", fechaLogin).commit();
                             refreshCoverageView();
                             checkVoucherDate();
                             updateWellnessVisibility();
@@ -857,7 +857,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
         // The benefits are loaded here if this runs before they were read.
         if (benefits == null)
             try {
-                benefits = (Beneficios) DataStore.getInstance().get(Beneficios.class.getName(), Beneficios.class);
+                benefits = (Beneficios) DataStore.getInstance().getObject(Beneficios.class.getName(), Beneficios.class);
             } catch (DataStore.ObjectNotFoundException e) {
                 e.printStackTrace();
             }
@@ -876,7 +876,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
             dialog.findViewById(R.id.constraint_empresarial).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Utils.getPreferences(getActivity()).edit().putString("Type", "cobertura Corporativa Empresarial").commit();
+                    Utils.getGeneralPreferences(getActivity()).edit().putString("Type", "cobertura Corporativa Empresarial").commit();
                     dialog.dismiss();
                     listener.onSuccess();
                 }
@@ -884,25 +884,25 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
             dialog.findViewById(R.id.constraint_particular).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Utils.getPreferences(getActivity()).edit().putString("Type", "cobertura Corporativa Particular").commit();
+                    Utils.getGeneralPreferences(getActivity()).edit().putString("Type", "cobertura Corporativa Particular").commit();
                     dialog.dismiss();
                     // dosParticulares may handle the flow itself. The listener runs here only when
                     // it returns false, with ParticularViaje set to the literal "null".
                     Boolean cargarDialogo = dosParticulares(listener, benefits);
                     if (cargarDialogo != null && !cargarDialogo) {
-                        Utils.getPreferences(getActivity()).edit().putString("ParticularViaje", "null").commit();
+                        Utils.getGeneralPreferences(getActivity()).edit().putString("ParticularViaje", "null").commit();
                         listener.onSuccess();
                     }
                 }
             });
         } else if (coberturas.equalsIgnoreCase("empresarial")) {
-            Utils.getPreferences(getActivity()).edit().putString("Type", "cobertura Corporativa Empresarial").commit();
+            Utils.getGeneralPreferences(getActivity()).edit().putString("Type", "cobertura Corporativa Empresarial").commit();
             listener.onSuccess();
         } else if (coberturas.equalsIgnoreCase("particular")) {
-            Utils.getPreferences(getActivity()).edit().putString("Type", "cobertura Corporativa Particular").commit();
+            Utils.getGeneralPreferences(getActivity()).edit().putString("Type", "cobertura Corporativa Particular").commit();
             Boolean cargarDialogo = dosParticulares(listener, benefits);
             if (cargarDialogo != null && !cargarDialogo) {
-                Utils.getPreferences(getActivity()).edit().putString("ParticularViaje", "null").commit();
+                Utils.getGeneralPreferences(getActivity()).edit().putString("ParticularViaje", "null").commit();
                 listener.onSuccess();
             }
         } else if (coberturas.equalsIgnoreCase("")) {
@@ -917,7 +917,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void handleChatGptClick() {
-        FirebaseLogger.getInstance().logEvent(getContext(), "Travel_chatgpt_clicks");
+        FirebaseLogger.getInstance().logEvent2(getContext(), "Travel_chatgpt_clicks");
         openChatGpt();
     }
 
@@ -928,7 +928,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
         if (id == R.id.tvWelcomeOtherUser) {
             Preferences pref = new Preferences(getActivity());
             pref.set("documentNumber", "");
-            DataStore.getInstance().remove(ConsultarVoucher.class, ConsultarVoucher.class.getName());
+            DataStore.getInstance().removeObject(ConsultarVoucher.class, ConsultarVoucher.class.getName());
             ((MainActivity) getActivity()).hideLoading();
             showScreen(ScreenFactory.SCREEN.INICIO, null);
         } else if (id == R.id.llAccesoClientes) {
@@ -936,7 +936,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
         } else if (id == R.id.llTravelWithChatGPT || id == R.id.iChatGPT || id == R.id.llTravelGPTLogged) {
             handleChatGptClick();
         } else if (id == R.id.llMiCobertura) {
-            FirebaseLogger.getInstance().logEvent(this.getContext(), "home_micobertura");
+            FirebaseLogger.getInstance().logEvent2(this.getContext(), "home_micobertura");
             showScreen(ScreenFactory.SCREEN.NEW_COVERAGE, null);
         } else if (id == R.id.llReintegros || id == R.id.llReintegros_vipDelay) {
             openReimbursement(getContext());
@@ -946,12 +946,12 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
             else
                 showNotLocationActivatedDialog();
         } else if (id == R.id.llAsistenciaViajero) {
-            FirebaseLogger.getInstance().logEvent(this.getContext(), "more_about_us");
+            FirebaseLogger.getInstance().logEvent2(this.getContext(), "more_about_us");
             String url = ConfigurationManager.getInstance().getValue("Sections.Cotizar.Access.Url." + getString(R.string.cotizar_url), null);
             // A custom tab is used only when there is both a URL and a handler. Otherwise the
             // internal COTIZAR screen opens.
-            if (CustomTabsHelper.getPackageNameToUse(view.getContext(), url) != null && url != null) {
-                Utils.openInCustomTab(view.getContext(), url, getActivity());
+            if (CustomTabsHelper.findCustomTabsPackage(view.getContext(), url) != null && url != null) {
+                Utils.openCustomTab(view.getContext(), url, getActivity());
             } else {
                 ((MainActivity) requireActivity()).navigateToScreen(ScreenFactory.SCREEN.COTIZAR, null);
             }
@@ -968,7 +968,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
                     } else {
                         limitationUseCase.startLocationUpdates();
                         int result = limitationUseCase.compareWithToday(currentVoucher);
-                        String statesTravel = Utils.getPreferences(getActivity()).getString(KeysPreference.INSTANCE.getTravelStateKey(), "");
+                        String statesTravel = Utils.getGeneralPreferences(getActivity()).getString(KeysPreference.INSTANCE.getTravelStateKey(), "");
 
                         // A positive comparison with the state "null" or "estoy_viaje" opens
                         // assistance. A negative comparison, an empty state or "no_estoy_viaje"
@@ -1054,10 +1054,10 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
     private void openVipDelay(String urlCompose, Context context) {
         // The analytics hits are sent even when the URL is null.
         AnalyticsUbika.getInstance().hitScreen("CUSTOM", "VIP_DELAY");
-        FirebaseLogger.getInstance().logEvent(getContext(), "vip_delay");
+        FirebaseLogger.getInstance().logEvent2(getContext(), "vip_delay");
         if (urlCompose != null) {
-            if (CustomTabsHelper.getPackageNameToUse(context, urlCompose) != null) {
-                Utils.openInCustomTab(context, urlCompose, getActivity());
+            if (CustomTabsHelper.findCustomTabsPackage(context, urlCompose) != null) {
+                Utils.openCustomTab(context, urlCompose, getActivity());
             } else {
                 mainActivity = (MainActivity) requireActivity();
                 mainActivity.navigateToScreen(ScreenFactory.SCREEN.VIP_DELAY, null);
@@ -1080,12 +1080,12 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
                     requestLocation();
                 else
                     showNotLocationActivatedDialog();
-                FirebaseLogger.getInstance().logEvent(getContext(), "cotizar_popup");
+                FirebaseLogger.getInstance().logEvent2(getContext(), "cotizar_popup");
             }
 
             @Override
             public void onDecline() {
-                FirebaseLogger.getInstance().logEvent(getContext(), "Popup_venta_noquierobeneficio");
+                FirebaseLogger.getInstance().logEvent2(getContext(), "Popup_venta_noquierobeneficio");
             }
         };
 
@@ -1131,7 +1131,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onFailed(String error) {
         try {
-            userInfo = (UserInfo) DataStore.getInstance().get(UserInfo.class.getName(), UserInfo.class);
+            userInfo = (UserInfo) DataStore.getInstance().getObject(UserInfo.class.getName(), UserInfo.class);
             if (userInfo != null) {
                 String welcomeText = ConfigurationManager.getInstance().getValue("texto.pantalla.home." + getString(R.string.cotizar_url), "");
                 welcomeUserText.setText(welcomeText + " " + userInfo.getName());

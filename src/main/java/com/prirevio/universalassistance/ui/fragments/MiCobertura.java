@@ -501,10 +501,10 @@ public class MiCobertura extends CoberturaFragment {
                 if (additionalBeneficiariesLayout.getVisibility() == View.GONE) {
                     int topMargin = (int) getResources().getDimension(R.dimen.cobertura);
                     params.topMargin = topMargin;
-                    params.i = 0;
+                    params.topToBottom = 0;
                 } else if (additionalBeneficiariesLayout.getVisibility() == View.VISIBLE) {
-                    params.i = additionalBeneficiariesLayout.getId();
-                    params.h = -1;
+                    params.topToBottom = additionalBeneficiariesLayout.getId();
+                    params.topToTop = -1;
                 }
 
                 text_cobertura.setLayoutParams(params);

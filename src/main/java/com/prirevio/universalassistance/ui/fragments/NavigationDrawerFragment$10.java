@@ -29,7 +29,7 @@ class NavigationDrawerFragment$10 implements View.OnClickListener {
         boolean existPermissionUbicacion = ContextCompat.checkSelfPermission(this.fragment.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != -1;
         boolean showRationaleLocation = ActivityCompat.shouldShowRequestPermissionRationale(this.fragment.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
         if (existPermissionUbicacion && !showRationaleLocation) {
-            FirebaseLogger.getInstance().logEvent(this.fragment.getContext(), "teleasistencia");
+            FirebaseLogger.getInstance().logEvent2(this.fragment.getContext(), "teleasistencia");
             TeleasistenciaManager.getInstance(this.fragment.getActivity()).consultarTeleasistencia();
         } else {
             this.fragment.requestPermissions(strArr, 500);

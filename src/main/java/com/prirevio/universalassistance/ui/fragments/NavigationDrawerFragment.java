@@ -168,9 +168,9 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
                 String url = ConfigurationManager.getInstance().getValue("Sections.iCovid.Access.Url." + getString(R.string.cotizar_url));
 
                 if (url != null) {
-                    if (CustomTabsHelper.getCustomTabsPackage(view.getContext(), url) != null) {
+                    if (CustomTabsHelper.findCustomTabsPackage(view.getContext(), url) != null) {
                         AnalyticsUbika.getInstance().hitScreen("CUSTOM", "iCOVID");
-                        FirebaseLogger.getInstance().logEvent(view.getContext(), "i_covid");
+                        FirebaseLogger.getInstance().logEvent2(view.getContext(), "i_covid");
                         Utils.openCustomTab(view.getContext(), url, getActivity());
                     } else {
                         callbacks.navigateToScreen(ScreenFactory.SCREEN.iCOVID, arguments);
@@ -412,7 +412,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
     }
 
     private void logMenuEvent(String eventName) {
-        FirebaseLogger.getInstance().logEvent(getContext(), eventName);
+        FirebaseLogger.getInstance().logEvent2(getContext(), eventName);
     }
 
 
@@ -436,12 +436,11 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
         this.drawerLayout = drawerLayout;
 
 
-        // These single-letter calls on DrawerLayout and ActionBar are used as they stand.
-        drawerLayout.U(R.drawable.drawer_shadow, Gravity.START);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
         ActionBar actionBar = getActionBarCompat();
-        actionBar.w(true);
-        actionBar.D(true);
-        actionBar.B(R.drawable.ic_action_navigation_menu);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_action_navigation_menu);
 
         drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, R.drawable.ic_action_navigation_menu,
                 com.prirevio.ubika.platform.R.string.common_open_on_phone,
@@ -477,7 +476,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
         // opened it. Because the preference default in onCreate is true, this happens only after
         // the flag was explicitly stored as false.
         if (!drawerLearned && !hasSavedState) {
-            drawerLayout.M(drawerContainer);
+            drawerLayout.openDrawer(drawerContainer);
         }
 
         // The sync is posted so the toggle icon is updated after the drawer restores its own
@@ -710,7 +709,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
     }
 
     @Override
-    public void onScreenSelected(ScreenFactory.SCREEN screen) {
+    public void navigateTo(ScreenFactory.SCREEN screen) {
         if (callbacks != null) {
             // Collapses the expanded group before navigating, so the drawer does not reopen with
             // it still expanded.
@@ -735,7 +734,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
             // quote country, ignoring case. That name is also saved to preferences.
             if (list.get(0).getCountryName().equalsIgnoreCase(KeysPreference.INSTANCE.getQuoteCountry())) {
                 new Preferences(requireContext()).set(KeysPreference.INSTANCE.getQuoteCountryKey(), list.get(0).getCountryName());
-                FirebaseLogger.getInstance().logEvent(getContext(), "cotizar_menú");
+                FirebaseLogger.getInstance().logEvent2(getContext(), "cotizar_menú");
                 callbacks.navigateToScreen(ScreenFactory.SCREEN.QUOTE, null);
             } else {
                 showPopupNotAvailableSale(list.get(0).getCountryName());
@@ -748,7 +747,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
     }
 
     private void handleChatGptClick(View view) {
-        FirebaseLogger.getInstance().logEvent(getContext(), "Travel_chatgpt_menu_clicks");
+        FirebaseLogger.getInstance().logEvent2(getContext(), "Travel_chatgpt_menu_clicks");
         openChatGptScreen();
         closeDrawer();
     }
@@ -759,7 +758,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
             int comparison = limitationUseCase.compareWithToday(voucher);
             SharedPreferences savedValues = Utils.getGeneralPreferences(requireContext());
             String origen = savedValues.getString(KeysPreference.INSTANCE.getTravelStatusKey(), "");
-            FirebaseLogger.getInstance().logEvent(requireContext(), "menu_chequeodebienestar");
+            FirebaseLogger.getInstance().logEvent2(requireContext(), "menu_chequeodebienestar");
             // Uses the same date and travel-status rule as the request-assistance item, but the
             // status is read under the key from getTravelStatusKey.
             if (comparison > 0 && (origen.equals("null") || origen.equals("estoy_viaje"))) {
@@ -786,7 +785,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
         String url = getReimbursementUrl();
         // A null URL, meaning no benefits or no config, makes the click do nothing.
         if (url != null) {
-            if (CustomTabsHelper.getCustomTabsPackage(ctx, url) != null) {
+            if (CustomTabsHelper.findCustomTabsPackage(ctx, url) != null) {
                 Utils.openCustomTab(ctx, url, getActivity());
             } else {
                 try {
@@ -801,9 +800,9 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
     }
 
     private void openVipDelayUrl(String url, Context context) {
-        if (CustomTabsHelper.getCustomTabsPackage(context, url) != null) {
+        if (CustomTabsHelper.findCustomTabsPackage(context, url) != null) {
             AnalyticsUbika.getInstance().hitScreen("CUSTOM", "VIP_DELAY");
-            FirebaseLogger.getInstance().logEvent(getContext(), "vip_delay");
+            FirebaseLogger.getInstance().logEvent2(getContext(), "vip_delay");
             Utils.openCustomTab(context, url, getActivity());
         } else {
             callbacks.navigateToScreen(ScreenFactory.SCREEN.VIP_DELAY, null);
@@ -937,12 +936,12 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
     }
 
     /**
-     * Stores the position and, once the drawer is set up, calls f on the container.
+     * Stores the position and, once the drawer is set up, closes the drawer on the container.
      */
     private void setSelectedPosition(int positionToSelect) {
         selectedPosition = positionToSelect;
         if (drawerLayout != null) {
-            drawerLayout.f(drawerContainer);
+            drawerLayout.closeDrawer(drawerContainer);
         }
     }
 
@@ -1340,14 +1339,14 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
         {
             @Override
             public void onClick(View view) {
-                FirebaseLogger.getInstance().logEvent(getContext(), "share_completed");
+                FirebaseLogger.getInstance().logEvent2(getContext(), "share_completed");
                 Utils.shareApplication(getActivity(), getString(R.string.share_title));
             }
         });
     }
 
     public void closeDrawer() {
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
     }
 
     public MenuDrawer createUniversalItem(String itemNameMenu) {
@@ -1377,7 +1376,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.D(drawerContainer);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerContainer);
     }
 
     public void reloadSession() {
