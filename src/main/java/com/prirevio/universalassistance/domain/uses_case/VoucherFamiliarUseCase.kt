@@ -2,6 +2,7 @@ package com.prirevio.universalassistance.domain.uses_case
 
 import com.prirevio.universalassistance.dao.DataStore
 import com.prirevio.universalassistance.dto.ConsultarVoucher
+import com.prirevio.universalassistance.dto.WellnessCheckAvailability
 import com.prirevio.universalassistance.network.siebel.RepositorySiebel
 import com.prirevio.universalassistance.network.siebel.model.response.DataFamilyAssistance
 import com.prirevio.universalassistance.network.siebel.model.response.DataPerson
@@ -35,5 +36,18 @@ class VoucherFamiliarUseCase {
     suspend fun execute(): Boolean {
         val voucher = DataStore.getInstance().getObject(ConsultarVoucher::class.java.name, ConsultarVoucher::class.java)
         return voucher.Product?.any { it.Name?.contains(KeysPreference.annualPlanKeyword, ignoreCase = true) == true } == true
+    }
+
+    /**
+     * The wellness check is available when the group's family product is one of arrayProducts
+     * (the configured list, separated by commas, "|" or ";"); it allows one scan per person of
+     * the group.
+     */
+    suspend fun getWellnessCheckAvailability(arrayProducts: String): WellnessCheckAvailability {
+        val group = repository.getDataVoucher()
+        val products = arrayProducts.split(',', '|', ';').map { it.trim() }.filter { it.isNotEmpty() }
+        val available = products.any { it.equals(group.uaFamilyProduct?.trim(), ignoreCase = true) }
+        val scans = group.people?.size ?: group.amountApplicants?.trim()?.toIntOrNull() ?: 0
+        return WellnessCheckAvailability(isWellnessCheckAvailable = available, numAvailableScans = if (available) scans else 0)
     }
 }
