@@ -19,12 +19,24 @@ fun String.pluralPassengerRes(cant:Int) = if(cant>1) R.string.passengers else R.
  */
 fun String.formatDateByLanguage(language: String) =
     if (language.equals("en", ignoreCase = true)) {
-        DateUtils.formatLocalizedDate(dateStr = this, defaultFormat = "mm/dd/aaaa")
+        DateUtils.formatLocalizedDate(this, "mm/dd/aaaa")
     } else {
-        DateUtils.formatLocalizedDate(dateStr = this, defaultFormat = "dd/mm/aaaa")
+        DateUtils.formatLocalizedDate(this, "dd/mm/aaaa")
     }
 
 /**
  * Null counts as false.
  */
 fun Boolean?.isTrue(): Boolean = this == true
+
+/** The passenger label of a count, as pluralPassengerRes gives it. */
+fun getPassengerLabelRes(label: String, cant: Int) = label.pluralPassengerRes(cant)
+
+/** A date in the order of the given language, as formatDateByLanguage gives it. */
+fun String.formatDate(language: String) = formatDateByLanguage(language)
+
+/** The trip's origin for display: first letter upper case, the rest lower case. */
+fun String.formatOrigin() = capitalize()
+
+/** The baggage case's transport (CRUCERO, AEROLINEAS, OTROS) for display, capitalised. */
+fun String.formatTransport() = capitalize()

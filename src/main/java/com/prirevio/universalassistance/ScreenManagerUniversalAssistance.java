@@ -104,10 +104,10 @@ public class ScreenManagerUniversalAssistance extends ScreenManagerUbika {
             Hashtable confg = ConfigurationManager.getInstance().getAllValue();
 
             if (!confg.isEmpty()){
-                DataStore.getInstance().save(Hashtable.class.getName(), confg);
+                DataStore.getInstance().saveObject(Hashtable.class.getName(), confg);
 
             }else {
-                Hashtable response = (Hashtable) DataStore.getInstance().read(Hashtable.class.getName(), Hashtable.class);
+                Hashtable response = (Hashtable) DataStore.getInstance().getObject(Hashtable.class.getName(), Hashtable.class);
                 ConfigurationManager.getInstance().update(response);
             }
         }catch (Exception e){
@@ -152,14 +152,14 @@ public class ScreenManagerUniversalAssistance extends ScreenManagerUbika {
                                     ((UserInfo) o).getUa_document_number());
                             appPreferences.set(KeysPreference.INSTANCE.getDocumentTypeKey(),
                                     ((UserInfo) o).getUa_document_type());
-                            DataStore.getInstance().save(UserInfo.class.getName(), o);
+                            DataStore.getInstance().saveObject(UserInfo.class.getName(), o);
                             Token.INSTANCE.setToken(token);
                         } else {
                             appPreferences.set(KeysPreference.INSTANCE.getDocumentNumberKey(), "");
                             appPreferences.set(KeysPreference.INSTANCE.getDocumentTypeKey(), "");
                             appPreferences.set(KeysPreference.INSTANCE.getLoggedInKey(), false);
-                            DataStore.getInstance().remove(ConsultarVoucher.class, ConsultarVoucher.class.getName());
-                            DataStore.getInstance().remove(UserInfo.class, UserInfo.class.getName());
+                            DataStore.getInstance().removeObject(ConsultarVoucher.class, ConsultarVoucher.class.getName());
+                            DataStore.getInstance().removeObject(UserInfo.class, UserInfo.class.getName());
                         }
                     }
                 });
@@ -167,8 +167,8 @@ public class ScreenManagerUniversalAssistance extends ScreenManagerUbika {
                 appPreferences.set(KeysPreference.INSTANCE.getDocumentNumberKey(), "");
                 appPreferences.set(KeysPreference.INSTANCE.getDocumentTypeKey(), "");
                 appPreferences.set(KeysPreference.INSTANCE.getLoggedInKey(), false);
-                DataStore.getInstance().remove(ConsultarVoucher.class, ConsultarVoucher.class.getName());
-                DataStore.getInstance().remove(UserInfo.class, UserInfo.class.getName());
+                DataStore.getInstance().removeObject(ConsultarVoucher.class, ConsultarVoucher.class.getName());
+                DataStore.getInstance().removeObject(UserInfo.class, UserInfo.class.getName());
             }
 
         // Set on every start, before the main screen is chosen.

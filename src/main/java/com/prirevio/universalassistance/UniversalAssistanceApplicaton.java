@@ -307,4 +307,16 @@ public class UniversalAssistanceApplicaton extends MainApplicationUbika {
         this.footer = footer;
     }
 
+    /** The user's city: the same value as the title, where the location screens keep it. */
+    public String getCity() { return title; }
+
+    public void setCity(String city) { this.title = city; }
+
+    /** The user's province or state: the same value as the description. */
+    public String getProvincia() { return description; }
+
+    public String getRegion() { return description; }
+
+    public void setRegion(String region) { this.description = region; }
+
 }

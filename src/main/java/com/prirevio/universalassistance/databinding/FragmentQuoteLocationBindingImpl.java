@@ -110,4 +110,12 @@ public class FragmentQuoteLocationBindingImpl extends FragmentQuoteLocationBindi
             this.mDirtyFlags = 0L;
         }
     }
+
+    /**
+     * The layout declares no variables, so there is none to set.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -84,4 +84,12 @@ public class ItemTravelAgeBindingImpl extends ItemTravelAgeBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    /**
+     * The layout declares no variables, so there is none to set.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

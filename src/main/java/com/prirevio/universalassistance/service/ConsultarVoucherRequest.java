@@ -36,7 +36,7 @@ public class ConsultarVoucherRequest {
             StringUtils.appendElement(sb, "IdType", this.consultarVoucherField.tipoDocumento + "");
 
             // Test builds add a fixed date-of-birth element that other builds never send.
-            if (Global.isTestEnvironment()) {
+            if (Global.isTestDevice()) {
                 StringUtils.appendElement(sb, "cus:DOB", "6/10/1971");
             }
 
@@ -70,8 +70,8 @@ public class ConsultarVoucherRequest {
 
 
             // datos de ubicación
-            StringUtils.appendElement(sb, "State", application.state);
-            StringUtils.appendElement(sb, "City", application.city);
+            StringUtils.appendElement(sb, "State", application.getRegion());
+            StringUtils.appendElement(sb, "City", application.getCity());
         }
         sb.append("</ua:Inputs>");
         sb.append("</ua:RequestWC>");

@@ -117,11 +117,11 @@ public class ConsultarVoucherService extends ServiceBase {
 
             String body = voucherRequest.wsRequest();
             // Registers this object with the service base before the request is built and sent.
-            service.register(this);
+            service.setWsListener(this);
 
             byte[] bytesBody = body.getBytes(StandardCharsets.UTF_8);
             RequestBody requestBody = RequestBody.create(
-                    MediaType.g("text/xml"),
+                    MediaType.parse("text/xml"),
                     bytesBody
             );
 

@@ -147,10 +147,10 @@ public class ScreenFactory {
                 try {
                     // The voucher is read from the DataStore under its class name as key; this
                     // throws ObjectNotFoundException when nothing was stored.
-                    ConsultarVoucher consultarVoucher = DataStore.getInstance().get(ConsultarVoucher.class.getName(), ConsultarVoucher.class);
+                    ConsultarVoucher consultarVoucher = DataStore.getInstance().getObject(ConsultarVoucher.class.getName(), ConsultarVoucher.class);
 
                     // With the global flag set, the destination is ignored
-                    if (Global.isDebug())
+                    if (Global.isTestDevice())
                         consultarVoucher.Destination = null;
 
                     // A null or empty Destination selects the fragment without a destination; any

@@ -10,7 +10,6 @@ import android.os.Build
 import android.os.Looper
 import android.util.Log
 import androidx.core.content.ContextCompat
-import com.elralor.sdk.ui
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationCallback
@@ -122,7 +121,7 @@ class GetUserLocation(private val context: Context, private val googleRepository
             }
         } else {
             suspendCancellableCoroutine { continuation ->
-                geocoder.getFromLocation(latitude, longitude, 1, ui.a(object : Geocoder.GeocodeListener {
+                geocoder.getFromLocation(latitude, longitude, 1, (object : Geocoder.GeocodeListener {
                     override fun onGeocode(addresses: MutableList<Address>) {
                         continuation.resume(addresses)
                     }
@@ -298,7 +297,7 @@ class GetUserLocation(private val context: Context, private val googleRepository
         }
 
         // Use the utility function to get SharedPreferences
-        val sharedPref = Utils.getGeneralSharedPreferences(context) 
+        val sharedPref = Utils.getGeneralPreferences(context) 
         // Null fields are skipped rather than removed, so values from an earlier save stay under
         // those keys. apply() writes to disk asynchronously.
         with(sharedPref.edit()) {

@@ -62,10 +62,10 @@ object ReimbursementUrlProvider {
                 // does not stop the search.
                 for (vip in listVip) {
                     for (itemVip in vipList) {
-                        if (vip == itemVip.getIdOrg()) {
+                        if (vip == itemVip.idOrg) {
                             for (refundItem in refundList) {
-                                if (itemVip.getUrl() == refundItem.getIdURL()) {
-                                    return refundItem.getURL()
+                                if (itemVip.url == refundItem.idURL) {
+                                    return refundItem.URL
                                 }
                             }
                         }

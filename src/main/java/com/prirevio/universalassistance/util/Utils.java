@@ -103,14 +103,14 @@ public class Utils {
 
             nrodoc = DataStore
                     .getInstance()
-                    .<Beneficios>get(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getNroDocumento();
+                    .<Beneficios>getObject(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getNroDocumento();
 
             // This lookup is nested so that a missing DataPerson keeps the voucher value instead
             // of discarding it.
             try {
                 String nroDocSiebel = DataStore
                         .getInstance()
-                        .<DataPerson>get(DataPerson.class.getName(), DataPerson.class).getNumeroDocumento();
+                        .<DataPerson>getObject(DataPerson.class.getName(), DataPerson.class).getNumeroDocumento();
 
                 if (!nroDocSiebel.isEmpty()) {
                     nrodoc = nroDocSiebel;
@@ -151,12 +151,12 @@ public class Utils {
 
             tipodoc = DataStore
                     .getInstance()
-                    .<Beneficios>get(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getTipoDocumento();
+                    .<Beneficios>getObject(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getTipoDocumento();
 
             try {
                 String tipodocSiebel = DataStore
                         .getInstance()
-                        .<DataPerson>get(DataPerson.class.getName(), DataPerson.class).getTipoDocumento();
+                        .<DataPerson>getObject(DataPerson.class.getName(), DataPerson.class).getTipoDocumento();
 
                 if (!tipodocSiebel.isEmpty()) {
                     tipodoc = tipodocSiebel;
@@ -202,7 +202,7 @@ public class Utils {
         try {
             int r = DataStore.getInstance().getObject("Rate", Integer.class);
 
-            // Values of 3 and above are left untouched, so the 4 written by markRateCancelled
+            // Values of 3 and above are left untouched, so the 4 written by markRateDone
             // survives further increments.
             if (r < 3){
                 r++;
@@ -336,7 +336,7 @@ public class Utils {
         }
 
     }
-    public static void clearRateCount() {
+    public static void markRateLater() {
 
         DataStore.getInstance().removeObject(Integer.class, "Rate");
 
@@ -345,7 +345,7 @@ public class Utils {
     /**
      * Writing 4 puts the counter above the threshold, and incrementRateCount never lowers it.
      */
-    public static void markRateCancelled() {
+    public static void markRateDone() {
 
         DataStore.getInstance().saveObject("Rate", 4);
         DataStore.getInstance().saveObject("RateCancel", true);
@@ -446,8 +446,8 @@ public class Utils {
      * Each entry is a map with the keys iso, country, state and city. Any JSON error stops the
      * loop, and the entries read so far are kept.
      */
-    public static ArrayList parseCountryLocations() {
-        ArrayList countryLocations = new ArrayList();
+    public static ArrayList<Map<String, String>> parseCountryLocations() {
+        ArrayList<Map<String, String>> countryLocations = new ArrayList<>();
         try {
             // If the asset could not be read, null reaches the JSONObject constructor here.
             JSONObject jsonObject = new JSONObject(readLocationsJson());
@@ -491,16 +491,16 @@ public class Utils {
     public static void openCustomTab(Context context, String url, Activity activity) {
         try {
 
-            CustomTabsHelper.resolvePackageName(context, url);
+            CustomTabsHelper.findCustomTabsPackage(context, url);
 
             // The intent is built before the builder calls below, so those calls do not change the
             // tab that is launched.
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             CustomTabsIntent customTabsIntent = builder.build();
 
-            builder.f(context.getColor(R.color.blue5));
-            builder.e(true);
-            builder.b(null);
+            builder.setToolbarColor(context.getColor(R.color.blue5));
+            builder.setShowTitle(true);
+            builder.setCloseButtonIcon(null);
 
             customTabsIntent.launchUrl(context, Uri.parse(url));
         } catch (Exception e) {
@@ -525,7 +525,7 @@ public class Utils {
     /**
      * Expects "dd/MM/yyyy" and returns null if parsing fails.
      */
-    public static Date parseDate(String date) {
+    public static Date stringToDate(String date) {
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
         Date parsedDate = null;
         try {
@@ -624,7 +624,7 @@ public class Utils {
      * Runs only when the voucher has a non-empty Source and Destination. The Return date is read
      * as "MM/dd/yyyy".
      */
-    public static void computeDaysUntilReturn(Activity activity, ConsultarVoucher voucher) {
+    public static void computeVoucherDurationDays(Activity activity, ConsultarVoucher voucher) {
         if (voucher != null && voucher.Source != null && !voucher.Source.isEmpty()
                 && voucher.Destination != null && !voucher.Destination.isEmpty()) {
             Calendar returnDate = Calendar.getInstance();
@@ -765,7 +765,7 @@ public class Utils {
     /**
      * Decodes a fixed Base64 constant to UTF-8 text and returns "" if decoding fails.
      */
-    public static String getDecodedKey(){
+    public static String getApiKey(){
         try {
             byte[] data = Base64.decode("QUl6YVN5QTRzelc2cFlTQmhnMmozN21TNGFfSXM0SjNXWHppcHhj", Base64.DEFAULT);
 
@@ -807,19 +807,19 @@ public class Utils {
 
             nombre = DataStore
                     .getInstance()
-                    .<DataPerson>get(DataPerson.class.getName(), DataPerson.class).getFullName();
+                    .<DataPerson>getObject(DataPerson.class.getName(), DataPerson.class).getFullName();
 
             if (nombre.isEmpty()) {
                 nombre = DataStore
                         .getInstance()
-                        .<Beneficios>get(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getNombreApellido();
+                        .<Beneficios>getObject(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getNombreApellido();
             }
 
         } catch (Exception e) {
 
             nombre = DataStore
                     .getInstance()
-                    .<Beneficios>get(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getNombreApellido();
+                    .<Beneficios>getObject(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getNombreApellido();
 
         }
 
@@ -837,12 +837,12 @@ public class Utils {
 
             nombre = DataStore
                     .getInstance()
-                    .<Beneficios>get(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).RowId;
+                    .<Beneficios>getObject(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).RowId;
 
             try {
                 String siebel = DataStore
                         .getInstance()
-                        .<DataPerson>get(DataPerson.class.getName(), DataPerson.class).getContactId();
+                        .<DataPerson>getObject(DataPerson.class.getName(), DataPerson.class).getContactId();
 
                 if (!siebel.isEmpty()) {
                     nombre = siebel;
@@ -868,12 +868,12 @@ public class Utils {
 
             nombre = DataStore
                     .getInstance()
-                    .<Beneficios>get(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).BenefitRowId;
+                    .<Beneficios>getObject(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).BenefitRowId;
 
             try {
                 String siebel = DataStore
                         .getInstance()
-                        .<DataPerson>get(DataPerson.class.getName(), DataPerson.class).getAssetConId();
+                        .<DataPerson>getObject(DataPerson.class.getName(), DataPerson.class).getAssetConId();
 
                 if (!siebel.isEmpty()) {
                     nombre = siebel;
@@ -897,11 +897,11 @@ public class Utils {
      */
     public static String formatBirthDate(SimpleDateFormat format) {
         try {
-            String fecha = getGeneralPreferences(MainApplicationUbika.getAppContext()).getString(KeysPreference.BIRTH_DATE.getKey(), "");
+            String fecha = getGeneralPreferences(MainApplicationUbika.getAppContext()).getString(KeysPreference.BIRTH_DATE, "");
             // This is read even when the preference is set, so a missing voucher also returns "".
             String date = DataStore
                     .getInstance()
-                    .<Beneficios>get(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getFechaNacimiento();
+                    .<Beneficios>getObject(Beneficios.class.getName(), Beneficios.class).consultarVouchers.get(0).FINSMembers.get(0).getFechaNacimiento();
 
             SimpleDateFormat inputFormat2 = new SimpleDateFormat("MM/dd/yyyy");
             SimpleDateFormat inputFormat3 = new SimpleDateFormat("dd/MM/yyyy");

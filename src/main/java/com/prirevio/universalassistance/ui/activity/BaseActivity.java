@@ -138,9 +138,9 @@ public abstract class BaseActivity extends AppCompatActivity
             // getInitialFragment() is called twice here, so a subclass that builds a new instance
             // each call adds one instance but reads the tag from another; the tag is the class
             // name.
-            getSupportFragmentManager().s()
-                    .c(R.id.container, getInitialFragment(), getInitialFragment().getClass().getName())
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, getInitialFragment(), getInitialFragment().getClass().getName())
+                    .commit();
         }
 
         // The action bar is stored on the application so initToolbarViews(), which reads it back
@@ -149,12 +149,12 @@ public abstract class BaseActivity extends AppCompatActivity
         navigationDrawer = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
 
         actionBar = getSupportActionBar();
-        getSupportActionBar().w(true);
-        actionBar.t(new ColorDrawable(Color.parseColor("#002447")));
-        actionBar.z(true);
-        actionBar.y(true);
-        actionBar.x(ActionBar.DISPLAY_SHOW_CUSTOM);
-        actionBar.u(R.layout.abs_layout);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#002447")));
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setCustomView(R.layout.abs_layout);
 
         application.setActionBar(actionBar);
         initToolbarViews();
@@ -306,12 +306,12 @@ public abstract class BaseActivity extends AppCompatActivity
         }
         currentScreen = screen;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.s()
-                .s(R.id.container, currentFragment, currentFragment.getClass().getName());
+        FragmentTransaction transaction = fragmentManager.beginTransaction()
+                .replace(R.id.container, currentFragment, currentFragment.getClass().getName());
 
 
         transaction.addToBackStack(currentFragment.getClass().getSimpleName());
-        transaction.i();
+        transaction.commit();
 
     }
 
@@ -331,11 +331,11 @@ public abstract class BaseActivity extends AppCompatActivity
             }
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.s();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.y(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            transaction.s(R.id.container, currentFragment, currentFragment.getClass().getName())
-                    .j();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            transaction.replace(R.id.container, currentFragment, currentFragment.getClass().getName())
+                    .commitAllowingStateLoss();
 
             currentScreen = screen;
 
@@ -359,12 +359,12 @@ public abstract class BaseActivity extends AppCompatActivity
             }
             currentScreen = screen;
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.s();
-            transaction.y(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            transaction.s(R.id.container, currentFragment, currentFragment.getClass().getName());
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            transaction.replace(R.id.container, currentFragment, currentFragment.getClass().getName());
 
             transaction.addToBackStack(currentFragment.getClass().getSimpleName());
-            transaction.i();
+            transaction.commit();
         }
     }
 
@@ -405,10 +405,10 @@ public abstract class BaseActivity extends AppCompatActivity
                 currentFragment.setArguments(bundle);
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.s();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.s(R.id.container, currentFragment, currentFragment.getClass().getName())
-                    .j();
+            transaction.replace(R.id.container, currentFragment, currentFragment.getClass().getName())
+                    .commitAllowingStateLoss();
 
             currentScreen = screen;
         }

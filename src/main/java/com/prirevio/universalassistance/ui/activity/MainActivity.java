@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements InicioFragment.OnInici
 
         this.parseConfigs(configJson);
 
-        DataStore.getInstance().put("Configuration", configJson);
+        DataStore.getInstance().saveObject("Configuration", configJson);
     }
 
     private void loadPushConfig() {
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements InicioFragment.OnInici
                 String configURL = configJSONArray.getJSONObject(i).getString("ConfigURL");
                 String config_ = configJSONArray.getJSONObject(i).getString("Config");
                 Config config = new Config(id, configName, configURL, config_);
-                DataStore.getInstance().put(config.getConfigName(), config);
+                DataStore.getInstance().saveObject(config.getConfigName(), config);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity implements InicioFragment.OnInici
 
                     UserInfo userInfo = (UserInfo) DataStore
                             .getInstance()
-                            .get(UserInfo.class.getName(), UserInfo.class);
+                            .getObject(UserInfo.class.getName(), UserInfo.class);
                     String access_token = preferences.get(KeysPreference.INSTANCE.getAccessTokenKey());
                     String refresh_token = preferences.get(KeysPreference.INSTANCE.getRefreshTokenKey());
                     if ((access_token == null || access_token.equals("")) || (refresh_token == null || refresh_token.equals("")) || (userInfo == null)) {

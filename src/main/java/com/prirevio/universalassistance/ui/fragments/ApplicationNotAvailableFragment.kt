@@ -27,7 +27,7 @@ class ApplicationNotAvailableFragment : BaseFragment() {
     }
 
     private fun onOpenClick(view: View) {
-        val url = KeysPreference.getLineAssistanceUrl()
+        val url = KeysPreference.lineAssistanceUrl
         // A Custom Tab is preferred when some package supports one. Otherwise any ACTION_VIEW
         // handler is used, and if none exists an error message is shown.
         if (CustomTabsHelper.findCustomTabsPackage(requireContext(), url) != null) {
@@ -66,7 +66,7 @@ class ApplicationNotAvailableFragment : BaseFragment() {
         return binding.root
     }
 
-    companion object {
+    companion object companion {
         fun newInstance(): ApplicationNotAvailableFragment {
             return ApplicationNotAvailableFragment()
         }

@@ -80,12 +80,12 @@ class OnBoardingFragment : BaseFragment() {
         .map {
             // Keys depend only on the position, and numbering starts at 1. With three configured
             // videos the keys are prefix+"1"+suffix, prefix+"2"+suffix and prefix+"3"+suffix.
-            KeysPreference.instance.videoKeyPrefix + (it.index + 1) + KeysPreference.instance.videoKeySuffix
+            KeysPreference.videoKeyPrefix + (it.index + 1) + KeysPreference.videoKeySuffix
         }
 
     private fun loadVideoFromCache(key: String): CompletableFuture<File> {
         val future = CompletableFuture<File>()
-        val file = CustomCache.instance.findCachedFile(key)
+        val file = CustomCache.findCachedFile(key)
         if (file != null) {
             future.complete(file)
         } else {
@@ -114,12 +114,12 @@ class OnBoardingFragment : BaseFragment() {
                 }
             }
         } else { // no network connection
-            binding!!.loadingView.visibility = View.GONE
-            binding!!.noConnectionLayout.visibility = View.VISIBLE
-            binding!!.noConnectionContent.primaryButton
+            binding!!.progressBar.visibility = View.GONE
+            binding!!.errorLayout.visibility = View.VISIBLE
+            binding!!.errorLayout1.continueButton
                 .setOnClickListener(View.OnClickListener { onFirstButtonClicked(it) })
 
-            binding!!.noConnectionContent.secondaryButton
+            binding!!.errorLayout1.closeButtonImage
                 .setOnClickListener(View.OnClickListener { onSecondButtonClicked(it) })
         }
     }
@@ -133,7 +133,7 @@ class OnBoardingFragment : BaseFragment() {
     }
 
     private fun setupPager() {
-        binding!!.loadingView.visibility = View.GONE
+        binding!!.progressBar.visibility = View.GONE
 
         // Page i and progress bar child i are added together, so updateProgress can use a page
         // position as a child index.
@@ -142,7 +142,7 @@ class OnBoardingFragment : BaseFragment() {
             addProgressBar()
         }
 
-        binding!!.viewPager.registerOnPageChangeCallback(
+        binding!!.viewPager2.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     previousPosition = selectedPosition
@@ -151,11 +151,11 @@ class OnBoardingFragment : BaseFragment() {
                 }
             }
         )
-        binding!!.viewPager.setAdapter(videoAdapter)
+        binding!!.viewPager2.setAdapter(videoAdapter)
         // This is -1 when there are no videos.
         lastPosition = videoAdapter.itemCount - 1
 
-        binding!!.skipButton
+        binding!!.txtSkipVideo
             .setOnClickListener(View.OnClickListener { view: View -> this.onNextClicked(view) })
     }
 
@@ -164,7 +164,7 @@ class OnBoardingFragment : BaseFragment() {
     }
 
     private fun showPager() {
-        binding!!.viewPager.visibility = View.VISIBLE
+        binding!!.viewPager2.visibility = View.VISIBLE
     }
 
     override fun hideNavigavtionDrawer(): Boolean {
@@ -174,11 +174,11 @@ class OnBoardingFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val preferences: SharedPreferences = Utils.getGeneralSharedPreferences(activity)
+        val preferences: SharedPreferences = Utils.getGeneralPreferences(activity)
         val editor: SharedPreferences.Editor = preferences.edit()
         // The flag is committed before anything is shown, so onboarding is not offered again even
         // if the user leaves it midway.
-        editor.putBoolean(KeysPreference.instance.firstLoginKey, false)
+        editor.putBoolean(KeysPreference.firstLoginKey, false)
         editor.commit()
 
         binding = FragmentOnBoardingBinding.inflate(inflater, container, false)
@@ -209,7 +209,7 @@ class OnBoardingFragment : BaseFragment() {
         progressBar.layoutParams = params
         progressBar.progressDrawable = resources.getDrawable(R.drawable.progress_white, null)
         progressBar.progress = 0
-        binding!!.progressContainer.addView(progressBar)
+        binding!!.progressIndicatorContainer.addView(progressBar)
     }
 
     private fun updateProgress(position: Int) {
@@ -217,7 +217,7 @@ class OnBoardingFragment : BaseFragment() {
 
         // Going back empties the previous bar and going forward fills it. progressAnimator is
         // cancelled in either case.
-        val prevProgressBar = binding!!.progressContainer.getChildAt(previousPosition) as ProgressBar
+        val prevProgressBar = binding!!.progressIndicatorContainer.getChildAt(previousPosition) as ProgressBar
         if (position < previousPosition) {
             resetProgressBar(prevProgressBar, 0)
         } else if (position > previousPosition) {
@@ -226,17 +226,17 @@ class OnBoardingFragment : BaseFragment() {
 
         for (i in videoFiles.indices) {
             // Bars may not all exist yet, so missing children are skipped instead of cast.
-            if (binding!!.progressContainer.getChildAt(i) == null) {
+            if (binding!!.progressIndicatorContainer.getChildAt(i) == null) {
                 continue
             }
-            val progressBar = binding!!.progressContainer.getChildAt(i) as ProgressBar
+            val progressBar = binding!!.progressIndicatorContainer.getChildAt(i) as ProgressBar
 
             if (i == position) {
                 if (selectedPosition == previousPosition && ((previousPosition != 0) || (previousPosition == 0) && (selectedPosition != 0))) {
                     continue
                 }
                 progressAnimator =
-                    ObjectAnimator.ofInt(progressBar, KeysPreference.instance.progressProperty, 0, 100)
+                    ObjectAnimator.ofInt(progressBar, KeysPreference.progressProperty, 0, 100)
                 if (progressAnimator != null) {
                     progressAnimator!!.interpolator = DecelerateInterpolator()
                     progressAnimator!!.duration = getVideoDurationMs(videoFiles[i])
@@ -298,12 +298,13 @@ class OnBoardingFragment : BaseFragment() {
         // The key is the prefix plus the lowercased app language string; for example "ES" becomes
         // "es".
         val key: String =
-            KeysPreference.instance.configKeyPrefix + MainApplicationUbika.getAppContext().resources.getString(
+            KeysPreference.configKeyPrefix + MainApplicationUbika.getAppContext().resources.getString(
                 R.string.language
             ).lowercase(Locale.ROOT)
         // An absent key yields "", which convertToList turns into the configured video list.
         val value: String? = config.getValue(key, "")
-        return Utils.convertToList(value)
+        @Suppress("UNCHECKED_CAST")
+        return Utils.parseVideoUrls(value) as List<String>
     }
 
     fun finishOnboarding() {
@@ -311,7 +312,7 @@ class OnBoardingFragment : BaseFragment() {
             progressAnimator!!.cancel()
         }
         for (videoFile in videoFiles) {
-            CustomCache.instance.deleteCacheFile(videoFile)
+            CustomCache.deleteCacheFile(videoFile)
         }
         showScreen(ScreenFactory.SCREEN.NEW_LOGIN, null)
     }
@@ -323,7 +324,7 @@ class OnBoardingFragment : BaseFragment() {
         } else {
             finishOnboarding()
         }
-        binding!!.viewPager.setCurrentItem(currentPage)
+        binding!!.viewPager2.setCurrentItem(currentPage)
     }
 
     override fun onDestroyView() {
@@ -331,7 +332,7 @@ class OnBoardingFragment : BaseFragment() {
         // Cached files are also removed here, so videos are not kept once the view goes away,
         // whichever way it ended.
         for (videoFile in videoFiles) {
-            CustomCache.instance.deleteCacheFile(videoFile)
+            CustomCache.deleteCacheFile(videoFile)
         }
     }
 
