@@ -29,8 +29,14 @@ fun String.formatDateByLanguage(language: String) =
  */
 fun Boolean?.isTrue(): Boolean = this == true
 
-/**
- * A transport as the baggage case reports it ("aerolineas", "crucero"), for display: first letter
- * in upper case.
- */
-fun String.formatTransport(): String = capitalize()
+/** The passenger label of a count, as pluralPassengerRes gives it. */
+fun getPassengerLabelRes(label: String, cant: Int) = label.pluralPassengerRes(cant)
+
+/** A date in the order of the given language, as formatDateByLanguage gives it. */
+fun String.formatDate(language: String) = formatDateByLanguage(language)
+
+/** The trip's origin for display: first letter upper case, the rest lower case. */
+fun String.formatOrigin() = capitalize()
+
+/** The baggage case's transport (CRUCERO, AEROLINEAS, OTROS) for display, capitalised. */
+fun String.formatTransport() = capitalize()

@@ -317,4 +317,16 @@ public class UniversalAssistanceApplicaton extends MainApplicationUbika {
     public void setSibelCountry(String sibelCountry) { this.sibelCountry = sibelCountry; }
 
     public String getCountry() { return sibelCountry; }
+    /** The user's city: the same value as the title, where the location screens keep it. */
+    public String getCity() { return title; }
+
+    public void setCity(String city) { this.title = city; }
+
+    /** The user's province or state: the same value as the description. */
+    public String getProvincia() { return description; }
+
+    public String getRegion() { return description; }
+
+    public void setRegion(String region) { this.description = region; }
+
 }

@@ -202,7 +202,7 @@ public class Utils {
         try {
             int r = DataStore.getInstance().getObject("Rate", Integer.class);
 
-            // Values of 3 and above are left untouched, so the 4 written by markRateCancelled
+            // Values of 3 and above are left untouched, so the 4 written by markRateDone
             // survives further increments.
             if (r < 3){
                 r++;
@@ -336,7 +336,7 @@ public class Utils {
         }
 
     }
-    public static void clearRateCount() {
+    public static void markRateLater() {
 
         DataStore.getInstance().removeObject(Integer.class, "Rate");
 
@@ -345,7 +345,7 @@ public class Utils {
     /**
      * Writing 4 puts the counter above the threshold, and incrementRateCount never lowers it.
      */
-    public static void markRateCancelled() {
+    public static void markRateDone() {
 
         DataStore.getInstance().saveObject("Rate", 4);
         DataStore.getInstance().saveObject("RateCancel", true);
@@ -446,8 +446,8 @@ public class Utils {
      * Each entry is a map with the keys iso, country, state and city. Any JSON error stops the
      * loop, and the entries read so far are kept.
      */
-    public static ArrayList<HashMap<String, String>> parseCountryLocations() {
-        ArrayList<HashMap<String, String>> countryLocations = new ArrayList<>();
+    public static ArrayList<Map<String, String>> parseCountryLocations() {
+        ArrayList<Map<String, String>> countryLocations = new ArrayList<>();
         try {
             // If the asset could not be read, null reaches the JSONObject constructor here.
             JSONObject jsonObject = new JSONObject(readLocationsJson());
@@ -458,7 +458,7 @@ public class Utils {
                 String country = item.getString("País Siebel");
                 String state = item.getString("Provincia Siebel");
                 String city = item.getString("Ciudad Siebel");
-                HashMap<String, String> location = new HashMap<>();
+                Map<String, String> location = new HashMap<>();
                 location.put("iso", isoCode);
                 location.put("country", country);
                 location.put("state", state);
@@ -491,16 +491,16 @@ public class Utils {
     public static void openCustomTab(Context context, String url, Activity activity) {
         try {
 
-            CustomTabsHelper.resolvePackageName(context, url);
+            CustomTabsHelper.findCustomTabsPackage(context, url);
 
             // The intent is built before the builder calls below, so those calls do not change the
             // tab that is launched.
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             CustomTabsIntent customTabsIntent = builder.build();
 
-            builder.f(context.getColor(R.color.blue5));
-            builder.e(true);
-            builder.b(null);
+            builder.setToolbarColor(context.getColor(R.color.blue5));
+            builder.setShowTitle(true);
+            builder.setCloseButtonIcon(null);
 
             customTabsIntent.launchUrl(context, Uri.parse(url));
         } catch (Exception e) {
@@ -525,7 +525,7 @@ public class Utils {
     /**
      * Expects "dd/MM/yyyy" and returns null if parsing fails.
      */
-    public static Date parseDate(String date) {
+    public static Date stringToDate(String date) {
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
         Date parsedDate = null;
         try {
@@ -624,7 +624,7 @@ public class Utils {
      * Runs only when the voucher has a non-empty Source and Destination. The Return date is read
      * as "MM/dd/yyyy".
      */
-    public static void computeDaysUntilReturn(Activity activity, ConsultarVoucher voucher) {
+    public static void computeVoucherDurationDays(Activity activity, ConsultarVoucher voucher) {
         if (voucher != null && voucher.Source != null && !voucher.Source.isEmpty()
                 && voucher.Destination != null && !voucher.Destination.isEmpty()) {
             Calendar returnDate = Calendar.getInstance();
@@ -765,7 +765,7 @@ public class Utils {
     /**
      * Decodes a fixed Base64 constant to UTF-8 text and returns "" if decoding fails.
      */
-    public static String getDecodedKey(){
+    public static String getApiKey(){
         try {
             byte[] data = Base64.decode("QUl6YVN5QTRzelc2cFlTQmhnMmozN21TNGFfSXM0SjNXWHppcHhj", Base64.DEFAULT);
 
@@ -1005,12 +1005,4 @@ public class Utils {
         }
     }
 
-    /** The Maps API key that the configuration gives (stored as "ApiKeyMaps"); "" without one. */
-    public static String getApiKey() {
-        try {
-            return DataStore.getInstance().getObject("ApiKeyMaps", com.prirevio.universalassistance.model.Config.class).getConfig();
-        } catch (Exception e) {
-            return "";
-        }
-    }
 }
