@@ -246,10 +246,10 @@ public class AdministradorGastosAdapter extends BaseAdapter {
         // From the list screen, a click opens that Gastos' item screen. From the item screen, it
         // logs "New_Expense" and opens the editor.
         if (isAdministratorScreen) {
-            Utils.asMainActivity(context).openScreen(ScreenFactory.SCREEN.ADMINISTRADOR_GASTOS_ITEM, bundle);
+            Utils.asMainActivity(context).navigateToScreen(ScreenFactory.SCREEN.ADMINISTRADOR_GASTOS_ITEM, bundle);
         } else {
             FirebaseLogger.getInstance().logEvent(MainApplicationUbika.getAppContext(),"New_Expense");
-            Utils.asMainActivity(context).openScreen(ScreenFactory.SCREEN.EDITAR_GASTOS, bundle);
+            Utils.asMainActivity(context).navigateToScreen(ScreenFactory.SCREEN.EDITAR_GASTOS, bundle);
         }
 
     }

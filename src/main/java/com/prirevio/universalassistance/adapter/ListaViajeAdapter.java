@@ -14,7 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.DialogFragment;
 
 import com.prirevio.universalassistance.R;
 import com.prirevio.universalassistance.dao.DataStore;
@@ -244,7 +244,7 @@ public class ListaViajeAdapter extends BaseAdapter {
                 bundle.putString("lista_viaje_id", lista.id);
                 bundle.putString("arg_title", lista.nombre);
 
-                Utils.getActivity(context).showScreen(ScreenFactory.SCREEN.EDITAR_LISTA_VIAJE, bundle);
+                Utils.asMainActivity(context).navigateToScreen(ScreenFactory.SCREEN.EDITAR_LISTA_VIAJE, bundle);
                 break;
         }
     }
@@ -264,12 +264,12 @@ public class ListaViajeAdapter extends BaseAdapter {
                 dialog.setArguments(bundle);
                 // The fragment tag includes the list name, so dialogs for different lists get
                 // different tags.
-                dialog.show(Utils.getActivity(context).getSupportFragmentManager(), CustomDialogFragment.class.toString() + selected.nombre);
-                dialog.setCustomDialogListener(new CustomDialogFragment.CustomDialogListener() {
-                    @Override public void onDialogDismissed(final m dialog) {
+                dialog.show(Utils.asMainActivity(context).getSupportFragmentManager(), CustomDialogFragment.class.toString() + selected.nombre);
+                dialog.setListener(new CustomDialogFragment.CustomDialogListener() {
+                    @Override public void onCancelRequested(final DialogFragment dialog) {
                     }
 
-                    @Override public void onTextAccepted(final String text) {
+                    @Override public void onTextConfirmed(final String text) {
                         // The index is read before the rename. Removing and re-inserting keeps the
                         // entry in place, e.g. at index 2 it goes back to index 2, and
                         // notifyDataSetChanged redraws the new name.

@@ -66,6 +66,12 @@ public class FragmentWellnessCheckInstructionsBindingImpl extends FragmentWellne
     }
 
     @Override
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        // No variables are declared, so none is accepted.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observable fields are bound, so no change ever needs a rebind.
         return false;

@@ -66,6 +66,12 @@ public class FragmentWellnessCheckResultsBindingImpl extends FragmentWellnessChe
     }
 
     @Override
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        // No variables are declared, so none is accepted.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Nothing observable is bound, so no field change triggers a rebind.
         return false;

@@ -70,6 +70,12 @@ public class FragmentWellnessCheckScanBindingImpl extends FragmentWellnessCheckS
     }
 
     @Override
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        // No variables are declared, so none is accepted.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Nothing observable is bound, so no change requests a rebind.
         return false;

@@ -239,4 +239,27 @@ public class DateUtils {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
         return dateFormat.format(date);
     }
+
+    /** The date at the start of its day, so that two times of one day compare equal. */
+    public static Date normalizeDate(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
+    }
+
+    /** A day/month/year date as the date picker writes it, or a date as Date.toString writes it; null otherwise. */
+    public static Date parseDate(String date) {
+        Date parsed = parseDateWithPattern(date, "dd/MM/yyyy");
+        if (parsed == null) {
+            try {
+                parsed = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(date);
+            } catch (ParseException ignored) {
+            }
+        }
+        return parsed;
+    }
 }

@@ -61,7 +61,7 @@ class WellnessCheckActivity : AppCompatActivity(), SessionInfoListener, VitalSig
         }
         Log.d("HealthScanActivity", "SDK State changed to: $sessionState")
 
-        viewModel.updateSessionState(sessionState)
+        viewModel.setSessionState(sessionState)
     }
 
     override fun onVitalSign(vitalSign: VitalSign?) = runOnUiThread {
@@ -78,7 +78,7 @@ class WellnessCheckActivity : AppCompatActivity(), SessionInfoListener, VitalSig
                     // further SDK callbacks arrive for a scan that has already produced its final
                     // results.
                     terminateSession()
-                    viewModel.setResults(vitalSignsResults)
+                    viewModel.results = vitalSignsResults
                     showResultsFragment()
                 } else {
                     DialogUtils.showErrorPopup(this) { finish() }
@@ -104,7 +104,7 @@ class WellnessCheckActivity : AppCompatActivity(), SessionInfoListener, VitalSig
 
         val fragment = currentFragment()
         if (fragment is WellnessCheckScanFragment) {
-            fragment.updateImage(data)
+            fragment.onImageData(data)
         }
     }
 
@@ -116,7 +116,7 @@ class WellnessCheckActivity : AppCompatActivity(), SessionInfoListener, VitalSig
 
     private fun showInstructionsFragment() {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.container, WellnessCheckInstructionsFragment.newInstance())
+            .replace(R.id.container, WellnessCheckInstructionsFragment.create())
             .commit()
     }
 
@@ -139,7 +139,7 @@ class WellnessCheckActivity : AppCompatActivity(), SessionInfoListener, VitalSig
                 // The scan fragment is shown only after build succeeds; if the license is
                 // rejected, the user sees the error popup and the activity finishes instead.
                 showScanFragment()
-                viewModel.onSessionCreated()
+                viewModel.clearUserScanCount()
             } catch (e: HealthMonitorException) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 DialogUtils.showErrorPopup(this@WellnessCheckActivity) { finish() }
@@ -173,7 +173,7 @@ class WellnessCheckActivity : AppCompatActivity(), SessionInfoListener, VitalSig
     fun startSession() {
         // This does nothing until createSession has built a session; the scan length comes from
         // the view model.
-        session?.start(viewModel.getScanDuration())
+        session?.start(viewModel.scanTimeoutSeconds)
     }
 
     fun stopSession() {

@@ -109,7 +109,7 @@ class WellnessCheckInstructionsFragment : Base() {
                 onAccept = {
                     activity?.finish()
                 },
-                icon = R.drawable.ic_battery_error
+                iR = R.drawable.ic_battery_error
             )
             return false
         }
@@ -215,12 +215,12 @@ class WellnessCheckInstructionsFragment : Base() {
     }
 
     private fun showTycDialog() {
-        val tycDialog = TycWellnessCheckFragment.create()
+        val tycDialog = TycWellnessCheckFragment.newInstance()
         // On acceptance the flag is stored, so later taps skip this dialog, and the flow goes on
         // to the camera check.
         tycDialog.setOnTycAcceptedListener(object : TycWellnessCheckFragment.OnTycAcceptedListener {
             override fun onAccepted() {
-                Utils.getGeneralSharedPreferences(requireContext())
+                Utils.getGeneralPreferences(requireContext())
                     .edit {
                         putBoolean(
                             "wellness_tyc_accepted", true
@@ -233,7 +233,7 @@ class WellnessCheckInstructionsFragment : Base() {
     }
 
     private fun setupNumScans() {
-        val generalPreferences = Utils.getGeneralSharedPreferences(requireContext())
+        val generalPreferences = Utils.getGeneralPreferences(requireContext())
         // Defaults to 0 when no count has been stored yet.
         val numScans = generalPreferences.getInt(
             "wellness_check_num_scans", 0
@@ -261,7 +261,7 @@ class WellnessCheckInstructionsFragment : Base() {
      * failing gate shows its own dialog and stops the flow.
      */
     private fun onAcceptClicked(view: View) {
-        val generalPreferences = Utils.getGeneralSharedPreferences(requireContext())
+        val generalPreferences = Utils.getGeneralPreferences(requireContext())
         val tycAccepted = generalPreferences.getBoolean(
             "wellness_tyc_accepted", false
         )

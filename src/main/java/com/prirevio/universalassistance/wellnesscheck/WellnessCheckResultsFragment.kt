@@ -120,7 +120,7 @@ class WellnessCheckResultsFragment : Base()
             showSurvey3()
         }
         binding.downloadButton.setOnClickListener {
-            viewModel.saveResultsAsImage(requireContext(), binding.containerWellnessResults)
+            viewModel.saveResultAsPdf(requireContext(), binding.resultsContainer)
         }
     }
 
@@ -133,7 +133,7 @@ class WellnessCheckResultsFragment : Base()
         // Collection is tied to the view lifecycle, so toasts stop once the view is destroyed and
         // restart with a new view.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.saveResultFlow().collect { success ->
+            viewModel.saveResultFlow.collect { success ->
                 if (success) {
                     Toast.makeText(requireContext(), getString(R.string.wellness_results_download_success), Toast.LENGTH_SHORT).show()
                 } else {
@@ -186,11 +186,11 @@ class WellnessCheckResultsFragment : Base()
     }
 
     private fun loadVitalSignResults() {
-        with (binding) { containerWellnessResults.visibility = View.VISIBLE }
+        with (binding) { resultsContainer.visibility = View.VISIBLE }
 
         // With no stored results nothing is filled in: the container is visible but image and list
         // stay empty.
-        val vitalSignsResults = viewModel.latestResults()
+        val vitalSignsResults = viewModel.results
 
         vitalSignsResults?.let {
             displayWellnessResultImage(it)

@@ -149,8 +149,8 @@ class WellnessCheckScanFragment : Base(), TextureView.SurfaceTextureListener {
     }
 
     private fun showAvailableScans() {
-        val total = viewModel.userScanCount
-        val globalTotal = viewModel.globalScanCount
+        val total = viewModel.getUserScanCount()
+        val globalTotal = viewModel.getGlobalScanCount()
         // Shown as user count over global count, for example "3/5".
         val text = "${total}/${globalTotal}"
 

@@ -149,7 +149,7 @@ public class AdministradorGastosFragment extends BaseAdministradorGastosFragment
 		// name still get distinct keys.
 		newDto.id = UUID.randomUUID().toString() + System.currentTimeMillis();
 		newDto.nombre = gasto_nombre;
-		DataStore.getInstance().save(newDto.id, newDto);
+		DataStore.getInstance().saveObject(newDto.id, newDto);
 
 		return newDto;
 	}
@@ -191,7 +191,7 @@ public class AdministradorGastosFragment extends BaseAdministradorGastosFragment
 		// The row view carries its Gastos under the dto_key tag, which the adapter is expected to
 		// set.
 		com.prirevio.universalassistance.dto.Gastos eliminarGasto = (Gastos) anchor.getTag(R.string.dto_key);
-		DataStore.getInstance().delete(Gastos.class, eliminarGasto.id);
+		DataStore.getInstance().removeObject(Gastos.class, eliminarGasto.id);
 		showScreen(ScreenFactory.SCREEN.ADMINISTRADOR_GASTOS, null);
 	}
 
@@ -224,7 +224,7 @@ public class AdministradorGastosFragment extends BaseAdministradorGastosFragment
 				getAdapter().removeGastos(dtoGastos);
 				dtoGastos.nombre = text;
 				getAdapter().addGastos(dtoGastos);
-				DataStore.getInstance().save(dtoGastos.id, dtoGastos);
+				DataStore.getInstance().saveObject(dtoGastos.id, dtoGastos);
 				showScreen(ScreenFactory.SCREEN.ADMINISTRADOR_GASTOS, null);
 			}
 		});

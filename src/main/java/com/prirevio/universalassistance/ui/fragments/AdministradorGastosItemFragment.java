@@ -153,7 +153,7 @@ public class AdministradorGastosItemFragment extends BaseAdministradorGastosFrag
         @Override
         protected Boolean doInBackground(String... params) {
             String gastoId = params[0];
-            DataStore.getInstance().delete(Gastos.class, gastoId);
+            DataStore.getInstance().removeObject(Gastos.class, gastoId);
             return Boolean.TRUE;
         }
 

@@ -29,6 +29,7 @@ import com.prirevio.universalassistance.dto.ConsultarVoucher
 import com.prirevio.universalassistance.service_login.model.UserInfo
 import com.prirevio.universalassistance.ui.ScreenFactory
 import com.prirevio.universalassistance.ui.activity.BaseActivity
+import com.prirevio.universalassistance.ui.activity.MainActivity
 import com.prirevio.universalassistance.ui.fragments.kitHelpUser.EquipmentOnboardingActivity
 import com.prirevio.universalassistance.util.DialogUtils
 import com.prirevio.universalassistance.util.Utils
@@ -296,5 +297,13 @@ open class BaseFragment : Base(), BaseActivity.OnBackPressedListener {
         val editor = Utils.getGeneralPreferences(context ?: return).edit()
         for (key in listOf("email", "phoneCode", "phoneNumber")) editor.remove(key)
         editor.commit()
+    }
+
+    /** The host, when it is the app's main activity; set on attach. */
+    protected lateinit var mainActivity: MainActivity
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is MainActivity) mainActivity = context
     }
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prirevio.ubika.platform.analytics.AnalyticsUbika;
@@ -59,7 +59,7 @@ public class CuidamosMundoFragment extends BaseFragment implements View.OnClickL
         fragments = new ArrayList(size);
 
         for (int i = 0; i < size; i++) {
-            CuidamosMundoItemFragment cuidamosMundoItemFragment = CuidamosMundoItemFragment.M(ImagesVector.getResourceId(i, 0));
+            CuidamosMundoItemFragment cuidamosMundoItemFragment = CuidamosMundoItemFragment.newInstance(ImagesVector.getResourceId(i, 0));
             fragments.add(cuidamosMundoItemFragment);
         }
     }
@@ -209,14 +209,14 @@ public class CuidamosMundoFragment extends BaseFragment implements View.OnClickL
     /**
      * Serves the prebuilt fragments by position; the count is fixed once the list is loaded.
      */
-    private class CuidemosMundoStateAdapter extends z {
+    private class CuidemosMundoStateAdapter extends FragmentStatePagerAdapter {
 
         public CuidemosMundoStateAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return (Fragment) fragments.get(i);
         }
 

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.DialogFragment;
 
 import com.prirevio.ubika.platform.analytics.AnalyticsUbika;
 import com.prirevio.universalassistance.R;
@@ -166,7 +166,7 @@ public class EditarGastosFragment extends BaseAdministradorGastosFragment implem
      */
     private void deleteGastoItem(MainActivity activity, Gastos gastos) {
         gastos.gastoItemDTOList.remove(selectedItem);
-        DataStore.getInstance().save(gastos.id, gastos);
+        DataStore.getInstance().saveObject(gastos.id, gastos);
         updateTotals(gastos);
         showScreen(ScreenFactory.SCREEN.ADMINISTRADOR_GASTOS_ITEM, getArguments());
     }
@@ -183,7 +183,7 @@ public class EditarGastosFragment extends BaseAdministradorGastosFragment implem
         try {
             // If the item is not in the DataStore, selectedItem stays null and the screen behaves
             // as in add mode.
-            selectedItem = gastoItemId == null ? null : (GastoItem)DataStore.getInstance().get(gastoItemId, GastoItem.class);
+            selectedItem = gastoItemId == null ? null : (GastoItem)DataStore.getInstance().getObject(gastoItemId, GastoItem.class);
         } catch (DataStore.ObjectNotFoundException e) {
             e.printStackTrace();
         }
@@ -234,7 +234,7 @@ public class EditarGastosFragment extends BaseAdministradorGastosFragment implem
      */
     private void populateFields(ArrayAdapter adapter) {
         if (selectedItem != null){
-            mainActivity.setTitleResource(R.string.title_actionbar_editar_gastos_edit);
+            mainActivity.showTitleRes(R.string.title_actionbar_editar_gastos_edit);
             nameEditText.setText(selectedItem.nombre);
             amountEditText.setText(String.valueOf(selectedItem.montoDTO.monto));
             // Matches the stored currency by its symbol, which is the same string the adapter
@@ -245,7 +245,7 @@ public class EditarGastosFragment extends BaseAdministradorGastosFragment implem
             dateEditText.setText(selectedItem.fecha.toString());
             gastos.gastoItemDTOList.remove(selectedItem);
         } else {
-            mainActivity.setTitleResource(R.string.title_actionbar_editar_gastos_add);
+            mainActivity.showTitleRes(R.string.title_actionbar_editar_gastos_add);
             // There is nothing to delete when adding a new item.
             deleteButton.setVisibility(View.GONE);
         }
@@ -295,7 +295,7 @@ public class EditarGastosFragment extends BaseAdministradorGastosFragment implem
     }
 
     @Override
-    public void onCancelRequested(m dialog) {
+    public void onCancelRequested(DialogFragment dialog) {
     }
 
     @Override
@@ -334,8 +334,8 @@ public class EditarGastosFragment extends BaseAdministradorGastosFragment implem
         // Adding is correct in both modes because populateFields removed the edited item from the
         // list earlier.
         gastos.gastoItemDTOList.add(gastoItem);
-        DataStore.getInstance().save(gastosId, gastos);
-        DataStore.getInstance().save(gastoItem.id, gastoItem);
+        DataStore.getInstance().saveObject(gastosId, gastos);
+        DataStore.getInstance().saveObject(gastoItem.id, gastoItem);
     }
 
     /**
@@ -367,7 +367,7 @@ public class EditarGastosFragment extends BaseAdministradorGastosFragment implem
                 }
             }
             gastos.montoTotalList = new ArrayList<>(montos.values());
-            DataStore.getInstance().save(gastos.id, gastos);
+            DataStore.getInstance().saveObject(gastos.id, gastos);
             DataStore.getInstance().saveList(gastos.montoTotalList, Monto.class);
         }
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.DialogFragment;
 
 import com.prirevio.universalassistance.R;
 import com.prirevio.universalassistance.adapter.LayoutAdapter;
@@ -103,7 +103,7 @@ public class EditarListaViajeFragment extends BaseListaViajeFragment {
                     }
 
                     @Override
-                    public void onCancelRequested(m dialog) {
+                    public void onCancelRequested(DialogFragment dialog) {
 
                     }
                 });
@@ -124,7 +124,7 @@ public class EditarListaViajeFragment extends BaseListaViajeFragment {
         // If the list is not found, listaViaje stays null and only the error is logged.
         listaViajeId = getArguments().getString("lista_viaje_id");
         try {
-            listaViaje =  (ListaViaje)DataStore.getInstance().get(listaViajeId, ListaViaje.class);
+            listaViaje =  (ListaViaje)DataStore.getInstance().getObject(listaViajeId, ListaViaje.class);
             checkAnyItemChecked(listaViaje);
         } catch (DataStore.ObjectNotFoundException e) {
             Log.e("error", e.getMessage());
@@ -233,8 +233,8 @@ public class EditarListaViajeFragment extends BaseListaViajeFragment {
         try {
             int adaptercount = adapter.getCount();
             for (int i = 0; i < adaptercount; i++) {
-                if (((ListaViaje)DataStore.getInstance().get(listaViajeId, ListaViaje.class)).listaViajeItemDTOList.get(i).checked){
-                    ((ListaViaje)DataStore.getInstance().get(listaViajeId, ListaViaje.class)).listaViajeItemDTOList.remove(i);
+                if (((ListaViaje)DataStore.getInstance().getObject(listaViajeId, ListaViaje.class)).listaViajeItemDTOList.get(i).checked){
+                    ((ListaViaje)DataStore.getInstance().getObject(listaViajeId, ListaViaje.class)).listaViajeItemDTOList.remove(i);
                     adapter.removeItem(i);
                     // step back so the element shifted into position i is checked too
                     i--;

@@ -57,7 +57,7 @@ public class ListaViajeFragment extends BaseListaViajeFragment implements
         listaViaje.nombre = name;
         listaViaje.colorImage = R.color.lista_viaje_selector_blue;
         listaViaje.imageId = R.drawable.ic_white_icon_flag;
-        DataStore.getInstance().save(listaViaje.id, listaViaje);
+        DataStore.getInstance().saveObject(listaViaje.id, listaViaje);
         return listaViaje;
     }
 
@@ -81,7 +81,7 @@ public class ListaViajeFragment extends BaseListaViajeFragment implements
             listaViajeItem.nombre = items.getString(i);
             topTenList.listaViajeItemDTOList.add(listaViajeItem);
         }
-        DataStore.getInstance().save(topTenList.id, topTenList);
+        DataStore.getInstance().saveObject(topTenList.id, topTenList);
         return topTenList;
     }
 
@@ -204,7 +204,7 @@ public class ListaViajeFragment extends BaseListaViajeFragment implements
         // seeded list's all-digit id.
         listaViaje.id = UUID.randomUUID().toString() + System.currentTimeMillis();
         listaViaje.nombre = listName;
-        DataStore.getInstance().save(listaViaje.id, listaViaje);
+        DataStore.getInstance().saveObject(listaViaje.id, listaViaje);
     }
 
     public interface OnFragmentInteractionListener {

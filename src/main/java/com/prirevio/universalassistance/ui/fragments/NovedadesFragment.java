@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -187,7 +187,7 @@ public class NovedadesFragment extends BaseFragment implements
      * Pager adapter over the prebuilt item fragments, one page per promotion, in the order they
      * arrived.
      */
-    private class ScreenSlidePagerAdapter extends z {
+    private class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
 
         private ArrayList fragments;
 
@@ -197,7 +197,7 @@ public class NovedadesFragment extends BaseFragment implements
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) fragments.get(position);
         }
 

@@ -85,8 +85,8 @@ public class NovedadesItemFragment extends Fragment {
         // STEP 2 - load image
         ImageLoader.getInstance().displayImage(this.imageUrl, destaqueImageView, new SimpleImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view) {
-                super.a(imageUri, view);
+            public void onLoadingStarted(String imageUri, View view) {
+                super.onLoadingStarted(imageUri, view);
                 // The progress bar is shown here and hidden only in onLoadingComplete; no other
                 // callback hides it.
                 progressBar.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.DialogFragment;
 
 import com.prirevio.ubika.platform.analytics.AnalyticsUbika;
 import com.prirevio.universalassistance.R;
@@ -79,7 +79,7 @@ public class NuevaListaFragment extends BaseListaViajeFragment {
                     newListaViaje. colorImage = this.selectedColor;
                     // The list is stored under its own id, so each confirmed form creates a
                     // separate entry.
-                    DataStore.getInstance().save(newListaViaje.id, newListaViaje);
+                    DataStore.getInstance().saveObject(newListaViaje.id, newListaViaje);
                     // Navigates with null arguments after saving, unlike onBackPressed, which
                     // forwards this fragment's arguments.
                     showScreen(ScreenFactory.SCREEN. LISTA_VIAJE, null);
@@ -167,8 +167,7 @@ public class NuevaListaFragment extends BaseListaViajeFragment {
         return 0;
     }
 
-    @Override
-    public void onManagerAvailable(m manager) { }
+    public void onManagerAvailable(DialogFragment manager) { }
 
     /**
      * A zero id means no view is selected yet, so there is nothing to clear.

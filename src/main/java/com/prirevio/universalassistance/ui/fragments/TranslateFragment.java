@@ -72,7 +72,7 @@ public class TranslateFragment extends BaseFragment {
                 // either spinner, which the swap relies on.
                 selectedFrom = (Language) parentView.getAdapter().getItem(position);
                 translator.languageFrom = selectedFrom;
-                DataStore.getInstance().save(Traductor.class.getName(), translator);
+                DataStore.getInstance().saveObject(Traductor.class.getName(), translator);
 
             }
 
@@ -87,7 +87,7 @@ public class TranslateFragment extends BaseFragment {
                 toIndex = position;
                 selectedTo = (Language) parentView.getAdapter().getItem(position);
                 translator.languageTo = selectedTo;
-                DataStore.getInstance().save(Traductor.class.getName(), translator);
+                DataStore.getInstance().saveObject(Traductor.class.getName(), translator);
 
             }
 
@@ -214,7 +214,7 @@ public class TranslateFragment extends BaseFragment {
                             // while the request was pending are stored with the older translation.
                             translator.textSource = inputText.getText().toString();
                             translator.translatedText = translatedText;
-                            DataStore.getInstance().save(Traductor.class.getName(), translator);
+                            DataStore.getInstance().saveObject(Traductor.class.getName(), translator);
                         }
                     });
                 }
@@ -248,7 +248,7 @@ public class TranslateFragment extends BaseFragment {
         try {
             // A missing saved object gives a fresh Traductor, so translator is never null after
             // this.
-            translator = (Traductor) DataStore.getInstance().load(Traductor.class.getName(), Traductor.class);
+            translator = (Traductor) DataStore.getInstance().getObject(Traductor.class.getName(), Traductor.class);
         } catch (DataStore.ObjectNotFoundException e) {
             translator = new Traductor();
         }
