@@ -248,7 +248,7 @@ public class AdministradorGastosAdapter extends BaseAdapter {
         if (isAdministratorScreen) {
             Utils.asMainActivity(context).navigateToScreen(ScreenFactory.SCREEN.ADMINISTRADOR_GASTOS_ITEM, bundle);
         } else {
-            FirebaseLogger.getInstance().logEvent(MainApplicationUbika.getAppContext(),"New_Expense");
+            FirebaseLogger.getInstance().logEvent2(MainApplicationUbika.getAppContext(),"New_Expense");
             Utils.asMainActivity(context).navigateToScreen(ScreenFactory.SCREEN.EDITAR_GASTOS, bundle);
         }
 

@@ -299,11 +299,15 @@ open class BaseFragment : Base(), BaseActivity.OnBackPressedListener {
         editor.commit()
     }
 
-    /** The host, when it is the app's main activity; set on attach. */
-    protected lateinit var mainActivity: MainActivity
+    // ---- the app's preferences and the host, set when the screen attaches ----
+
+    lateinit var preferences: Preferences
+
+    lateinit var mainActivity: MainActivity
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        preferences = Preferences(context)
         if (context is MainActivity) mainActivity = context
     }
 }

@@ -173,7 +173,7 @@ public class ListaViajeFragment extends BaseListaViajeFragment implements
     public boolean onOptionsItemSelected(MenuItem item){
         if (item.getItemId() == R.id.action_add){
 
-            FirebaseLogger.getInstance().logEvent(getContext(), "Travel_list_detail");
+            FirebaseLogger.getInstance().logEvent2(getContext(), "Travel_list_detail");
 
             showScreen(ScreenFactory.SCREEN.NUEVA_LISTA_VIAJE, null);
         }
