@@ -464,12 +464,12 @@ public class ConsultarVoucherService extends ServiceBase {
         if (source != null && !source.isEmpty() && retorno != null && !retorno.isEmpty()) {
 
             Calendar calendarSource = Calendar.getInstance();
-            Date fechaSource = DateUtils.parseDate(mConsultarVoucher.Source, "MM/dd/yyyy");
+            Date fechaSource = DateUtils.parseDateWithPattern(mConsultarVoucher.Source, "MM/dd/yyyy");
             calendarSource.setTime(fechaSource);
             calendarSource.add(Calendar.YEAR, 1);
 
             Calendar calendarReturn = Calendar.getInstance();
-            Date fechaReturn = DateUtils.parseDate(mConsultarVoucher.Return, "MM/dd/yyyy");
+            Date fechaReturn = DateUtils.parseDateWithPattern(mConsultarVoucher.Return, "MM/dd/yyyy");
             calendarReturn.setTime(fechaReturn);
 
 

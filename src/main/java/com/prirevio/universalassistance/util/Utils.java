@@ -628,7 +628,7 @@ public class Utils {
         if (voucher != null && voucher.Source != null && !voucher.Source.isEmpty()
                 && voucher.Destination != null && !voucher.Destination.isEmpty()) {
             Calendar returnDate = Calendar.getInstance();
-            returnDate.setTime(DateUtils.parseDate(voucher.Return, "MM/dd/yyyy"));
+            returnDate.setTime(DateUtils.parseDateWithPattern(voucher.Return, "MM/dd/yyyy"));
             Calendar today = Calendar.getInstance();
             // The day counts are computed but not used
             TimeUnit.MILLISECONDS.toDays(returnDate.getTimeInMillis());
