@@ -446,8 +446,8 @@ public class Utils {
      * Each entry is a map with the keys iso, country, state and city. Any JSON error stops the
      * loop, and the entries read so far are kept.
      */
-    public static ArrayList<Map<String, String>> parseCountryLocations() {
-        ArrayList<Map<String, String>> countryLocations = new ArrayList<>();
+    public static ArrayList<HashMap<String, String>> parseCountryLocations() {
+        ArrayList<HashMap<String, String>> countryLocations = new ArrayList<>();
         try {
             // If the asset could not be read, null reaches the JSONObject constructor here.
             JSONObject jsonObject = new JSONObject(readLocationsJson());
@@ -458,7 +458,7 @@ public class Utils {
                 String country = item.getString("País Siebel");
                 String state = item.getString("Provincia Siebel");
                 String city = item.getString("Ciudad Siebel");
-                Map<String, String> location = new HashMap<>();
+                HashMap<String, String> location = new HashMap<>();
                 location.put("iso", isoCode);
                 location.put("country", country);
                 location.put("state", state);
