@@ -10,7 +10,9 @@ import android.app.Application;
 import com.obrenor.client.NexmoClient;
 import com.obrenor.client.NexmoConversation;
 import com.obrenor.client.NexmoCustomEvent;
+import com.obrenor.client.NexmoDeliveredEvent;
 import com.obrenor.client.NexmoEvent;
+import com.obrenor.client.NexmoSeenEvent;
 import com.obrenor.client.NexmoTextEvent;
 import com.obrenor.client.NexmoTypingEvent;
 import com.obrenor.client.NexmoTypingState;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.List;
 
-/** Job 3: texts and custom events go out; another member's text and typing come in through the listeners. */
+/** Job 3: texts and custom events go out; another member's text, typing and seen/delivered marks come in through the listeners. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ObrenorChatTest {
@@ -60,6 +62,32 @@ public class ObrenorChatTest {
         NexmoTextEvent mine = find(received, NexmoTextEvent.class, conversation.getMyMember().getMemberId());
         assertNotNull(mine);
         assertEquals("hello bob", mine.getText());
+    }
+
+    @Test
+    public void marksAnotherMembersTextDeliveredAndSeenAndReceivesTheMarks() throws Exception {
+        ObrenorExample.login(ObrenorExample.ALICE_TOKEN);
+        NexmoConversation conversation = ObrenorExample.newConversationWith("marks", "bob");
+        String bobMember = ObrenorExample.memberOf(conversation, "bob").getMemberId();
+        String aliceMember = conversation.getMyMember().getMemberId();
+        List<NexmoEvent> received = ObrenorExample.listen(conversation);
+        ObrenorExample.server().post(conversation.getConversationId(), "USR-bob", "text", new JSONObject().put("text", "landed"), true);
+        await(() -> find(received, NexmoTextEvent.class, bobMember) != null);
+        NexmoTextEvent text = find(received, NexmoTextEvent.class, bobMember);
+
+        request((NexmoRequestListener<Void> l) -> text.markAsDelivered(l)).get();
+        request((NexmoRequestListener<Void> l) -> text.markAsSeen(l)).get();
+        // bob sees alice's reply
+        request((NexmoRequestListener<Void> l) -> conversation.sendText("welcome", l)).get();
+        await(() -> find(received, NexmoTextEvent.class, aliceMember) != null);
+        int reply = find(received, NexmoTextEvent.class, aliceMember).getId();
+        ObrenorExample.server().post(conversation.getConversationId(), "USR-bob", "text:seen", new JSONObject().put("event_id", reply), true);
+
+        await(() -> find(received, NexmoDeliveredEvent.class, aliceMember) != null
+                && find(received, NexmoSeenEvent.class, aliceMember) != null && find(received, NexmoSeenEvent.class, bobMember) != null);
+        assertEquals(Integer.valueOf(text.getId()), find(received, NexmoDeliveredEvent.class, aliceMember).initialEventId());
+        assertEquals(Integer.valueOf(text.getId()), find(received, NexmoSeenEvent.class, aliceMember).initialEventId());
+        assertEquals(Integer.valueOf(reply), find(received, NexmoSeenEvent.class, bobMember).initialEventId());
     }
 
     private static <T extends NexmoEvent> T find(List<NexmoEvent> events, Class<T> type, String fromMemberId) {

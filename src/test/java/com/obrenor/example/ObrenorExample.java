@@ -2,12 +2,18 @@ package com.obrenor.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 
 
 import com.obrenor.client.NexmoAttachmentEvent;
 import com.obrenor.client.NexmoCall;
+import com.obrenor.client.NexmoCallEventListener;
+import com.obrenor.client.NexmoCallMemberStatus;
+import com.obrenor.client.NexmoLegTransferEvent;
+import com.obrenor.client.NexmoMediaActionState;
+import com.obrenor.client.NexmoMember;
 import com.obrenor.client.NexmoClient;
 import com.obrenor.client.NexmoPushEventListener;
 import com.obrenor.client.NexmoDeletedEvent;
@@ -99,6 +105,12 @@ public class ObrenorExample {
         throw new IllegalStateException("miniRTCAndroidSDK stand-in not found on java.library.path");
     }
 
+    /** What a list that other threads add to holds from an index on (a copy: a view of it would fail once it grows). */
+    public static List<String> since(List<String> list, int from) {
+        List<String> copy = new java.util.ArrayList<>(list);
+        return copy.subList(from, copy.size());
+    }
+
     /** Runs the main looper (where the SDK posts its callbacks) until the condition holds. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
@@ -117,10 +129,10 @@ public class ObrenorExample {
         int before = connectionChanges.size();
         int requests = server().restLog.size();
         client.login(token);
-        await(() -> connectionChanges.subList(before, connectionChanges.size())
+        await(() -> since(connectionChanges, before)
                 .contains(ConnectionStatus.CONNECTED + "/" + ConnectionStatusReason.LOGIN) && client.getUser() != null);
         // the client then fetches its user over REST: let that answer land before going on
-        await(() -> server.restLog.subList(requests, server.restLog.size()).contains("GET /beta/users/" + client.getUser().getId()));
+        await(() -> since(server.restLog, requests).contains("GET /beta/users/" + client.getUser().getId()));
         Thread.sleep(200);
         return client;
     }
@@ -130,7 +142,7 @@ public class ObrenorExample {
         NexmoClient client = client();
         int before = connectionChanges.size();
         client.logout();
-        await(() -> connectionChanges.subList(before, connectionChanges.size())
+        await(() -> since(connectionChanges, before)
                 .contains(ConnectionStatus.DISCONNECTED + "/" + ConnectionStatusReason.LOGOUT));
         await(() -> server.openConnections() == 0);
     }
@@ -210,6 +222,43 @@ public class ObrenorExample {
         return received;
     }
 
+    // ------------------------------------------------------------------ job 5: calls
+
+    /** The media engine records audio only with the permission, which the app's user grants. */
+    public static void grantMicrophone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** What a call's listeners report, as text: "media CONNECTED", "alice ANSWERED", "mute ON alice", "dtmf 5 alice". */
+    public static List<String> follow(NexmoCall call) {
+        List<String> seen = new CopyOnWriteArrayList<>();
+        call.getConversation().addMediaStatusListener((rtcId, state) -> seen.add("media " + state));
+        call.addCallEventListener(new NexmoCallEventListener() {
+            @Override public void onDTMF(String digits, NexmoMember from) { seen.add("dtmf " + digits + " " + from.getUser().getName()); }
+            @Override public void onMemberStatusUpdated(NexmoCallMemberStatus status, NexmoMember member) { seen.add(member.getUser().getName() + " " + status); }
+            @Override public void onMuteChanged(NexmoMediaActionState state, NexmoMember member) { seen.add("mute " + state + " " + member.getUser().getName()); }
+            @Override public void onEarmuffChanged(NexmoMediaActionState state, NexmoMember member) { }
+            @Override public void onLegTransfer(NexmoLegTransferEvent event, NexmoMember member) { }
+        });
+        return seen;
+    }
+
+    /** Waits until the caller's own leg of the call is up (its media has an rtc id on the server). */
+    public static void awaitAnswered(NexmoCall call) throws InterruptedException {
+        await(() -> call.getMyMember() != null && call.getMemberCallStatus(call.getMyMember()) == NexmoCallMemberStatus.ANSWERED);
+    }
+
+    /** Mutes the call and hangs it up, waiting for each to come back through the listeners. */
+    public static List<String> muteAndHangUp(NexmoCall call) throws InterruptedException {
+        List<String> seen = follow(call);
+        awaitAnswered(call);
+        call.mute(true);
+        await(() -> seen.contains("mute ON alice"));
+        request((NexmoRequestListener<NexmoCall> l) -> call.hangup(l)).get();
+        await(() -> seen.contains("alice COMPLETED"));
+        return seen;
+    }
+
     @Test
     public void runJobs() throws Exception {
         NexmoClient client = login(ALICE_TOKEN);
@@ -256,7 +305,8 @@ public class ObrenorExample {
         request((NexmoRequestListener<String> l) -> invited.invite("alice", l)).get();
         request((NexmoRequestListener<String> l) -> invited.invite("bob", l)).get();
         server.post(invited.getConversationId(), "USR-bob", "text", new org.json.JSONObject().put("text", "join us"), true);
-        java.util.Map<String, String> payload = server.pushes.get("USR-alice").get(0);
+        List<java.util.Map<String, String>> alicePushes = server.pushes.get("USR-alice");
+        java.util.Map<String, String> payload = alicePushes.get(alicePushes.size() - 1);
         System.out.println("push recognised: " + NexmoClient.isNexmoPushNotification(payload));
         List<NexmoEvent> pushed = new CopyOnWriteArrayList<>();
         client.processNexmoPush(payload, new NexmoPushEventListener() {
@@ -267,6 +317,28 @@ public class ObrenorExample {
         await(() -> !pushed.isEmpty());
         System.out.println("push processed: " + ((NexmoTextEvent) pushed.get(0)).getText());
         request((NexmoRequestListener<Void> l) -> client.disablePushNotifications(l)).get();
+
+        // calls: bob calls alice, who answers, mutes, sends a digit and hangs up; then she calls bob in the app and through the server
+        grantMicrophone();
+        List<NexmoCall> incoming = new CopyOnWriteArrayList<>();
+        client.addIncomingCallListener(incoming::add);
+        String callId = server.call("USR-bob", "alice");
+        await(() -> !incoming.isEmpty());
+        NexmoCall call = incoming.get(0);
+        List<String> seen = follow(call);
+        request((NexmoRequestListener<NexmoCall> l) -> call.answer(l)).get();
+        awaitAnswered(call);
+        call.mute(true);
+        request((NexmoRequestListener<Void> l) -> call.sendDTMF("5", l)).get();
+        server.post(callId, "USR-bob", "audio:dtmf", new org.json.JSONObject().put("digit", "7"), true);
+        await(() -> seen.contains("mute ON alice") && seen.contains("dtmf 7 bob"));
+        request((NexmoRequestListener<NexmoCall> l) -> call.hangup(l)).get();
+        await(() -> seen.contains("media CLOSED"));
+        System.out.println("incoming call from bob: " + seen);
+        NexmoCall inApp = request((NexmoRequestListener<NexmoCall> l) -> client.inAppCall("bob", l)).get();
+        System.out.println("in-app call to bob: " + muteAndHangUp(inApp));
+        NexmoCall serverCall = request((NexmoRequestListener<NexmoCall> l) -> client.serverCall("bob", null, l)).get();
+        System.out.println("server call to bob: " + muteAndHangUp(serverCall));
         logout();
         System.out.println("logged out: " + connectionChanges);
     }

@@ -30,7 +30,7 @@ public class ObrenorSessionTest {
 
         int before = connectionChanges.size();
         client.updateAuthToken(ObrenorExample.BOB_TOKEN);
-        await(() -> connectionChanges.subList(before, connectionChanges.size()).contains("CONNECTED/TOKEN_REFRESHED"));
+        await(() -> ObrenorExample.since(connectionChanges, before).contains("CONNECTED/TOKEN_REFRESHED"));
 
         ObrenorExample.logout();
         assertFalse(client.isConnected());
@@ -45,13 +45,13 @@ public class ObrenorSessionTest {
 
         int before = connectionChanges.size();
         client.login("token-old");
-        await(() -> connectionChanges.subList(before, connectionChanges.size()).contains("DISCONNECTED/TOKEN_EXPIRED"));
+        await(() -> ObrenorExample.since(connectionChanges, before).contains("DISCONNECTED/TOKEN_EXPIRED"));
         assertNull(client.getUser());
 
         int next = connectionChanges.size();
         await(() -> client.getAuthToken() == null);
         client.login("token-nobody");
-        await(() -> connectionChanges.subList(next, connectionChanges.size()).contains("DISCONNECTED/TOKEN_INVALID"));
+        await(() -> ObrenorExample.since(connectionChanges, next).contains("DISCONNECTED/TOKEN_INVALID"));
         assertFalse(client.isConnected());
     }
 }

@@ -58,6 +58,33 @@ final class ObrenorRest {
                     return server.devices.remove(p[2]) != null ? 200 : null;
                 }
             }
+            // a leg opened before its call: the offer is answered and the leg kept for the user
+            if (method.equals("POST") && p.length == 2 && p[1].equals("legs")) {
+                String offer = sdpOf(json);
+                if (offer == null) return 400;
+                String rtcId = "RTC-" + UUID.randomUUID();
+                server.rtcs.put(rtcId, new JSONObject().put("user_id", userId));
+                return new JSONObject().put("rtc_id", rtcId).put("sdp", answer(offer));
+            }
+            // a server call: a new conversation where the caller joins on the opened leg and the callee is invited
+            if (method.equals("POST") && p.length == 2 && p[1].equals("knocking")) {
+                JSONObject channel = json.getJSONObject("channel");
+                JSONObject leg = server.rtcs.get(channel.optString("id"));
+                String callee = userIdByName(server, channel.getJSONObject("to").optString("number"));
+                if (leg == null || !userId.equals(leg.optString("user_id")) || leg.has("conversation_id") || callee == null) return 404;
+                String id = "KNO-" + UUID.randomUUID();
+                String cid = newConversation(server, id, null);
+                leg.put("conversation_id", cid);
+                // the call is placed once the knocking is answered
+                server.afterReply(() -> {
+                    String caller = setMember(server, cid, userId, "joined", null, true, channel.getString("id"), json.optString("client_ref", null));
+                    leg.put("member_id", caller);
+                    return setMember(server, cid, callee, "invited", caller, true, null, null);
+                });
+                return new JSONObject().put("id", id).put("channel", new JSONObject()
+                                .put("from", channel.getJSONObject("from")).put("to", channel.getJSONObject("to")))
+                        .put("timestamp", new JSONObject().put("created", ObrenorServer.now()));
+            }
             // user's conversations, page by page
             if (method.equals("GET") && p.length == 4 && p[1].equals("users") && p[3].equals("conversations")) {
                 List<JSONObject> list = new ArrayList<>();
@@ -68,13 +95,7 @@ final class ObrenorRest {
             }
             // new conversation
             if (method.equals("POST") && p.length == 2 && p[1].equals("conversations")) {
-                String cid = "CON-" + UUID.randomUUID();
-                JSONObject conversation = new JSONObject().put("id", cid).put("name", json.optString("name", cid))
-                        .put("display_name", json.optString("display_name", null))
-                        .put("timestamp", new JSONObject().put("created", ObrenorServer.now()));
-                server.conversations.put(cid, conversation);
-                server.members.put(cid, new ConcurrentHashMap<>());
-                return new JSONObject().put("id", cid);
+                return new JSONObject().put("id", newConversation(server, json.optString("name", null), json.optString("display_name", null)));
             }
             if (p.length < 3 || !p[1].equals("conversations") || !server.conversations.containsKey(p[2])) {
                 return null;
@@ -92,25 +113,19 @@ final class ObrenorRest {
             // members
             if (p.length >= 4 && p[3].equals("members")) {
                 if (method.equals("POST")) {
+                    // the user as an object (v0.3) or by user_id / user_name (beta, with media)
                     JSONObject user = json.optJSONObject("user");
-                    String uid = user == null ? null : user.optString("id", null);
-                    if (uid == null && user != null) uid = userIdByName(server, user.optString("name", null));
+                    String uid = user == null ? json.optString("user_id", null) : user.optString("id", null);
+                    String name = user == null ? json.optString("user_name", null) : user.optString("name", null);
+                    if (uid == null && name != null) uid = userIdByName(server, name);
                     if (uid == null || !server.users.containsKey(uid)) {
                         return 404;
                     }
                     String state = json.optString("state", "joined");
                     if (json.has("action")) state = json.optString("action").equals("join") ? "joined" : "invited";
-                    JSONObject member = memberOfUser(server, cid, uid);
-                    if (member == null) {
-                        member = new JSONObject().put("id", "MEM-" + UUID.randomUUID()).put("user_id", uid);
-                        members.put(member.getString("id"), member);
-                    }
-                    String from = memberIdOf(server, cid, userId);
-                    member.put("state", state.toUpperCase());
-                    member.put("timestamp", new JSONObject().put(state, ObrenorServer.now()));
-                    server.addEvent(cid, "member:" + state, from != null ? from : member.getString("id"),
-                            memberBody(server, member, state, from), true);
-                    return new JSONObject().put("id", member.getString("id"));
+                    JSONObject media = json.optJSONObject("media");
+                    return new JSONObject().put("id", setMember(server, cid, uid, state, memberIdOf(server, cid, userId),
+                            media != null && media.optBoolean("audio"), null, json.optString("client_ref", null)));
                 }
                 if (method.equals("GET") && p.length == 4) {
                     List<JSONObject> list = new ArrayList<>();
@@ -128,16 +143,38 @@ final class ObrenorRest {
                 if (method.equals("GET")) {
                     JSONObject user = server.users.get(member.getString("user_id"));
                     return new JSONObject(member.toString()).put("conversation_id", cid)
-                            .put("channel", new JSONObject().put("type", "app")).put("media", media())
+                            .put("channel", channelOf(member)).put("media", mediaOf(member))
                             .put("_embedded", new JSONObject().put("user", user));
                 }
                 if (method.equals("DELETE")) {
                     member.put("state", "LEFT");
                     member.put("timestamp", new JSONObject().put("left", ObrenorServer.now()));
                     String from = memberIdOf(server, cid, userId);
-                    server.addEvent(cid, "member:left", from, memberBody(server, member, "left", from), true);
+                    server.addEvent(cid, "member:left", member.getString("id"), memberBody(server, member, "left", from), true);
                     return 200;
                 }
+            }
+            // a member's media leg: the offer is answered, the leg recorded on the member and its status relayed
+            if (method.equals("POST") && p.length == 4 && p[3].equals("rtc")) {
+                JSONObject member = members.get(json.optString("from"));
+                String offer = sdpOf(json);
+                if (member == null || offer == null) return 400;
+                String rtcId = "RTC-" + UUID.randomUUID();
+                server.rtcs.put(rtcId, new JSONObject().put("conversation_id", cid).put("member_id", member.getString("id")));
+                legUp(server, cid, member, rtcId);
+                server.emitToSession(json.optString("originating_session"), "rtc:answer", new JSONObject().put("cid", cid)
+                        .put("from", member.getString("id")).put("timestamp", ObrenorServer.now())
+                        .put("body", new JSONObject().put("answer", answer(offer)).put("rtc_id", rtcId)));
+                return new JSONObject().put("rtc_id", rtcId);
+            }
+            // hang up a leg: its media is closed and the leg completed
+            if (method.equals("DELETE") && p.length == 5 && p[3].equals("rtc")) {
+                JSONObject rtc = server.rtcs.remove(p[4]);
+                if (rtc == null || !rtc.getString("conversation_id").equals(cid)) return null;
+                JSONObject member = members.get(rtc.getString("member_id"));
+                member.put("media", media(false, false));
+                server.addEvent(cid, "leg:status:update", member.getString("id"), legStatus(cid, member, p[4], "completed"), true);
+                return 200;
             }
             // delete an event: its body is emptied and the deletion relayed
             if (method.equals("DELETE") && p.length == 5 && p[3].equals("events")) {
@@ -155,11 +192,19 @@ final class ObrenorRest {
                     List<JSONObject> list = new ArrayList<>(server.events.getOrDefault(cid, List.of()));
                     String type = query.get("event_type");
                     if (type != null) list.removeIf(e -> !e.optString("type").startsWith(type));
+                    int first = Integer.parseInt(query.getOrDefault("start_id", "0"));
+                    int last = Integer.parseInt(query.getOrDefault("end_id", String.valueOf(Integer.MAX_VALUE)));
+                    list.removeIf(e -> e.optInt("id") < first || e.optInt("id") > last);
                     return page(path, query, "events", list);
                 }
                 if (method.equals("POST")) {
                     String type = json.optString("type");
                     String from = json.optString("from", memberIdOf(server, cid, userId));
+                    JSONObject to = members.get(json.optString("to"));
+                    if (type.startsWith("audio:mute:") && to != null) {
+                        to.put("media", media(mediaOf(to).getJSONObject("audio_settings").optBoolean("enabled"),
+                                type.equals("audio:mute:on")));
+                    }
                     server.addEvent(cid, type, from, json.optJSONObject("body") != null ? json.getJSONObject("body") : new JSONObject(), true);
                     return 200;
                 }
@@ -201,7 +246,7 @@ final class ObrenorRest {
         return m == null ? null : m.optString("id");
     }
 
-    private static String userIdByName(ObrenorServer server, String name) {
+    static String userIdByName(ObrenorServer server, String name) {
         for (JSONObject u : server.users.values()) if (u.optString("name").equals(name)) return u.optString("id");
         return null;
     }
@@ -212,21 +257,89 @@ final class ObrenorRest {
         return new JSONObject().put("member_id", m.getString("id")).put("user_id", user.getString("id"))
                 .put("name", user.getString("name")).put("display_name", user.optString("display_name"))
                 .put("state", m.getString("state")).put("timestamp", m.opt("timestamp"))
-                .put("channel", new JSONObject().put("type", "app")).put("media", media());
+                .put("channel", channelOf(m)).put("media", mediaOf(m));
     }
 
-    /** A member's media: audio off. */
-    private static JSONObject media() throws Exception {
+    private static JSONObject channelOf(JSONObject m) throws Exception {
+        return m.has("channel") ? m.getJSONObject("channel") : new JSONObject().put("type", "app");
+    }
+
+    private static JSONObject mediaOf(JSONObject m) throws Exception {
+        return m.has("media") ? m.getJSONObject("media") : media(false, false);
+    }
+
+    /** A member's media settings. */
+    private static JSONObject media(boolean enabled, boolean muted) throws Exception {
         return new JSONObject().put("audio_settings", new JSONObject()
-                .put("enabled", false).put("muted", false).put("earmuffed", false));
+                .put("enabled", enabled).put("muted", muted).put("earmuffed", false));
+    }
+
+    static String newConversation(ObrenorServer server, String name, String displayName) throws Exception {
+        String cid = "CON-" + UUID.randomUUID();
+        server.conversations.put(cid, new JSONObject().put("id", cid).put("name", name != null ? name : cid)
+                .put("display_name", displayName).put("timestamp", new JSONObject().put("created", ObrenorServer.now())));
+        server.members.put(cid, new ConcurrentHashMap<>());
+        return cid;
+    }
+
+    /**
+     * Puts the user's member (new or kept) in the state "joined" or "invited", with audio on or off and the
+     * leg it joins on, and relays the member event (with the request's client reference); returns its id.
+     */
+    static String setMember(ObrenorServer server, String cid, String uid, String state, String by, boolean audio,
+                            String legId, String clientRef) throws Exception {
+        JSONObject member = memberOfUser(server, cid, uid);
+        if (member == null) {
+            member = new JSONObject().put("id", "MEM-" + UUID.randomUUID()).put("user_id", uid);
+            server.members.get(cid).put(member.getString("id"), member);
+        }
+        member.put("state", state.toUpperCase());
+        member.put("timestamp", new JSONObject().put(state, ObrenorServer.now()));
+        member.put("media", media(audio, false));
+        JSONObject channel = new JSONObject().put("type", "app");
+        if (legId != null) {
+            channel.put("id", legId).put("legs", new JSONArray().put(new JSONObject().put("leg_id", legId).put("status", "answered")));
+        }
+        member.put("channel", channel);
+        server.addEvent(cid, "member:" + state, member.getString("id"), memberBody(server, member, state, by), true, clientRef);
+        return member.getString("id");
+    }
+
+    /** The member's audio is on over the leg, whose status is relayed as answered. */
+    private static void legUp(ObrenorServer server, String cid, JSONObject member, String rtcId) throws Exception {
+        member.put("media", media(true, false));
+        member.getJSONObject("channel").put("id", rtcId)
+                .put("legs", new JSONArray().put(new JSONObject().put("leg_id", rtcId).put("status", "answered")));
+        server.addEvent(cid, "leg:status:update", member.getString("id"), legStatus(cid, member, rtcId, "answered"), true);
+    }
+
+    private static JSONObject legStatus(String cid, JSONObject member, String rtcId, String status) throws Exception {
+        return new JSONObject().put("leg_id", rtcId).put("statusHistory", new JSONArray().put(new JSONObject()
+                .put("conversation_id", cid).put("member_id", member.getString("id")).put("status", status)));
+    }
+
+    /** The SDP of an offer body ({"body": {"offer": {"sdp": ...}}}), or null. */
+    private static String sdpOf(JSONObject json) {
+        JSONObject body = json.optJSONObject("body");
+        JSONObject offer = body == null ? null : body.optJSONObject("offer");
+        return offer == null ? null : offer.optString("sdp", null);
+    }
+
+    /** The answer to an offer: the server's origin, with each of the offer's media lines accepted. */
+    private static String answer(String offer) {
+        StringBuilder answer = new StringBuilder("v=0\r\no=obrenor-stub 0 0 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
+        for (String line : offer.split("\r?\n")) {
+            if (line.startsWith("m=")) answer.append(line).append("\r\na=sendrecv\r\n");
+        }
+        return answer.toString();
     }
 
     /** The body of a member event. */
     static JSONObject memberBody(ObrenorServer server, JSONObject m, String state, String by) throws Exception {
         JSONObject user = server.users.get(m.getString("user_id"));
         return new JSONObject().put("member_id", m.getString("id")).put("user", user)
-                .put("timestamp", m.opt("timestamp")).put("channel", new JSONObject().put("type", "app"))
-                .put("media", media())
+                .put("timestamp", m.opt("timestamp")).put("channel", channelOf(m))
+                .put("media", mediaOf(m))
                 .put("initiator", new JSONObject().put(state, new JSONObject()
                         .put("member_id", by != null ? by : m.getString("id")).put("user_id", user.getString("id"))
                         .put("isSystem", false)));
