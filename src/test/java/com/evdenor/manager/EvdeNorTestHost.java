@@ -35,7 +35,7 @@ import java.util.stream.Collectors;
  * that assets/prd_evdenor_config.json names, runs the SDK's queued background requests (Robolectric
  * keeps JobIntentService work without running it), and clears the SDK's singletons between tests.
  */
-final class EvdeNorTestHost {
+public final class EvdeNorTestHost {
     static final int PORT = 18607;
     static final String API_KEY = "UA_ANDROID_KEY";
     private static Process server;
@@ -78,7 +78,7 @@ final class EvdeNorTestHost {
         }
     }
 
-    static void startServer() throws Exception {
+    public static void startServer() throws Exception {
         server = new ProcessBuilder("python3", "stubs/evdenor/server.py", String.valueOf(PORT), API_KEY)
                 .redirectErrorStream(true).start();
         String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
@@ -87,7 +87,7 @@ final class EvdeNorTestHost {
         }
     }
 
-    static void stopServer() throws Exception {
+    public static void stopServer() throws Exception {
         if (server != null) {
             server.destroy();
             server.waitFor();
@@ -105,7 +105,7 @@ final class EvdeNorTestHost {
     }
 
     /** What the stand-in has stored so far. */
-    static JSONObject state() throws Exception {
+    public static JSONObject state() throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/admin/state").openConnection();
         try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
             return new JSONObject(in.lines().collect(Collectors.joining("\n")));
@@ -113,7 +113,7 @@ final class EvdeNorTestHost {
     }
 
     /** Runs queued requests (and those their replies queue) until none is left. */
-    static void runQueuedWork() throws Exception {
+    public static void runQueuedWork() throws Exception {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (CapturingJobScheduler.WORK.isEmpty()) {
@@ -148,7 +148,7 @@ final class EvdeNorTestHost {
     }
 
     /** Each test gets a new application; the SDK's singletons must not keep the last one's. */
-    static void resetSdk() throws Exception {
+    public static void resetSdk() throws Exception {
         for (Class<?> type : new Class<?>[]{EvdeNorManager.class, PIOMessageCenterManager.class, PIOInAppMessageManager.class,
                 PIOCrashLogManager.class, PIODBStore.class, PIOEngagementManager.class, EvdeNorLocalEventProcessor.class,
                 PIOBadgeManager.class, PIOConfigurationRequestManager.class, PIODeviceProfileRequestManager.class,
