@@ -92,8 +92,8 @@ public class CoberturaConDestinoFragment extends CoberturaFragment {
         estado_textView.setText(voucher.Status);
         fecha_creacion_textView.setText(voucher.CreationDate);
         destino_textView.setText(voucher.Destination);
-        String fecha_salida = DateUtils.formatDate(getActivity(), voucher.Source);
-        String fecha_regreso = DateUtils.formatDate(getActivity(), voucher.Return);
+        String fecha_salida = DateUtils.localizeDateString(getActivity(), voucher.Source);
+        String fecha_regreso = DateUtils.localizeDateString(getActivity(), voucher.Return);
         salida_textView.setText(fecha_salida);
         regreso_textView.setText(fecha_regreso);
         productos.setText(voucher.Product.get(0).Name);
@@ -120,7 +120,7 @@ public class CoberturaConDestinoFragment extends CoberturaFragment {
             lbl_cobertura_dni.setText(temp.IdType);
             cobertura_dni_tv.setText(temp.Id);
             cobertura_nombre_tv.setText(temp.getApellidoNombre());
-            cobertura_fecha_nacimiento_tv.setText(DateUtils.formatDate(getActivity(), temp.BirthdayDate));
+            cobertura_fecha_nacimiento_tv.setText(DateUtils.localizeDateString(getActivity(), temp.BirthdayDate));
 
             lista_pasajeros.addView(v, i);
         }
