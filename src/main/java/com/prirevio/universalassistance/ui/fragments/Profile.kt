@@ -93,7 +93,7 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
         binding.imgCloseSession.setOnClickListener {
             val newBundle = Bundle()
             // The login screen gets this flag to end the current session.
-            newBundle.putBoolean("End-Session", true)
+            newBundle.putBoolean(KeysPreference.autoLoginKey, true)
             showScreen(ScreenFactory.SCREEN.NEW_LOGIN,newBundle)
         }
         binding.txtSignOff.setOnClickListener {
@@ -102,7 +102,7 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
                 "menu_cerrarsesion"
             )
             val newBundle = Bundle()
-            newBundle.putBoolean("End-Session", true)
+            newBundle.putBoolean(KeysPreference.autoLoginKey, true)
             showScreen(ScreenFactory.SCREEN.NEW_LOGIN,newBundle)
         }
 
