@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The mapper that DataBindingUtil loads by this name: it hands each layout to the app's own
- * mapper, com.prirevio.universalassistance.DataBinderMapperImpl, which knows the app's bindings.
+ * The mapper that DataBindingUtil creates, which the data-binding build step writes: it hands each
+ * layout to the app's own mapper (and, through it, to the base adapters' one).
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {

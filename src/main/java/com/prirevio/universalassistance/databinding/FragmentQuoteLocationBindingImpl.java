@@ -111,9 +111,11 @@ public class FragmentQuoteLocationBindingImpl extends FragmentQuoteLocationBindi
         }
     }
 
-    /** The layout declares no variables, so none is taken. */
+    /**
+     * The layout declares no variables, so there is none to set.
+     */
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

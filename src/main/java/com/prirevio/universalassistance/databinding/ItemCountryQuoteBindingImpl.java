@@ -82,9 +82,11 @@ public class ItemCountryQuoteBindingImpl extends ItemCountryQuoteBinding {
         return false;
     }
 
-    /** The layout declares no variables, so none is taken. */
+    /**
+     * The layout declares no variables, so there is none to set.
+     */
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

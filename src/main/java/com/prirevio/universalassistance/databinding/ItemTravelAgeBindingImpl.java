@@ -85,9 +85,11 @@ public class ItemTravelAgeBindingImpl extends ItemTravelAgeBinding {
         return false;
     }
 
-    /** The layout declares no variables, so none is taken. */
+    /**
+     * The layout declares no variables, so there is none to set.
+     */
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }
