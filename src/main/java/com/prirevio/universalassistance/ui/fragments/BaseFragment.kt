@@ -298,11 +298,23 @@ open class BaseFragment : Base(), BaseActivity.OnBackPressedListener {
         editor.commit()
     }
 
-    /** The screens' blocking progress dialog, made when the screen is attached. */
-    protected lateinit var mProgressDialog: android.app.ProgressDialog
+    /** The person the assistance is for, as the family screen stored it; empty when none was chosen. */
+    fun getNameDataPersona(): com.prirevio.universalassistance.network.siebel.model.response.DataPerson = try {
+        com.prirevio.universalassistance.dao.DataStore.getInstance().getObject(
+            com.prirevio.universalassistance.network.siebel.model.response.DataPerson::class.java.name,
+            com.prirevio.universalassistance.network.siebel.model.response.DataPerson::class.java
+        )
+    } catch (e: Exception) {
+        com.prirevio.universalassistance.network.siebel.model.response.DataPerson()
+    }
+
+    /** The hosting MainActivity and the screens' loading dialog, both set when the screen attaches. */
+    lateinit var mainActivity: com.prirevio.universalassistance.ui.activity.MainActivity
+    lateinit var mProgressDialog: android.app.ProgressDialog
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mProgressDialog = android.app.ProgressDialog(context)
+        if (context is com.prirevio.universalassistance.ui.activity.MainActivity) mainActivity = context
+        mProgressDialog = android.app.ProgressDialog(context).apply { setMessage(context.getString(R.string.loading_screen_message)) }
     }
 }
