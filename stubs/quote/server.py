@@ -30,7 +30,8 @@ PASSENGER_FIELDS = ("name", "surname", "email", "idType", "idNumber", "dateOfBir
 
 
 def day(text):
-    return datetime.strptime(text[:10], "%Y-%m-%d")
+    """A trip date as the app sends it (dd/mm/yyyy) or as ISO 8601."""
+    return datetime.strptime(text, "%d/%m/%Y") if "/" in text else datetime.strptime(text[:10], "%Y-%m-%d")
 
 
 def iso(text):

@@ -38,7 +38,7 @@ class TripQuoteAndPaymentTest {
 
         assertEquals(10, result.request.days)
         assertEquals(2, result.request.pax)
-        val plan30 = result.offer.plans[0].products.first { it.productCode == "UA30" }
+        val plan30 = result.offer.plans.flatMap { it.products }.first { it.productCode == "UA30" }
         // 10 days at 4.0 for the 35-year-old and with the senior surcharge for the 72-year-old
         assertEquals(100.0, plan30.brutePrice.value, 1e-6)
     }

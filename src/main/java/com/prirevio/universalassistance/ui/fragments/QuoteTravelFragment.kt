@@ -148,14 +148,14 @@ class QuoteTravelFragment : BaseFragment(), HoyManyTravelsAdapter.OnClickListene
         text.setTextColorById(if (day.date < today) R.color.gray_ski else R.color.blue6)
     }
 
-    /** Shows the chosen range and hands its ends to the view model, in the dateFormatter form. */
+    /** Shows the chosen range, and hands its ends to the view model as ISO dates (yyyy-MM-dd). */
     fun refreshCalendar() {
         val start = selection.startDate
         val end = selection.endDate
         binding.tvStartTravelDate.text = start?.format(dateFormatter) ?: ""
         binding.tvEndTravelDate.text = end?.format(dateFormatter) ?: ""
-        start?.let { viewModel.setStartDate(it.format(dateFormatter)) }
-        viewModel.setEndDate(end?.format(dateFormatter) ?: "")
+        start?.let { viewModel.setStartDate(it.toString()) }
+        viewModel.setEndDate(end?.toString() ?: "")
     }
 
     private fun setupTravellers() {
