@@ -5,19 +5,25 @@ import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.prirevio.universalassistance.R
+import com.prirevio.universalassistance.creacionCaso.model.medical_telecare.CaseMedicalTelecareResponse
+import com.prirevio.universalassistance.dao.DataStore
 import com.prirevio.universalassistance.databinding.FragmentStepsToContinueBinding
 import com.prirevio.universalassistance.ui.fragments.kitHelpUser.BaseEquipmentFragment
+import com.prirevio.universalassistance.ui.fragments.kitHelpUser.chooseTransport.ChooseTransportViewModel
 
 /**
  * The steps that follow a baggage case that is already on record (damage without a policy, or a
- * theft); Continue shows the case, the coverage row opens the user's coverage.
+ * theft); Continue shows the case, opening it first when the back end has none on record yet (the
+ * request now carries the trip dates); the coverage row opens the user's coverage.
  */
 class StepsToContinueFragment : BaseEquipmentFragment() {
 
     private lateinit var binding: FragmentStepsToContinueBinding
+    private val viewModel: ChooseTransportViewModel by viewModels()
 
     private fun flag(key: String) = arguments?.getBoolean(key) ?: false
 
@@ -49,7 +55,7 @@ class StepsToContinueFragment : BaseEquipmentFragment() {
         binding.rvSteps.layoutManager = LinearLayoutManager(requireContext())
         binding.rvSteps.adapter = adapter
         adapter.setSteps(buildSteps())
-        binding.btnContinue.setOnClickListener { showCase() }
+        binding.btnContinue.setOnClickListener { if (hasCaseOnRecord()) showCase() else createCase() }
     }
 
     private fun buildSteps(): List<StepToContinueItem> {
@@ -66,6 +72,25 @@ class StepsToContinueFragment : BaseEquipmentFragment() {
             R.id.action_stepsToContinueFragment_to_newMyCoverage,
             Bundle().apply { putBoolean("from_kit_help", true) }
         )
+    }
+
+    private fun hasCaseOnRecord(): Boolean = try {
+        !DataStore.getInstance().getObject(
+            CaseMedicalTelecareResponse::class.java.name, CaseMedicalTelecareResponse::class.java
+        ).api_data.data.caseNumber.isNullOrEmpty()
+    } catch (e: Exception) {
+        false
+    }
+
+    private fun createCase() {
+        setLoadingVisibility(binding.progress.root, View.VISIBLE)
+        viewModel.result.observe(viewLifecycleOwner) {
+            if (it.consumeContent() != null) {
+                setLoadingVisibility(binding.progress.root, View.GONE)
+                if (it.peekContent()) showCase() else showErrorDialog2()
+            }
+        }
+        viewModel.getCaseAirplane(requireContext())
     }
 
     private fun showCase() {
