@@ -91,16 +91,16 @@ class CheckOutSaleFragment : BaseFragment() {
             val isManual =  travel?.productVisibleName?.contains(KeysPreference.annualPlanKeyword)
             val dateTo  =  travel?.dateTo
 
-            var dateText = DateUtils.formatDate(dateTo, "dd/MM/yyyy")
+            var dateText = DateUtils.formatIsoTimestamp(dateTo, "dd/MM/yyyy")
             if (isManual == true){
                 val dateFrom = travel?.dateFrom
                 // For annual plans the end date is dateFrom plus 365 days rather than dateTo; for
                 // example a start of 2020-03-01T00:00:00Z shows -01/03/2021.
-                dateText = DateUtils.formatDatePlusDays(dateFrom, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd/MM/yyyy", 365)
+                dateText = DateUtils.addDaysToDate(dateFrom, "yyyy-MM-dd'T'HH:mm:ss'Z'", "dd/MM/yyyy", 365)
             }
 
 
-            binding.txtFromTodate.text = DateUtils.formatDate(travel?.dateFrom, "dd/MM/yyyy")
+            binding.txtFromTodate.text = DateUtils.formatIsoTimestamp(travel?.dateFrom, "dd/MM/yyyy")
             // The leading hyphen joins this to tvDateFrom, giving a range such as 01/03/2020
             // -01/03/2021.
             binding.txtFinalEndDateTravele.text = "-$dateText"

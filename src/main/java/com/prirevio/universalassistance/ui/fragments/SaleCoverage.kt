@@ -561,7 +561,7 @@ class SaleCoverage : BaseFragment() {
             val endDate = quoteResult.quoteResult.request.ending
             // A null or empty end date leaves the previous end-date text unchanged.
             if (!endDate.isNullOrEmpty())
-                binding.constrainResume.txtFinalEndDateTravele.text = DateUtils.formatDate(endDate).toString()
+                binding.constrainResume.txtFinalEndDateTravele.text = DateUtils.isoDateToDmy(endDate).toString()
         }
     }
 
@@ -692,7 +692,7 @@ class SaleCoverage : BaseFragment() {
         try {
             binding.constrainResume.txtDestination.text = quoteResult.quoteResult.request.destination
             binding.constrainResume.txtFromTodate.text =
-                "${DateUtils.formatDate(quoteResult.quoteResult.request.starting)} |"
+                "${DateUtils.isoDateToDmy(quoteResult.quoteResult.request.starting)} |"
             binding.constrainResume.tvAmountPassengers.text = quoteResult.quoteResult.request.pax.toString()
         } catch (e: Exception) {
             e.printStackTrace()

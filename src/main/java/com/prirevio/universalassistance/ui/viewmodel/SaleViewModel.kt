@@ -49,8 +49,8 @@ class SaleViewModel : ViewModel() {
                 // A null result is posted as is, and only an exception sets the error flag.
                 _quoteResultLiveData.value = quoteRepository.getDataProductByDataTravel(
                     selectedCountry,
-                    DateUtils.formatDate(dateStart, "yyyy-MM-dd'T'HH:mm:ss'Z'"),
-                    DateUtils.formatDate(dateEnd, "yyyy-MM-dd'T'HH:mm:ss'Z'"),
+                    DateUtils.toDayMonthYearText(dateStart, "yyyy-MM-dd'T'HH:mm:ss'Z'"),
+                    DateUtils.toDayMonthYearText(dateEnd, "yyyy-MM-dd'T'HH:mm:ss'Z'"),
                     createPaxs(listOfAges),
                     origin
                 )

@@ -58,8 +58,8 @@ class QuoteRepository {
         val destinTravel = country.uppercase()
         // A date the formatter cannot handle yields null and fails at the !! inside Trip, before
         // any network call is made.
-        val formatStartDate = DateUtils.formatDate(startDate)
-        val formatEndDate = DateUtils.formatDate(endDate)
+        val formatStartDate = DateUtils.isoDateToDmy(startDate)
+        val formatEndDate = DateUtils.isoDateToDmy(endDate)
         // Arguments are positional: end date comes before start date here, so keep this order if
         // the Trip constructor changes.
         val trip = Trip(
