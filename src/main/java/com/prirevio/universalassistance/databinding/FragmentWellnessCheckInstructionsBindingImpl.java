@@ -102,11 +102,4 @@ public class FragmentWellnessCheckInstructionsBindingImpl extends FragmentWellne
         this.requestRebind();
     }
 
-    /**
-     * The layout declares no variables, so there is none to set.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
-    }
 }

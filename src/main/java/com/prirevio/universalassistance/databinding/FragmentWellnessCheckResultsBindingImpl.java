@@ -101,11 +101,4 @@ public class FragmentWellnessCheckResultsBindingImpl extends FragmentWellnessChe
         this.requestRebind();
     }
 
-    /**
-     * The layout declares no variables, so there is none to set.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
-    }
 }

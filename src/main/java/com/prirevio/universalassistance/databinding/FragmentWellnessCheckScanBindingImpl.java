@@ -104,11 +104,4 @@ public class FragmentWellnessCheckScanBindingImpl extends FragmentWellnessCheckS
         this.requestRebind();
     }
 
-    /**
-     * The layout declares no variables, so there is none to set.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
-    }
 }

@@ -95,11 +95,4 @@ public class ItemAlertCouponBindingImpl extends ItemAlertCouponBinding {
         return false;
     }
 
-    /**
-     * The layout declares no variables, so there is none to set.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
-    }
 }

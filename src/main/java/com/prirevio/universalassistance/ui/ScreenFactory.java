@@ -331,7 +331,7 @@ public class ScreenFactory {
                 fragment = WebChatGpt.companion.newInstance();
                 break;
             case NEW_LOGIN:
-                fragment = NewLogin.companion.newInstance();
+                fragment = NewLogin.Companion.newInstance();
                 break;
             case PROFILE:
                 fragment = Profile.Companion.newInstance();
@@ -367,16 +367,16 @@ public class ScreenFactory {
                 fragment = OnBoardingFragment.Companion.newInstance();
                 break;
             case NEW_COVERAGE:
-                fragment = NewMyCoverage.companion.newInstance();
+                fragment = NewMyCoverage.Companion.newInstance();
                 break;
             case WEBCONDITIONGENERAL:
                 fragment = WebConditionGeneral.companion.newInstance();
                 break;
             case ACTIVATE_COVERAGE:
-                fragment = ActivateCoverageFragment.companion.newInstance();
+                fragment = ActivateCoverageFragment.Companion.newInstance();
                 break;
             case TYPE_PROBLEM_KIT:
-                fragment = TypeProblemKitFragment.companion.newInstance();
+                fragment = TypeProblemKitFragment.Companion.newInstance();
                 break;
 
 

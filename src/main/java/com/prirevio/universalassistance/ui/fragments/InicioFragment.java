@@ -361,7 +361,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
     public String getReimbursementUrl() {
         try {
             Beneficios beneficiosData = (Beneficios) DataStore.getInstance().getObject(Beneficios.class.getName(), Beneficios.class);
-            return ReimbursementUrlProvider.getUrl(getString(R.string.cotizar_url), beneficiosData);
+            return ReimbursementUrlProvider.INSTANCE.getReimbursementUrl(getString(R.string.cotizar_url), beneficiosData);
         } catch (Exception e) {
             return ConfigurationManager.getInstance().getValue("Sections.Reintegros.Access.Url." + getString(R.string.cotizar_url), null);
         }

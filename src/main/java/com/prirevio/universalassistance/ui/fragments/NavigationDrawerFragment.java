@@ -1369,7 +1369,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
             Beneficios benefits = DataStore.getInstance().getObject(Beneficios.class.getName(), Beneficios.class);
             // A null from the store gives a null URL. Only an exception, such as the object not
             // being found, falls back to the configured URL for the language.
-            return benefits == null ? null : ReimbursementUrlProvider.getUrl(lang, benefits);
+            return benefits == null ? null : ReimbursementUrlProvider.INSTANCE.getReimbursementUrl(lang, benefits);
         } catch (Exception e) {
             return ConfigurationManager.getInstance().getValue("Sections.Reintegros.Access.Url." + lang, null);
         }
