@@ -624,7 +624,7 @@ public class Utils {
      * Runs only when the voucher has a non-empty Source and Destination. The Return date is read
      * as "MM/dd/yyyy".
      */
-    public static void computeVoucherDurationDays(Activity activity, ConsultarVoucher voucher) {
+    public static void computeDaysUntilReturn(Activity activity, ConsultarVoucher voucher) {
         if (voucher != null && voucher.Source != null && !voucher.Source.isEmpty()
                 && voucher.Destination != null && !voucher.Destination.isEmpty()) {
             Calendar returnDate = Calendar.getInstance();
