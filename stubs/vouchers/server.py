@@ -3,6 +3,8 @@
 document by <Id> and <IdType>): answers the vouchers of that document from vouchers.json in the
 SOAP form the app parses (a Benefits element per voucher, with its product, members, attached
 files and additional products); a document with no vouchers gets an answer with no Benefits.
+POST eai_anon/esn (the portal query that names a <VoucherNumber>) answers the people of that
+voucher's group, its members, as policy contacts; an unknown voucher has none.
 Run: python3 server.py [port]  (prints the port, on 127.0.0.1).
 """
 import json
@@ -43,12 +45,30 @@ def benefit(v):
     return "<Benefits>%s</Benefits>" % xml
 
 
+def group(body):
+    number = re.search(r"<VoucherNumber>(.*?)</VoucherNumber>", body)
+    members = [m for found in VOUCHERS.values() for v in found["benefits"]
+               if number and v["BenefitNumber"] == number.group(1) for m in v.get("members", [])]
+    people = "".join("<FinsHealthIndividualPolicyContacts>%s</FinsHealthIndividualPolicyContacts>" % elements(
+        dict(m, UATipodocumento2=m["IdType"], UANumerodocumento=m["Id"], PartyName=m["FirstName"] + " " + m["LastName"]),
+        ("FirstName", "LastName", "PartyName", "UATipodocumento2", "UANumerodocumento")) for m in members)
+    return ('<SOAP-ENV:Envelope xmlns:SOAP-ENV="http://schemas.xmlsoap.org/soap/envelope/"><SOAP-ENV:Body>'
+            '<ns:QueryVoucherPortalOper_Output xmlns:ns="http://siebel.com/CustomUI"><ListOfUaQueryVoucherPortalIo>'
+            '<UAGrupo>%s</UAGrupo><UACantSolicitantes>%d</UACantSolicitantes>%s</ListOfUaQueryVoucherPortalIo>'
+            '</ns:QueryVoucherPortalOper_Output></SOAP-ENV:Body></SOAP-ENV:Envelope>') % (
+        "Y" if len(members) > 1 else "N", len(members), people)
+
+
 class Handler(QuietHandler):
     def do_POST(self):
-        if self.path.split("?")[0].rstrip("/") != "/vouchers/getVouchers":
+        path = self.path.split("?")[0].rstrip("/")
+        body = self.rfile.read(int(self.headers.get("Content-Length", "0"))).decode()
+        if path == "/eai_anon/esn":
+            self.send_body(200, group(body).encode(), "text/xml")
+            return
+        if path != "/vouchers/getVouchers":
             self.send_error(404)
             return
-        body = self.rfile.read(int(self.headers.get("Content-Length", "0"))).decode()
         doc_id = re.search(r"<Id>(.*?)</Id>", body)
         doc_type = re.search(r"<IdType>(.*?)</IdType>", body)
         if not doc_id or not doc_type:
