@@ -38,7 +38,7 @@ def iso(text):
     return day(text).strftime("%Y-%m-%dT%H:%M:%SZ")
 
 
-def pre_sale(body):
+def pre_sale(body, host):
     product = quotes.get(body.get("quoteId"), {}).get(body.get("productCode"))
     if product is None:
         return 404, {"errorCode": 404, "errorMessage": "Unknown quote or product", "errorId": 2}
@@ -64,7 +64,8 @@ def pre_sale(body):
                 "paymentOptionId": purchase * 100 + order * 10 + number, "quantity": number, "totalPrice": round(final, 2)})
         methods.append({"card": card, "display": card, "installments": installments, "order": order, "paymentManager": 1,
                         "requiresBINValidation": False, "showInstallments": True, "showLocalCurrency": False})
-    return 200, {"errorCode": 0, "errorMessage": "", "errorId": 0, "purchaseId": purchase, "step3BannerUrl": "",
+    return 200, {"errorCode": 0, "errorMessage": "", "errorId": 0, "purchaseId": purchase,
+                 "step3BannerUrl": host + "/banner.png",
                  "financingModel": {"discounts": [], "installmentsLeyend": "", "paymentMethods": methods}}
 
 
@@ -132,7 +133,7 @@ class Handler(QuietHandler):
         if url.path == "/GetQuote":
             self.answer(*quote(body))
         elif url.path == "/GeneratePreSale":
-            self.answer(*pre_sale(body))
+            self.answer(*pre_sale(body, "http://%s:%d" % self.server.server_address))
         elif url.path == "/ProcessPayment":
             with lock:
                 number = len(payments) + 1

@@ -757,8 +757,9 @@ class SaleCoverage : BaseFragment() {
                 updateOfferLegendVisibility()
                 showMainCoverage(plan.products[0].mainCoverage)
                 showTripDuration(planCode)
-                showPlanProducts(plan)
+                // The plan is set first: showing its products moves the seek bar, whose analytics read it.
                 viewModel.plan = plan
+                showPlanProducts(plan)
                 FirebaseLogger.getInstance().logEventWithItems(
                     requireContext(), "view_item",
                     viewModel.logParamsAnalytics(false),
