@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The mapper DataBindingUtil loads by this name (the data-binding compiler writes it in a build
- * with data binding on): it hands layouts to the app's own mapper.
+ * The mapper that DataBindingUtil creates, which the data-binding build step writes: it hands each
+ * layout to the app's own mapper (and, through it, to the base adapters' one).
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {

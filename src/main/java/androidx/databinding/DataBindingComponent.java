@@ -1,9 +1,8 @@
 package androidx.databinding;
 
 /**
- * The app's binding component, which the data-binding runtime hands to each binding. The
- * data-binding compiler writes it as an empty interface when no binding adapter needs an
- * instance, as here.
+ * The app's binding component, which the data-binding build step writes: the layouts here use no
+ * binding adapters held by an instance, so it has no members.
  */
 public interface DataBindingComponent {
 }

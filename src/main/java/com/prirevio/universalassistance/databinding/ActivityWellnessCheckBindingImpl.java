@@ -3,6 +3,7 @@ package com.prirevio.universalassistance.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,35 +13,55 @@ import androidx.databinding.ViewDataBinding;
 import com.prirevio.universalassistance.R;
 
 /**
- * Binding of activity_wellness_check; it has no variables, so binding only clears the dirty flag.
+ * Binding of activity_wellness_check; it has no variables. The toolbar is a plain included layout,
+ * bound through its own view binding.
  */
 public class ActivityWellnessCheckBindingImpl extends ActivityWellnessCheckBinding {
 
     @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     private static final SparseIntArray sViewsWithIds;
-    private long mDirtyFlags = -1L;
-
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar_layout, 1);
         sViewsWithIds.put(R.id.container, 2);
     }
+    @NonNull
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
 
     public ActivityWellnessCheckBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ActivityWellnessCheckBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[2],
-                bindings[1] != null ? ToolbarWellnessCheckBinding.bind((View) bindings[1]) : null);
-        ((View) bindings[0]).setTag(null);
+                ToolbarWellnessCheckBinding.bind((View) bindings[1]));
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 
     @Override
@@ -51,22 +72,7 @@ public class ActivityWellnessCheckBindingImpl extends ActivityWellnessCheckBindi
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            mDirtyFlags = 0L;
+            mDirtyFlags = 0;
         }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0L;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
     }
 }

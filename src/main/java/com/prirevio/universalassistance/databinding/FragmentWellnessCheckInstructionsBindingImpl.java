@@ -66,12 +66,6 @@ public class FragmentWellnessCheckInstructionsBindingImpl extends FragmentWellne
     }
 
     @Override
-    public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        // No variables are declared, so none is accepted.
-        return false;
-    }
-
-    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observable fields are bound, so no change ever needs a rebind.
         return false;
@@ -102,4 +96,11 @@ public class FragmentWellnessCheckInstructionsBindingImpl extends FragmentWellne
         this.requestRebind();
     }
 
+    /**
+     * The layout declares no variables, so there is none to set.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -66,12 +66,6 @@ public class FragmentWellnessCheckResultsBindingImpl extends FragmentWellnessChe
     }
 
     @Override
-    public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        // No variables are declared, so none is accepted.
-        return false;
-    }
-
-    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Nothing observable is bound, so no field change triggers a rebind.
         return false;
@@ -101,4 +95,11 @@ public class FragmentWellnessCheckResultsBindingImpl extends FragmentWellnessChe
         this.requestRebind();
     }
 
+    /**
+     * The layout declares no variables, so there is none to set.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -70,12 +70,6 @@ public class FragmentWellnessCheckScanBindingImpl extends FragmentWellnessCheckS
     }
 
     @Override
-    public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        // No variables are declared, so none is accepted.
-        return false;
-    }
-
-    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Nothing observable is bound, so no change requests a rebind.
         return false;
@@ -104,4 +98,11 @@ public class FragmentWellnessCheckScanBindingImpl extends FragmentWellnessCheckS
         this.requestRebind();
     }
 
+    /**
+     * The layout declares no variables, so there is none to set.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

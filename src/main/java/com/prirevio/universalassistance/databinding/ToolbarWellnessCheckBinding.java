@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,54 +16,67 @@ import androidx.viewbinding.ViewBindings;
 import com.prirevio.universalassistance.R;
 
 /**
- * The wellness check's toolbar: the root Toolbar is also the appBar field, with its back button
- * and title.
+ * Binds toolbar_wellness_check, the wellness check's toolbar: its bar, back button and title.
  */
 public final class ToolbarWellnessCheckBinding implements ViewBinding {
-  @NonNull
-  private final Toolbar rootView;
+    @NonNull
+    private final Toolbar rootView;
 
-  @NonNull
-  public final Toolbar appBar;
+    @NonNull
+    public final LinearLayout appBar;
 
-  @NonNull
-  public final ImageView backButton;
+    @NonNull
+    public final ImageView backButton;
 
-  @NonNull
-  public final TextView titleText;
+    @NonNull
+    public final TextView titleText;
 
-  private ToolbarWellnessCheckBinding(@NonNull Toolbar rootView, @NonNull ImageView backButton,
-      @NonNull TextView titleText) {
-    this.rootView = rootView;
-    this.appBar = rootView;
-    this.backButton = backButton;
-    this.titleText = titleText;
-  }
-
-  @Override
-  @NonNull
-  public Toolbar getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ToolbarWellnessCheckBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.toolbar_wellness_check, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    private ToolbarWellnessCheckBinding(@NonNull Toolbar rootView, @NonNull LinearLayout appBar,
+            @NonNull ImageView backButton, @NonNull TextView titleText) {
+        this.rootView = rootView;
+        this.appBar = appBar;
+        this.backButton = backButton;
+        this.titleText = titleText;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static ToolbarWellnessCheckBinding bind(@NonNull View rootView) {
-    ImageView backButton = ViewBindings.findChildViewById(rootView, R.id.back_button);
-    TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
-    if (backButton == null || titleText == null) {
-      throw new NullPointerException("Missing required view with ID: "
-          + rootView.getResources().getResourceName(backButton == null ? R.id.back_button : R.id.title_text));
+    @Override
+    @NonNull
+    public Toolbar getRoot() {
+        return rootView;
     }
-    return new ToolbarWellnessCheckBinding((Toolbar) rootView, backButton, titleText);
-  }
+
+    @NonNull
+    public static ToolbarWellnessCheckBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.toolbar_wellness_check, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ToolbarWellnessCheckBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.app_bar;
+            LinearLayout appBar = ViewBindings.findChildViewById(rootView, id);
+            if (appBar == null) {
+                break missingId;
+            }
+            id = R.id.back_button;
+            ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            return new ToolbarWellnessCheckBinding((Toolbar) rootView, appBar, backButton, titleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

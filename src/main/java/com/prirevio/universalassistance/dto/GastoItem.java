@@ -2,7 +2,6 @@ package com.prirevio.universalassistance.dto;
 
 import com.prirevio.universalassistance.util.DateUtils;
 
-import java.util.Date;
 
 /**
  * Items sort by date, with each date normalized first through DateUtils.

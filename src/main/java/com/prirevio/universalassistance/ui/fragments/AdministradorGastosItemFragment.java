@@ -120,7 +120,7 @@ public class AdministradorGastosItemFragment extends BaseAdministradorGastosFrag
         try {
             // A missing id only logs the exception and leaves the totals unchanged.
             Gastos gastosElement = DataStore.getInstance()
-                    .get(gastoId, com.prirevio.universalassistance.dto.Gastos.class);
+                    .getObject(gastoId, com.prirevio.universalassistance.dto.Gastos.class);
             HashMap<String, Long> allList = new HashMap<String, Long>();
             accumulateTotals(allList, gastosElement.montoTotalList);
             showTotals(allList);

@@ -39,10 +39,14 @@ public abstract class BaseAdministradorGastosFragment extends BaseFragment imple
 
     public abstract AdministradorGastosAdapter getAdapter();
 
-    public abstract String getEmptyViewMessage();
+    /** Shown when the list is empty; none by default. */
+    public String getEmptyViewMessage() {
+        return null;
+    }
 
-    /** Reads the totals of the screen's expenses and passes them to showTotals. */
-    public abstract void loadExpenseTotals();
+    /** Reads the totals of the screen's expenses and passes them to showTotals; none by default. */
+    public void loadExpenseTotals() {
+    }
 
     /** Text over the list; none by default. */
     public String getHeaderText() {

@@ -198,7 +198,7 @@ public class ListaViajeFragment extends BaseListaViajeFragment implements
     }
 
     @Override
-    public void addList(String listName){
+    public void onTextConfirmed(String listName){
         ListaViaje listaViaje = new ListaViaje();
         // A random UUID followed by the current millis. It contains hyphens, so it never equals a
         // seeded list's all-digit id.
