@@ -39,6 +39,6 @@ public class GastoItem implements Comparable{
     public int compareTo(Object o)
     {
         GastoItem g = (GastoItem)o;
-        return DateUtils.normalizeDate(fecha).compareTo( DateUtils.normalizeDate(g.fecha)) ;
+        return DateUtils.toJavaDate(fecha).compareTo( DateUtils.toJavaDate(g.fecha)) ;
     }
 }

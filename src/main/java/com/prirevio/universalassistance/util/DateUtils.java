@@ -23,7 +23,7 @@ public class DateUtils {
      * Adding 3 to the 30th of a 31-day month gives the 2nd of the next month. If parsing fails,
      * the input string comes back unchanged.
      */
-    public static String formatDatePlusDays(String fechaStr, String inputFormat, String outputFormat, int numberOfDays) {
+    public static String addDaysToDate(String fechaStr, String inputFormat, String outputFormat, int numberOfDays) {
         DateFormat inputFormatter = new SimpleDateFormat(inputFormat, Locale.getDefault());
         DateFormat outputFormatter = new SimpleDateFormat(outputFormat, Locale.getDefault());
         Date fecha = null;
@@ -42,7 +42,7 @@ public class DateUtils {
     /**
      * Returns null on a parse failure, unlike addDaysToDate.
      */
-    public static String formatDate(String fechaStr) {
+    public static String isoDateToDmy(String fechaStr) {
         DateFormat inputFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         DateFormat outputFormatter = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         Date fecha = null;
@@ -70,14 +70,14 @@ public class DateUtils {
     /**
      * Depends on the dto Date's string form being one that Utils.stringToDate accepts.
      */
-    public static Date normalizeDate(com.prirevio.universalassistance.dto.Date date) {
+    public static Date toJavaDate(com.prirevio.universalassistance.dto.Date date) {
         return Utils.stringToDate(date.toString());
     }
 
     /**
      * Expects day/month/year order. Fewer than three parts or non-digit parts throw.
      */
-    public static com.prirevio.universalassistance.dto.Date parseDate(String dateDDMMYYYY) {
+    public static com.prirevio.universalassistance.dto.Date parseDtoDate(String dateDDMMYYYY) {
         com.prirevio.universalassistance.dto.Date date = new com.prirevio.universalassistance.dto.Date();
         String[] parts = dateDDMMYYYY.split("/");
         date.day = Integer.parseInt(parts[0]);
@@ -90,7 +90,7 @@ public class DateUtils {
      * Hours are truncated, so a gap of 47h59m gives false. A date2 earlier than date1 gives a
      * negative gap.
      */
-    public static boolean isBefore(String date1, String date2) {
+    public static boolean isAtLeastTwoDaysApart(String date1, String date2) {
         Date startDate = new Date(date1);
         Date endDate = new Date(date2);
 
@@ -120,7 +120,7 @@ public class DateUtils {
     /**
      * Returns null when dateStr does not match the pattern.
      */
-    public static String formatDate(String dateStr, String output) {
+    public static String formatIsoTimestamp(String dateStr, String output) {
         DateFormat inputFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
         DateFormat outputFormatter = new SimpleDateFormat(output, Locale.getDefault());
         try {
@@ -151,7 +151,7 @@ public class DateUtils {
     /**
      * Returns null on a parse failure.
      */
-    public static String formatDateQuote(String date, String currentFormat) {
+    public static String toDayMonthYearText(String date, String currentFormat) {
         DateFormat inputFormatter = new SimpleDateFormat(currentFormat, Locale.getDefault());
         DateFormat outputFormatter = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         try {
@@ -208,7 +208,7 @@ public class DateUtils {
     /**
      * Uses the default locale and returns null on a parse failure.
      */
-    public static Date parseDate(String date, String pattern) {
+    public static Date parseDateWithPattern(String date, String pattern) {
         DateFormat formatter = new SimpleDateFormat(pattern);
         try {
             return formatter.parse(date);
@@ -217,7 +217,7 @@ public class DateUtils {
         return null;
     }
 
-    public static String formatDate(Context context, String date) {
+    public static String localizeDateString(Context context, String date) {
 
         // Input is month/day/year. On a parse failure the original string is returned.
         SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy");
@@ -232,7 +232,7 @@ public class DateUtils {
 
         return date;
     }
-    public static String getCurrentDate() {
+    public static String getCurrentTimestamp() {
         Date date = new Date();
         // hh is the 12-hour clock and there is no AM/PM marker, so morning and evening times print
         // alike.

@@ -330,7 +330,7 @@ public class EditarGastosFragment extends BaseAdministradorGastosFragment implem
         montoDTO.monto = new BigDecimal(amountEditText.getText().toString());
         montoDTO.moneda = currency;
         gastoItem.responsable = responsibleEditText.getText().toString();
-        gastoItem.fecha = DateUtils.parseDate(dateEditText.getText().toString());
+        gastoItem.fecha = DateUtils.parseDtoDate(dateEditText.getText().toString());
         // Adding is correct in both modes because populateFields removed the edited item from the
         // list earlier.
         gastos.gastoItemDTOList.add(gastoItem);
