@@ -49,7 +49,7 @@ def fence_xml(f):
 
 
 def promotion_xml(p):
-    return '<promocion>' + ''.join(element(k, v) for k, v in p.items()) + '</promocion>'
+    return '<PromocionSucursalDto>' + ''.join(element(k, v) for k, v in p.items()) + '</PromocionSucursalDto>'
 
 
 def tunnel(body):
@@ -86,7 +86,8 @@ def tunnel(body):
         return '0', '', '', element('fecha', DATA.get('serverTime', '20240101000000')) + ''.join(fence_xml(f) for f in fences)
     if service_id == '18':  # getPromociones
         promos = DATA.get('promotions', [])
-        return '0', '', '', element('paginas', 1) + ''.join(promotion_xml(p) for p in promos)
+        return '0', '', '', element('Pagina', 1) + element('Paginas', 1) + '<Promociones>' \
+            + ''.join(promotion_xml(p) for p in promos) + '</Promociones>'
     return '1', 'SRV', 'Servicio desconocido ' + str(service_id), ''
 
 
