@@ -226,15 +226,15 @@ public class EditarListaViajeFragment extends BaseListaViajeFragment {
     }
 
     /**
-     * Removes every checked item from both the stored list and the adapter at the same index. This
-     * relies on the two staying in the same order.
+     * Removes every checked item, read from the stored list, through the adapter at the same index.
+     * This relies on the two staying in the same order.
      */
     private void removeCheckedItems() {
         try {
             int adaptercount = adapter.getCount();
             for (int i = 0; i < adaptercount; i++) {
                 if (((ListaViaje)DataStore.getInstance().getObject(listaViajeId, ListaViaje.class)).listaViajeItemDTOList.get(i).checked){
-                    ((ListaViaje)DataStore.getInstance().getObject(listaViajeId, ListaViaje.class)).listaViajeItemDTOList.remove(i);
+                    // The adapter holds the stored list itself: removing it there removes and saves it once.
                     adapter.removeItem(i);
                     // step back so the element shifted into position i is checked too
                     i--;
