@@ -2,7 +2,6 @@ package com.prirevio.universalassistance.dto;
 
 import com.prirevio.universalassistance.util.DateUtils;
 
-import java.util.Date;
 
 /**
  * Items sort by date, with each date normalized first through DateUtils.
@@ -40,6 +39,6 @@ public class GastoItem implements Comparable{
     public int compareTo(Object o)
     {
         GastoItem g = (GastoItem)o;
-        return DateUtils.normalizeDate(fecha).compareTo( DateUtils.normalizeDate(g.fecha)) ;
+        return DateUtils.toJavaDate(fecha).compareTo( DateUtils.toJavaDate(g.fecha)) ;
     }
 }
