@@ -33,11 +33,11 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
-    static final String SERVER_DATA = "{\"program\": 54, \"minimum\": \"1.0.0\", \"latest\": \"1.0.0\","
+    public static final String SERVER_DATA = "{\"program\": 54, \"minimum\": \"1.0.0\", \"latest\": \"1.0.0\","
             + " \"store\": \"https://store.example/app\", \"configurations\": {}}";
 
     /** Starts the launcher activity and returns the activity it opens, created and shown. */
-    static Activity startApp() throws Exception {
+    public static Activity startApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
