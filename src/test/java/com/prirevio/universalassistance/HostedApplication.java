@@ -1,0 +1,29 @@
+package com.prirevio.universalassistance;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+/**
+ * The app's Application as Android starts it: the content providers that the manifest declares
+ * (Firebase's start-up provider) are installed before the Application's onCreate, which Robolectric
+ * leaves out. The tests of this package and the start command run the app through it
+ * (robolectric.properties of this package).
+ */
+public class HostedApplication extends UniversalAssistanceApplicaton {
+
+    @Override
+    public void onCreate() {
+        try {
+            ProviderInfo[] providers = getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                ((ContentProvider) Class.forName(provider.name).getDeclaredConstructor().newInstance())
+                        .attachInfo(this, provider);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
