@@ -2,7 +2,6 @@ package com.prirevio.universalassistance.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -53,11 +52,14 @@ public class UAFirebaseMessagingServiceTest {
     @Before
     public void setUp() throws Exception {
         EvdeNorTestHost.resetSdk();
+        // JobIntentService keeps each service's enqueuer (and its job scheduler) across tests
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer")).clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Application app = RuntimeEnvironment.getApplication();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         EvdeNorManager manager = EvdeNorManager.getInstance(app);
-        manager.configure("prd_evdenor_config.json", e -> fail("configuration failed: " + e));
+        manager.configure("prd_evdenor_config.json", e -> { throw new AssertionError(e); });
         manager.registerApp();
         EvdeNorTestHost.runQueuedWork();
         service = Robolectric.buildService(UAFirebaseMessagingService.class).create().get();

@@ -38,6 +38,9 @@ public class MainActivityPushTest {
     @Before
     public void setUp() throws Exception {
         EvdeNorTestHost.resetSdk();
+        // JobIntentService keeps each service's enqueuer (and its job scheduler) across tests
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                androidx.core.app.JobIntentService.class, "sClassWorkEnqueuer")).clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
