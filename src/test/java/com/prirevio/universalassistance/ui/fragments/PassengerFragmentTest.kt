@@ -1,0 +1,49 @@
+package com.prirevio.universalassistance.ui.fragments
+
+import android.view.View
+import android.view.ViewGroup
+import com.prirevio.universalassistance.R
+import com.prirevio.universalassistance.dao.DataStore
+import com.prirevio.universalassistance.databinding.DataPassengerBinding
+import com.prirevio.universalassistance.network.quote.model.DataTravel
+import com.prirevio.universalassistance.network.quote.model.presale.response.ResponsePreSale
+import com.prirevio.universalassistance.util.KeysPreference
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Issue 11 step 4: each traveller's data is checked and the pre-sale generated. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SaleTestApplication::class)
+class PassengerFragmentTest {
+
+    @Test
+    fun filledCardsGenerateThePreSale() {
+        val confirmation = SaleFlow().confirmation()
+
+        val preSale = confirmation.requireArguments().getSerializable(KeysPreference.responsePreSale) as ResponsePreSale
+        assertTrue(preSale.purchaseId > 0)
+        assertEquals(listOf("VISA", "MASTERCARD"), preSale.financingModel.paymentMethods.map { it.card })
+        val travel = DataStore.getInstance().getObject(DataTravel::class.java.name, DataTravel::class.java)
+        assertEquals("UA60", travel.productCode)
+    }
+
+    @Test
+    fun aCardWithoutItsEmailIsMarkedAndNothingIsSent() {
+        val flow = SaleFlow()
+        val passengers = flow.passengers()
+        flow.fill(passengers)
+        val card = DataPassengerBinding.bind(passengers.requireView().findViewById<ViewGroup>(R.id.container_passengers).getChildAt(1))
+        card.txtMail.setText("not-an-address")
+
+        passengers.requireView().findViewById<View>(R.id.btn_next).performClick()
+        flow.idle()
+
+        assertNotNull(card.inputEmail.error)
+        assertTrue(flow.screen is PassengerFragment)
+    }
+}

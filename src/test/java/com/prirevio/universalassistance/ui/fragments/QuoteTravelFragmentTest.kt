@@ -1,0 +1,47 @@
+package com.prirevio.universalassistance.ui.fragments
+
+import com.prirevio.universalassistance.network.quote.model.response_quote.ResponseQuote
+import com.prirevio.universalassistance.util.KeysPreference
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 11 step 2: the quote screen asks the back end for a trip's products and opens the sale. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SaleTestApplication::class)
+class QuoteTravelFragmentTest {
+
+    @Test
+    fun aTripIsQuotedAndItsProductsOpenTheSale() {
+        val sale = SaleFlow().sale()
+
+        val quote = sale.requireArguments().getSerializable(KeysPreference.QUOTE) as ResponseQuote
+        assertEquals("Europa", quote.quoteResult.request.destination)
+        assertEquals(10, quote.quoteResult.request.days)
+        assertEquals(2, quote.quoteResult.request.pax)
+        assertEquals(listOf("35", "72"), sale.requireArguments().getSerializable(KeysPreference.AGES))
+    }
+
+    @Test
+    fun aTravellerWithoutAgeIsNotQuoted() {
+        val flow = SaleFlow()
+        val quote = flow.quote("Europa", listOf("10", "19"), "")
+
+        assertFalse(quote.binding.btnQuote.isEnabled)
+        assertTrue(flow.screen is QuoteTravelFragment)
+    }
+
+    @Test
+    fun aTripWithoutItsEndIsRefusedWithTheErrorPopup() {
+        val flow = SaleFlow()
+        flow.quote("Europa", listOf("10"), "35")
+
+        flow.waitFor("the error popup") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(flow.screen is QuoteTravelFragment)
+    }
+}

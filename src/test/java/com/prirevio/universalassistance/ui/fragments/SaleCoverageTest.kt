@@ -1,0 +1,41 @@
+package com.prirevio.universalassistance.ui.fragments
+
+import android.widget.SeekBar
+import android.widget.TextView
+import com.prirevio.universalassistance.R
+import com.prirevio.universalassistance.network.quote.model.DataTravel
+import com.prirevio.universalassistance.network.quote.model.document_type.ListDocumentType
+import com.prirevio.universalassistance.util.KeysPreference
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Issue 11 step 3: the sale screen shows the quoted products and prices and buys the chosen one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SaleTestApplication::class)
+class SaleCoverageTest {
+
+    @Test
+    fun theChosenProductIsBoughtAtItsPrice() {
+        val flow = SaleFlow()
+        val view = flow.sale().requireView()
+        // the recommended product first: 10 days at 6.5 for a 35 and a 72-year-old (x1.5), less 10%
+        assertEquals("USD 146.25", view.findViewById<TextView>(R.id.txt_netPrice).text.toString())
+        assertEquals("USD 60000", view.findViewById<TextView>(R.id.txt_priceLista).text.toString())
+
+        view.findViewById<SeekBar>(R.id.seekBar2).progress = 0
+        flow.idle()
+        assertEquals("USD 90.00", view.findViewById<TextView>(R.id.txt_netPrice).text.toString())
+        view.findViewById<android.view.View>(R.id.btn_acept_continue).performClick()
+
+        val passengers = flow.waitForScreen<PassengerFragment>()
+        val travel = passengers.requireArguments().getSerializable(KeysPreference.QUOTE) as DataTravel
+        assertEquals("UA30", travel.productCode)
+        assertEquals("USD 90.00", travel.priceShow)
+        assertEquals(2, travel.cantPassenger)
+        val documents = passengers.requireArguments().getSerializable(KeysPreference.TYPE_DOCUMENTS) as ListDocumentType
+        assertEquals(listOf("DNI", "PAS"), documents.map { it.code })
+    }
+}

@@ -1,0 +1,198 @@
+package com.prirevio.universalassistance.ui.fragments
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.prirevio.ubika.logic.ConfigurationManager
+import com.prirevio.ubika.platform.configuration.Preferences
+import com.prirevio.universalassistance.R
+import com.prirevio.universalassistance.StubServers
+import com.prirevio.universalassistance.UniversalAssistanceApplicaton
+import com.google.firebase.FirebaseApp
+import com.prirevio.universalassistance.dao.DataStore
+import com.prirevio.universalassistance.databinding.DataPassengerBinding
+import com.prirevio.universalassistance.network.quote.network.Token
+import com.prirevio.universalassistance.service_login.model.UserInfo
+import com.prirevio.universalassistance.ui.ScreenFactory
+import com.prirevio.universalassistance.ui.activity.MainActivity
+import com.prirevio.universalassistance.ui.activity.WebViewQuotePaymentActivity
+import com.prirevio.universalassistance.util.KeysPreference
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.time.YearMonth
+import java.util.Hashtable
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Runs the quote and sale screens in MainActivity, signed in, against the quote back end's
+ * stand-in (stubs/quote) at the configured VentaAPP.URL.BFF.
+ */
+class SaleFlow(config: Map<String, String> = emptyMap()) {
+
+    val url: String = StubServers.start("quote", "ua.quote.url", "")
+    val controller: ActivityController<MainActivity>
+    val activity: MainActivity
+
+    init {
+        ConfigurationManager.getInstance().update(Hashtable(mapOf("VentaAPP.URL.BFF" to url) + config))
+        val preferences = Preferences(RuntimeEnvironment.getApplication())
+        preferences.set("access_token", "user-token")
+        preferences.set("refresh_token", "refresh")
+        Token.token = "user-token"
+        DataStore.getInstance().saveObject(UserInfo::class.java.name, UserInfo("sub", "Ana Pérez", "Ana", "Pérez",
+            "01/01/1990", "DNI", "30111222", "", "", "id", "ana@example.com", "", "email"))
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+    }
+
+    val screen: Fragment? get() = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+    fun open(screen: ScreenFactory.SCREEN) {
+        activity.navigateToScreen(screen, null)
+        idle()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    /** Lets the main looper and the back end's answers run until the condition holds. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    inline fun <reified T : Fragment> waitForScreen(): T {
+        waitFor(T::class.java.simpleName) { screen is T && screen!!.view != null }
+        return screen as T
+    }
+
+    /** The shown views under root whose text is the given one, in layout order. */
+    fun textViews(root: View, text: String): List<TextView> = when {
+        root is TextView && root.text.toString() == text && root.isShown -> listOf(root)
+        root is ViewGroup -> (0 until root.childCount).flatMap { textViews(root.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    fun click(root: View, text: String, index: Int = 0) {
+        idle()
+        val views = textViews(root, text)
+        if (views.size <= index) fail("no view shows '$text' (found ${views.size})")
+        val view = views[index]
+        // a day of the calendar takes the click on its cell, a row on its text
+        if (!view.performClick()) (view.parent as View).performClick()
+        idle()
+    }
+
+    /**
+     * Asks the quote screen for a trip to the destination on the given days of next month (the
+     * first is the start, the second the end), for travellers of the given ages.
+     */
+    fun quote(destination: String, days: List<String>, vararg ages: String): QuoteTravelFragment {
+        open(ScreenFactory.SCREEN.QUOTE)
+        val quote = waitForScreen<QuoteTravelFragment>()
+        waitFor("destinations") { (quote.binding.rvQuoteTravelPlaces.adapter?.itemCount ?: 0) > 0 }
+        click(quote.binding.rvQuoteTravelPlaces, destination)
+        quote.binding.calendarView.scrollToMonth(YearMonth.now().plusMonths(1))
+        days.forEach { click(quote.binding.calendarView, it) }
+        click(quote.binding.constrainHowmany.rvHowManytravles, ages.size.toString())
+        ages.forEachIndexed { i, age ->
+            (quote.binding.containerYearsView.getChildAt(i).findViewById<TextView>(R.id.edit_text_traveler_years)).text = age
+        }
+        idle()
+        if (quote.binding.btnQuote.isEnabled) quote.binding.btnQuote.performClick()
+        return quote
+    }
+
+    /** A quote for two travellers, 35 and 72, to Europe from the 10th to the 19th, and its sale screen. */
+    fun sale(): SaleCoverage {
+        quote("Europa", listOf("10", "19"), "35", "72")
+        return waitForScreen()
+    }
+
+    /** The sale's call-to-buy with the product it recommends: the passengers' screen. */
+    fun passengers(): PassengerFragment {
+        sale().requireView().findViewById<View>(R.id.btn_acept_continue).performClick()
+        return waitForScreen()
+    }
+
+    /** Fills each traveller's card: name, e-mail, phone, birth date, DNI and Argentine nationality. */
+    fun fill(passenger: PassengerFragment) {
+        val cards = passenger.requireView().findViewById<ViewGroup>(R.id.container_passengers)
+        for (i in 0 until cards.childCount) {
+            val card = DataPassengerBinding.bind(cards.getChildAt(i))
+            card.txtName.setText("Ana$i")
+            card.txtSurname.setText("Perez")
+            card.txtMail.setText("ana$i@example.com")
+            card.txtPhone.setText("1144445555")
+            card.txtNumberDni.setText("3011122$i")
+            card.txtDate.text = "01/01/1990"
+            click(card.rvDocument, "DNI")
+            click(card.rvNacionalities, "ARGENTINA")
+        }
+    }
+
+    /** The passengers' data sent: the confirmation screen with the pre-sale. */
+    fun confirmation(): ConfirmationSalesFragment {
+        val passengers = passengers()
+        fill(passengers)
+        passengers.requireView().findViewById<View>(R.id.btn_next).performClick()
+        return waitForScreen()
+    }
+
+    /**
+     * Card, three installments and the terms chosen on the confirmation screen, then Next: the
+     * payment page's intent, as the screen starts it.
+     */
+    fun pay(): Intent {
+        val view = confirmation().requireView()
+        click(view, "VISA")
+        waitFor("installments") { textViews(view, "3 x USD 48.75").isNotEmpty() }
+        click(view, "3 x USD 48.75")
+        view.findViewById<View>(R.id.checkBox2).performClick()
+        view.findViewById<View>(R.id.btn_next).performClick()
+        waitFor("the payment page") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        return shadowOf(activity).nextStartedActivityForResult.intent
+    }
+
+    /** The payment page returns to the app's deep link; its result goes back to the screen. */
+    fun returnFrom(payment: Intent, checkoutId: String) {
+        val page = Robolectric.buildActivity(WebViewQuotePaymentActivity::class.java, payment).setup().get()
+        page.handleUrl(Uri.parse("universalassistance://checkout?checkoutId=$checkoutId"))
+        shadowOf(activity).receiveResult(payment, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        idle()
+    }
+
+    /** The payment request id in the payment page's URL. */
+    fun checkoutId(payment: Intent) = payment.getStringExtra(KeysPreference.paymentUrl)!!.substringAfterLast("/")
+
+    /** The traveller approves or rejects the payment on the page. */
+    fun decide(payment: Intent, result: String) {
+        val connection = URL(payment.getStringExtra(KeysPreference.paymentUrl) + "?result=" + result).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.responseCode
+        connection.disconnect()
+    }
+}
+
+/**
+ * The app as a device starts it: Firebase's start-up provider initialises FirebaseApp before the
+ * Application's onCreate, which asks for Crashlytics.
+ */
+class SaleTestApplication : UniversalAssistanceApplicaton() {
+    override fun onCreate() {
+        FirebaseApp.initializeApp(this)
+        super.onCreate()
+    }
+}
