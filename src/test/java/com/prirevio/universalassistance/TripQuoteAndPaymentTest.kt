@@ -8,6 +8,7 @@ import com.prirevio.universalassistance.network.quote.model.trip.QuoteRequest
 import com.prirevio.universalassistance.network.quote.model.trip.Trip
 import com.prirevio.universalassistance.network.quote.network.QuotesDataSource
 import com.prirevio.universalassistance.network.quote.network.Token
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Hashtable
 import kotlinx.coroutines.runBlocking
@@ -49,7 +50,9 @@ class TripQuoteAndPaymentTest {
         val payment = source.processPayment(RequestProcessPayment(paymentOptionId = 1, purchaseId = 77), "es")!!
 
         assertEquals("pending", source.getPaymentStatus(payment.paymentRequestId, "es")!!.paymentInfo.status)
-        URL(payment.paymentFormUrl + "?result=approved").readText()
+        // the form records the choice and returns to the app's deep link, which is not followed here
+        (URL(payment.paymentFormUrl + "?result=approved").openConnection() as HttpURLConnection)
+            .apply { instanceFollowRedirects = false }.responseCode
 
         val status = source.getPaymentStatus(payment.paymentRequestId, "es")!!
         assertTrue(status.paymentInfo.approved)

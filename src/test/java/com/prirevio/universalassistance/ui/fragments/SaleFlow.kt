@@ -13,6 +13,7 @@ import com.prirevio.universalassistance.R
 import com.prirevio.universalassistance.StubServers
 import com.prirevio.universalassistance.UniversalAssistanceApplicaton
 import com.google.firebase.FirebaseApp
+import com.squareup.picasso.Picasso
 import com.prirevio.universalassistance.dao.DataStore
 import com.prirevio.universalassistance.databinding.DataPassengerBinding
 import com.prirevio.universalassistance.network.quote.network.Token
@@ -187,12 +188,14 @@ class SaleFlow(config: Map<String, String> = emptyMap()) {
 }
 
 /**
- * The app as a device starts it: Firebase's start-up provider initialises FirebaseApp before the
- * Application's onCreate, which asks for Crashlytics.
+ * The app as a device starts it: the libraries' start-up providers run before the Application's
+ * onCreate (Robolectric runs none): Firebase's initialises FirebaseApp, which the onCreate's
+ * Crashlytics needs, and Picasso's hands Picasso the context, which the confirmation's banner needs.
  */
 class SaleTestApplication : UniversalAssistanceApplicaton() {
     override fun onCreate() {
         FirebaseApp.initializeApp(this)
+        Picasso.setSingletonInstance(Picasso.Builder(this).build())
         super.onCreate()
     }
 }
