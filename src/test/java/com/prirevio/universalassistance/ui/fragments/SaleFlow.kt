@@ -163,8 +163,16 @@ class SaleFlow(config: Map<String, String> = emptyMap()) {
         click(view, "3 x USD 48.75")
         view.findViewById<View>(R.id.checkBox2).performClick()
         view.findViewById<View>(R.id.btn_next).performClick()
-        waitFor("the payment page") { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        return shadowOf(activity).nextStartedActivityForResult.intent
+        var page: Intent? = null
+        waitFor("the payment page") {
+            var next = shadowOf(activity).nextStartedActivityForResult
+            while (next != null && next.intent.component?.className != WebViewQuotePaymentActivity::class.java.name) {
+                next = shadowOf(activity).nextStartedActivityForResult
+            }
+            page = next?.intent
+            page != null
+        }
+        return page!!
     }
 
     /** The payment page returns to the app's deep link; its result goes back to the screen. */
@@ -195,7 +203,11 @@ class SaleFlow(config: Map<String, String> = emptyMap()) {
 class SaleTestApplication : UniversalAssistanceApplicaton() {
     override fun onCreate() {
         FirebaseApp.initializeApp(this)
-        Picasso.setSingletonInstance(Picasso.Builder(this).build())
+        try {
+            Picasso.setSingletonInstance(Picasso.Builder(this).build())
+        } catch (alreadySet: IllegalStateException) {
+            // one Picasso a test JVM: an earlier test's application set it
+        }
         super.onCreate()
     }
 }
