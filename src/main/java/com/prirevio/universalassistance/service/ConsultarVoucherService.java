@@ -131,7 +131,8 @@ public class ConsultarVoucherService extends ServiceBase {
                         @NonNull
                         @Override
                         public CoroutineContext getContext() {
-                            return EmptyCoroutineContext.INSTANCE;
+                            // The lookup resumes on the main thread: its listeners update screens.
+                            return kotlinx.coroutines.Dispatchers.getMain();
                         }
 
                         @Override

@@ -1,0 +1,108 @@
+package com.prirevio.universalassistance.ui.fragments
+
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.widget.TextView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.prirevio.ubika.logic.ConfigurationManager
+import com.prirevio.universalassistance.R
+import com.prirevio.universalassistance.StubServers
+import com.prirevio.universalassistance.network.quote.network.Token
+import com.prirevio.universalassistance.ui.ScreenFactory
+import com.prirevio.universalassistance.ui.activity.MainActivity
+import com.prirevio.universalassistance.ui.activity.WebViewModifyProfileActivity
+import java.util.Hashtable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.google.firebase.FirebaseApp
+import com.prirevio.universalassistance.UniversalAssistanceApplicaton
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 6: activating the coverage reads the signed-in user and their voucher (stubs/signin,
+ * stubs/vouchers); my coverage shows the stored voucher with its QR code, the profile the stored
+ * user, about the app's version.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CoverageAndProfileTest.App::class)
+class CoverageAndProfileTest {
+
+    /** The manifest's Application; Robolectric runs no content provider, so Firebase's init provider's work is done first. */
+    class App : UniversalAssistanceApplicaton() {
+        override fun onCreate() {
+            FirebaseApp.initializeApp(this)
+            super.onCreate()
+        }
+    }
+
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun signedIn() {
+        val signIn = StubServers.start("signin", "ua.signin.url", "")
+        val vouchers = StubServers.start("vouchers", "ua.vouchers.url", "")
+        ConfigurationManager.getInstance().update(Hashtable(mapOf("ConfigPRD" to
+            "[{\"id\":3,\"ConfigName\":\"UriConfigServer\",\"ConfigURL\":\"$signIn\",\"Config\":\"\"}," +
+            "{\"id\":4,\"ConfigName\":\"ConfigUrlSiebel\",\"ConfigURL\":\"$vouchers\",\"Config\":\"\"}]")))
+        val claims = "{\"sub\":\"u-ana\",\"given_name\":\"Ana\",\"family_name\":\"Perez\",\"email\":\"ana.perez@example.com\"," +
+            "\"ua_document_type\":\"DNI\",\"ua_document_number\":\"30111222\",\"ua_registration_method\":\"Email\"," +
+            "\"exp\":${System.currentTimeMillis() / 1000 + 600}}"
+        Token.token = "e30." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) + "."
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private inline fun <reified T> screen(): T? = activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    private fun text(id: Int): String = activity.findViewById<TextView>(id).text.toString()
+
+    /** Links the voucher: the modify-profile page reports a change, the user and the voucher are read. */
+    private fun activateCoverage() {
+        activity.navigateToScreen(ScreenFactory.SCREEN.ACTIVATE_COVERAGE, null)
+        idleUntil { screen<ActivateCoverageFragment>()?.view != null }
+        activity.findViewById<View>(R.id.btn_link_voucher).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(WebViewModifyProfileActivity::class.java.name, started.intent.component!!.className)
+        shadowOf(activity).receiveResult(started.intent, WebViewModifyProfileActivity.RESULT_PROFILE_MODIFIED, null)
+        idleUntil { screen<NewMyCoverage>()?.view != null && text(R.id.txtBenefitNumber).isNotEmpty() }
+    }
+
+    @Test
+    fun theProfileShowsTheStoredUser() {
+        activateCoverage()
+        activity.navigateToScreen(ScreenFactory.SCREEN.PROFILE, null)
+        idleUntil { screen<Profile>()?.view != null }
+
+        assertEquals("Ana", text(R.id.txt_name))
+        assertEquals("Perez", text(R.id.txt_surname))
+        assertEquals("30111222", text(R.id.edt_dni))
+    }
+
+    @Test
+    fun aboutShowsTheVersion() {
+        activity.navigateToScreen(ScreenFactory.SCREEN.ACERCA, null)
+        idleUntil { screen<AcercaFragment>()?.view != null }
+
+        assertTrue(text(R.id.tvLine1).startsWith("v7.0.0 Build 1 "))
+        assertTrue(text(R.id.tvLine5).startsWith("Responsys version: "))
+    }
+}

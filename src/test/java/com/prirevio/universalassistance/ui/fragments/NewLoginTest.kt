@@ -1,0 +1,151 @@
+package com.prirevio.universalassistance.ui.fragments
+
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.prirevio.ubika.logic.ConfigurationManager
+import com.prirevio.universalassistance.R
+import com.prirevio.universalassistance.StubServers
+import com.prirevio.universalassistance.dao.DataStore
+import com.prirevio.universalassistance.dto.Beneficios
+import com.prirevio.universalassistance.service_login.model.UserInfo
+import com.prirevio.universalassistance.ui.activity.MainActivity
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.KeyStore
+import java.security.cert.CertificateFactory
+import java.util.Hashtable
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.google.firebase.FirebaseApp
+import com.prirevio.universalassistance.UniversalAssistanceApplicaton
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 3: sign-in from the login screen through AppAuth against the sign-in stand-in (stubs/signin,
+ * over https), then the user info and the voucher lookup (stubs/vouchers), then home; a user
+ * without a document is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NewLoginTest.App::class)
+class NewLoginTest {
+
+    /** The manifest's Application; Robolectric runs no content provider, so Firebase's init provider's work is done first. */
+    class App : UniversalAssistanceApplicaton() {
+        override fun onCreate() {
+            FirebaseApp.initializeApp(this)
+            super.onCreate()
+        }
+    }
+
+    private lateinit var signIn: String
+
+    @Before
+    fun standIns() {
+        signIn = StubServers.start("signin", "ua.signin.url", "")
+        StubServers.start("vouchers", "ua.vouchers.url", "")
+        val https = signIn.replace("http://", "https://")
+        val configs = listOf(
+            "ClientId" to ("" to "ua-app"), "ClientSecret" to ("" to "ua-secret"),
+            "UriConfigServer" to (signIn to ""), "UriRedirect" to ("universalassistance://login" to ""),
+            "UriAuthorize" to (https + "connect/authorize" to ""), "UriToken" to (https + "connect/token" to "")
+        ).mapIndexed { i, (name, value) ->
+            "{\"id\":$i,\"ConfigName\":\"$name\",\"ConfigURL\":\"${value.first}\",\"Config\":\"${value.second}\"}"
+        }
+        ConfigurationManager.getInstance().update(Hashtable(mapOf("ConfigPRD" to configs.joinToString(",", "[", "]"))))
+        trustTheSignInServer()
+        installABrowser()
+        DataStore.getInstance().removeAll(UserInfo::class.java)
+        DataStore.getInstance().removeAll(Beneficios::class.java)
+    }
+
+    /** AppAuth speaks https only: the stand-in's self-signed certificate is trusted. */
+    private fun trustTheSignInServer() {
+        val keys = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
+        keys.setCertificateEntry("signin", CertificateFactory.getInstance("X.509")
+            .generateCertificate(File("stubs/signin/cert.pem").inputStream()))
+        val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keys) }
+        HttpsURLConnection.setDefaultSSLSocketFactory(
+            SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }.socketFactory)
+    }
+
+    /** AppAuth opens the sign-in page in a browser; the test plays that browser. */
+    private fun installABrowser() {
+        val browser = PackageInfo().apply {
+            packageName = "com.example.browser"
+            signatures = arrayOf(Signature("0102"))
+        }
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packages.installPackage(browser)
+        val view = Intent(Intent.ACTION_VIEW, Uri.fromParts("http", "", null)).addCategory(Intent.CATEGORY_BROWSABLE)
+        packages.addResolveInfoForIntent(view, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = browser.packageName; name = "Browser" }
+            filter = IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                addDataScheme("http")
+                addDataScheme("https")
+            }
+        })
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Taps "I have coverage", signs in as the user on the stand-in's page and hands back its redirect. */
+    private fun signInAs(user: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val login = activity.supportFragmentManager.fragments.filterIsInstance<NewLogin>().single()
+        login.requireView().findViewById<View>(R.id.btn_have_coverage).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val request = AuthorizationRequest.jsonDeserialize(started.intent.getStringExtra("authRequest")!!)
+        val page = URL(signIn + "connect/authorize").openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        page.doOutput = true
+        page.outputStream.write((request.toUri().encodedQuery + "&user=" + user).toByteArray())
+        val redirect = Uri.parse(page.getHeaderField("Location"))
+        val response = AuthorizationResponse.Builder(request).fromUri(redirect).build()
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, response.toIntent())
+        return activity
+    }
+
+    @Test
+    fun aUserWithoutADocumentIsRefused() {
+        val activity = signInAs("nodoc")
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+
+        assertEquals(activity.getString(R.string.msg_error),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertFalse(activity.supportFragmentManager.fragments.any { it is InicioFragment })
+        assertTrue(DataStore.getInstance().getAll(UserInfo::class.java).isEmpty())
+        val login = activity.supportFragmentManager.fragments.filterIsInstance<NewLogin>().single()
+        assertEquals(View.VISIBLE, login.requireView().findViewById<View>(R.id.btn_have_coverage).visibility)
+    }
+}
