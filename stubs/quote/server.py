@@ -9,7 +9,9 @@ product and opens a purchase with its payment methods and installments; POST /Pr
 opens a payment request for a purchase and answers the URL of its payment form; GET /pay/<id> is
 that form, and /pay/<id>?result=approved|rejected records the traveller's choice and returns to
 the app's deep link (universalassistance://checkout?checkoutId=<id>); GET /GetPaymentStatus?
-paymentRequestId= answers its state. Every call needs a bearer token (401 without one). An unknown payment request
+paymentRequestId= answers its state. GET /IsUAIdentityElegible?UAIdentity=&lang= tells whether an
+account (accounts of plans.json, with their country) may buy in the app: where its country is one of
+sale_countries; an unknown account gets 404. Every call needs a bearer token (401 without one). An unknown payment request
 gets 404. Run: python3 server.py [port]  (prints the port, on 127.0.0.1).
 """
 import json
@@ -183,6 +185,17 @@ class Handler(QuietHandler):
                                               "status": payment["status"]},
                               "saleData": {"purchaseId": payment["purchaseId"],
                                            "voucherNumber": "UA-%08d" % payment["purchaseId"] if approved else ""}})
+        elif url.path == "/IsUAIdentityElegible":
+            if not self.authorized():
+                return
+            identity = query.get("UAIdentity", "")
+            country = PLANS["accounts"].get(identity)
+            if country is None:
+                self.answer(404, {"errorCode": 404, "errorMessage": "Unknown account"})
+                return
+            enabled = country in PLANS["sale_countries"]
+            self.answer(200, {"countryCoverage": country, "enabledSale": "Y" if enabled else "N",
+                              "errorCode": 0, "errorMessage": "", "idAccount": identity})
         else:
             self.send_error(404)
 
