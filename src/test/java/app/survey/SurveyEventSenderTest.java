@@ -22,7 +22,7 @@ import java.util.List;
 
 /** A survey event that the sender broadcasts reaches a receiver registered as the app registers it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // UniversalAssistanceApplicaton is not in the build yet
+@Config(application = Application.class)
 public class SurveyEventSenderTest {
 
     @Test

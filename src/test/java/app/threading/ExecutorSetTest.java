@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Work handed to the executors runs on their threads; the main-thread one posts even from main. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // UniversalAssistanceApplicaton is not in the build yet
+@Config(application = Application.class)
 public class ExecutorSetTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 
 /** Job 8: a start-up video is downloaded into the app cache, found there and removed (stubs/videos). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // UniversalAssistanceApplicaton is not in the build yet
+@Config(application = Application::class)
 class StartupVideoCacheTest {
 
     private lateinit var videos: String

@@ -23,7 +23,7 @@ import java.util.GregorianCalendar;
 
 /** The resources that aapt links (the app's and AppCompat's) load, and the date picker shows its date. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // UniversalAssistanceApplicaton is not in the build yet
+@Config(application = Application.class)
 public class DatePickerFragmentTest {
 
     @Test

@@ -26,7 +26,7 @@ import kotlin.Unit;
 
 /** The error popup that the screens show: its texts from the resources, and accept runs the action and closes it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // UniversalAssistanceApplicaton is not in the build yet
+@Config(application = Application.class)
 public class DialogUtilsTest {
 
     @Test

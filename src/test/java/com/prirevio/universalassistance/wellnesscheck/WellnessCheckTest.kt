@@ -42,7 +42,6 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder
 
 /** Issue 6, jobs 1 and 2: the wellness check from its instructions to the licence, and its results. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = com.prirevio.universalassistance.FirebaseStartedApplication::class)
 class WellnessCheckTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

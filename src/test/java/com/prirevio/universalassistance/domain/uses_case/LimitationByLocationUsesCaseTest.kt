@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import com.prirevio.universalassistance.ui.fragments.kitHelpUser.KitTestApplication
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -19,7 +18,6 @@ import org.robolectric.RuntimeEnvironment
  * update flag is cleared.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = KitTestApplication::class)
 class LimitationByLocationUsesCaseTest {
 
     private val app: UniversalAssistanceApplicaton = RuntimeEnvironment.getApplication() as UniversalAssistanceApplicaton

@@ -14,7 +14,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** Issue 11 step 6: the check-out polls the payment's status and shows its outcome. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SaleTestApplication::class)
 class CheckOutSaleFragmentTest {
 
     private fun checkOut(flow: SaleFlow, decision: String?): CheckOutSaleFragment {

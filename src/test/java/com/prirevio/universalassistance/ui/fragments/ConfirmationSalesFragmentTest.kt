@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog
  * expires after VentaAPP.TiempoContratacionypago.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SaleTestApplication::class)
 class ConfirmationSalesFragmentTest {
 
     @Test

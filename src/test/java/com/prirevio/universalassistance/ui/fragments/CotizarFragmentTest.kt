@@ -16,7 +16,6 @@ import org.robolectric.Shadows.shadowOf
  * inside the app (CotizarFragment).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SaleTestApplication::class)
 class CotizarFragmentTest {
 
     @Test

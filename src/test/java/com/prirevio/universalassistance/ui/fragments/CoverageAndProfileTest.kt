@@ -36,17 +36,9 @@ import org.robolectric.shadows.ShadowDialog
  * user, about the app's version.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CoverageAndProfileTest.App::class)
 class CoverageAndProfileTest {
 
     /** The manifest's Application; Robolectric runs no content provider, so Firebase's init provider's work is done first. */
-    class App : UniversalAssistanceApplicaton() {
-        override fun onCreate() {
-            FirebaseApp.initializeApp(this)
-            super.onCreate()
-        }
-    }
-
     private lateinit var activity: MainActivity
 
     @Before

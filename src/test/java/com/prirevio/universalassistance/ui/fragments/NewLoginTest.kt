@@ -50,17 +50,9 @@ import org.robolectric.shadows.ShadowDialog
  * without a document is refused.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = NewLoginTest.App::class)
 class NewLoginTest {
 
     /** The manifest's Application; Robolectric runs no content provider, so Firebase's init provider's work is done first. */
-    class App : UniversalAssistanceApplicaton() {
-        override fun onCreate() {
-            FirebaseApp.initializeApp(this)
-            super.onCreate()
-        }
-    }
-
     private lateinit var signIn: String
 
     @Before

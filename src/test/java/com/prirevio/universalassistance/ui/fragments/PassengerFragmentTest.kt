@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config
 
 /** Issue 11 step 4: each traveller's data is checked and the pre-sale generated. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SaleTestApplication::class)
 class PassengerFragmentTest {
 
     @Test

@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Issue 11 step 2: the quote screen asks the back end for a trip's products and opens the sale. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SaleTestApplication::class)
 class QuoteTravelFragmentTest {
 
     @Test

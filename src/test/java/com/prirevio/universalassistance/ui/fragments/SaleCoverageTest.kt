@@ -14,7 +14,6 @@ import org.robolectric.annotation.Config
 
 /** Issue 11 step 3: the sale screen shows the quoted products and prices and buys the chosen one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SaleTestApplication::class)
 class SaleCoverageTest {
 
     @Test

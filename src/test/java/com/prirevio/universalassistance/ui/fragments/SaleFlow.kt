@@ -194,20 +194,3 @@ class SaleFlow(config: Map<String, String> = emptyMap()) {
         connection.disconnect()
     }
 }
-
-/**
- * The app as a device starts it: the libraries' start-up providers run before the Application's
- * onCreate (Robolectric runs none): Firebase's initialises FirebaseApp, which the onCreate's
- * Crashlytics needs, and Picasso's hands Picasso the context, which the confirmation's banner needs.
- */
-class SaleTestApplication : UniversalAssistanceApplicaton() {
-    override fun onCreate() {
-        FirebaseApp.initializeApp(this)
-        try {
-            Picasso.setSingletonInstance(Picasso.Builder(this).build())
-        } catch (alreadySet: IllegalStateException) {
-            // one Picasso a test JVM: an earlier test's application set it
-        }
-        super.onCreate()
-    }
-}

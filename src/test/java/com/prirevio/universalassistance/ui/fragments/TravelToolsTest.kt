@@ -41,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** Issue 13: the size tables, the expense manager and caring for the world, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = com.prirevio.universalassistance.FirebaseStartedApplication::class)
 class TravelToolsTest {
 
     private lateinit var activity: MainActivity
