@@ -15,14 +15,7 @@ public class HostedApplication extends UniversalAssistanceApplicaton {
 
     @Override
     public void onCreate() {
-        com.prirevio.ubika.logic.ConfigurationManager.getInstance().getAllValue().clear();
-        try {
-            java.lang.reflect.Field store = com.prirevio.universalassistance.dao.DataStore.class.getDeclaredField("store");
-            store.setAccessible(true);
-            ((java.util.Map<?, ?>) store.get(com.prirevio.universalassistance.dao.DataStore.getInstance())).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        newProcess();
         try {
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -34,5 +27,17 @@ public class HostedApplication extends UniversalAssistanceApplicaton {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    /** Empties what a process keeps in memory, as a restart does (the app's files stay). */
+    public static void newProcess() {
+        com.prirevio.ubika.logic.ConfigurationManager.getInstance().getAllValue().clear();
+        try {
+            java.lang.reflect.Field store = com.prirevio.universalassistance.dao.DataStore.class.getDeclaredField("store");
+            store.setAccessible(true);
+            ((java.util.Map<?, ?>) store.get(com.prirevio.universalassistance.dao.DataStore.getInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

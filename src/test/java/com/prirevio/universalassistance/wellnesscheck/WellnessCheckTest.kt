@@ -3,6 +3,14 @@ package com.prirevio.universalassistance.wellnesscheck
 import android.Manifest
 import android.app.AlertDialog
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import java.io.File
+import org.robolectric.shadows.ShadowToast
 import android.content.Intent
 import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
@@ -22,6 +30,7 @@ import com.prirevio.ubika.logic.ConfigurationManager
 import com.prirevio.universalassistance.R
 import com.prirevio.universalassistance.dao.DataStore
 import com.prirevio.universalassistance.service_login.model.UserInfo
+import com.prirevio.universalassistance.stub.pdf.ShadowPdfDocument
 import com.prirevio.universalassistance.util.Utils
 import java.security.Provider
 import java.security.Security
@@ -40,7 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 
-/** Issue 6, jobs 1 and 2: the wellness check from its instructions to the licence, and its results. */
+/** Issue 6, jobs 1 and 2: the wellness check from its instructions to the licence, and its results saved as a PDF. */
 @RunWith(RobolectricTestRunner::class)
 class WellnessCheckTest {
 
@@ -125,6 +134,7 @@ class WellnessCheckTest {
     }
 
     @Test
+    @Config(shadows = [ShadowPdfDocument::class])
     fun theResultsShowTheVitalSigns() {
         val activity = Robolectric.buildActivity(WellnessCheckActivity::class.java).setup().get()
         val results = VitalSignsResults().apply {
@@ -142,5 +152,30 @@ class WellnessCheckTest {
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("72 bpm", row.findViewById<android.widget.TextView>(R.id.txt_item_wellness_result_value).text.toString())
         assertNotNull(activity.findViewById<android.widget.ImageView>(R.id.img_wellness_scan_results).drawable)
+
+        // The download saves the results as a PDF in the host's media store (a test stand-in here).
+        Robolectric.setupContentProvider(MediaFiles::class.java, MediaStore.AUTHORITY)
+        activity.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        activity.findViewById<View>(R.id.btn_wellness_results_download).performClick()
+        assertTrue(idle { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals(app.getString(R.string.wellness_results_download_success), ShadowToast.getTextOfLatestToast())
+        val pdf = app.cacheDir.listFiles()!!.single { it.name.endsWith(".pdf") }
+        assertTrue(pdf.readText().startsWith("%PDF") && pdf.readText().contains("/Count 1"))
+    }
+
+    /** The host's media store: each inserted entry is a file of the app's cache. */
+    class MediaFiles : ContentProvider() {
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri =
+            uri.buildUpon().appendPath(values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).build()
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(
+            File(context!!.cacheDir, uri.lastPathSegment!!.replace('/', '_')), ParcelFileDescriptor.parseMode(mode))
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 1
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
     }
 }

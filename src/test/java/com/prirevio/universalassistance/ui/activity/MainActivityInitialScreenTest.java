@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.prirevio.ubika.logic.ConfigurationManager;
 import com.prirevio.ubika.platform.configuration.Preferences;
+import com.prirevio.universalassistance.HostedApplication;
 import com.prirevio.universalassistance.R;
 import com.prirevio.universalassistance.dao.DataStore;
 import com.prirevio.universalassistance.service_login.model.UserInfo;
@@ -67,12 +68,13 @@ public class MainActivityInitialScreenTest {
     }
 
     @Test
-    public void aStoredSessionOpensHome() {
+    public void aSessionStoredBeforeARestartOpensHome() {
         Preferences preferences = new Preferences(RuntimeEnvironment.getApplication());
         preferences.set("access_token", "access");
         preferences.set("refresh_token", "refresh");
         DataStore.getInstance().saveObject(UserInfo.class.getName(), new UserInfo("sub", "Ana Pérez", "Ana", "Pérez",
                 "01/01/1990", "DNI", "30111222", "", "", "id", "ana@example.com", "", "email"));
+        HostedApplication.newProcess();
         assertTrue(firstScreen() instanceof InicioFragment);
     }
 }
