@@ -84,6 +84,8 @@ def tunnel(body):
             if not fences:
                 return '1', 'CER_GET', 'Cerco inexistente', ''
         return '0', '', '', element('fecha', DATA.get('serverTime', '20240101000000')) + ''.join(fence_xml(f) for f in fences)
+    if service_id == '22':  # saveForm: the answers are kept with the request
+        return '0', '', '', ''
     if service_id == '18':  # getPromociones
         promos = DATA.get('promotions', [])
         return '0', '', '', element('Pagina', 1) + element('Paginas', 1) + '<Promociones>' \

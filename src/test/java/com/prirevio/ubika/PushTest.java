@@ -5,17 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.prirevio.tbs.push.activity.PushDialog;
 import com.prirevio.tbs.push.implementation.PushManager;
 import com.prirevio.tbs.push.receiver.NotificationActionReceiver;
 import com.prirevio.tbs.push.ws.opt.OptDto;
+import com.prirevio.ubika.platform.R;
 import com.prirevio.ubika.platform.implementation.MainApplicationUbika;
 import com.prirevio.ubika.platform.push.UbikaFirebaseMessagingService;
 
@@ -32,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 4: push over the tunnel: opt-in (service 51), a received message shown as a notification, its tap (service 52). */
+/** Job 4: push over the tunnel: opt-in (service 51), a received message shown as a notification, its tap (service 52) and its message in PushDialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplicationUbika.class)
 public class PushTest {
@@ -84,6 +88,15 @@ public class PushTest {
             Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
             new NotificationActionReceiver().onReceive(context, tap);
             UbikaServer.waitFor(10000, () -> "A".equals(server.state().getJSONObject("notifications").getString("77")));
+
+            // No screen was in front: the message waits for the next one, which shows it in PushDialog.
+            Robolectric.buildActivity(Activity.class).setup();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (started != null && (started.getComponent() == null || !PushDialog.class.getName().equals(started.getComponent().getClassName()))) {
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            PushDialog dialog = Robolectric.buildActivity(PushDialog.class, started).setup().get();
+            assertEquals("Gracias por viajar con nosotros", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
         }
     }
 

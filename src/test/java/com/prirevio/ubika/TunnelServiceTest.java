@@ -8,7 +8,10 @@ import com.prirevio.core.configuration.URLEnvironment;
 import com.prirevio.core.dto.Dto;
 import com.prirevio.core.dto.DtoListener;
 import com.prirevio.ubika.core.services.CheckVersionService;
+import com.prirevio.ubika.core.services.SaveFormService;
+import com.prirevio.ubika.core.ws.SaveFormRequest;
 import com.prirevio.ubika.dto.CheckVersionDto;
+import com.prirevio.ubika.dto.SaveFormDto;
 import com.prirevio.ubika.platform.implementation.MainApplicationUbika;
 
 import org.json.JSONArray;
@@ -20,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 /** Job 3: a tunnel service serialises its request to XML, posts it, and the parsed response reaches its listener as a DTO. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,32 @@ public class TunnelServiceTest {
             assertTrue(results.get(0).toString().startsWith("failed:"));
             CheckVersionDto dto = (CheckVersionDto) results.get(1);
             assertFalse(dto.isOk() || dto.updateDisponible() || dto.updateObligatorio());
+        }
+    }
+
+    @Test
+    public void savedFormAnswersReachTheServerAndTheListener() throws Exception {
+        try (UbikaServer server = new UbikaServer("{\"program\": 54}")) {
+            SaveFormService service = new SaveFormService();
+            service.setListener(new DtoListener() {
+                @Override
+                public void onSuccess(Dto dto) {
+                    results.add(dto);
+                }
+
+                @Override
+                public void onFailed(String message) {
+                    results.add("failed:" + message);
+                }
+            });
+            Vector<SaveFormRequest.SaveFormFields> answers = new Vector<>();
+            answers.add(new SaveFormRequest.SaveFormFields("1", "Ana"));
+            service.saveForm(7, answers, null);
+            UbikaServer.waitFor(10000, () -> !results.isEmpty());
+            assertEquals(7, ((SaveFormDto) results.get(0)).formId);
+            JSONObject call = server.state().getJSONArray("requests").getJSONObject(0);
+            assertEquals("22", call.getString("service"));
+            assertEquals("7", call.getJSONObject("args").getString("formulario"));
         }
     }
 

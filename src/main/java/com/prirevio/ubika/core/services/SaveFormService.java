@@ -50,6 +50,6 @@ public class SaveFormService extends ServiceBase {
 		SaveFormResponse response = new SaveFormResponse();
 		service.setWsListener(this);
 		service.initAnalytics("saveForm", "Catalogo", request.getVersion());
-		service.execute(request, response);
+		service.executeAsync(request, response);
 	}
 }
