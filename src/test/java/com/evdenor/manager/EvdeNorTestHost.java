@@ -94,7 +94,7 @@ public final class EvdeNorTestHost {
         }
     }
 
-    static void admin(String what, String json) throws Exception {
+    public static void admin(String what, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/admin/" + what).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
