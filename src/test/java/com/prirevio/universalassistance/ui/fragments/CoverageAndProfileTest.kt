@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 6: activating the coverage reads the signed-in user and their voucher (stubs/signin,
  * stubs/vouchers); my coverage shows the stored voucher with its QR code, the profile the stored
- * user, about the app's version.
+ * user, about the app's version and the push SDK's.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoverageAndProfileTest {
@@ -95,6 +95,6 @@ class CoverageAndProfileTest {
         idleUntil { screen<AcercaFragment>()?.view != null }
 
         assertTrue(text(R.id.tvLine1).startsWith("v7.0.0 Build 1 "))
-        assertTrue(text(R.id.tvLine5).startsWith("Responsys version: "))
+        assertEquals("Responsys version: " + com.evdenor.manager.EvdeNorManager.getSdkVersion(), text(R.id.tvLine5))
     }
 }
