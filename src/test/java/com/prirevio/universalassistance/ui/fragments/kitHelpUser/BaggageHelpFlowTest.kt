@@ -172,6 +172,8 @@ class BaggageHelpFlowTest {
         pickDate(R.id.btn_calendar_end)
         tap(R.id.btnContinue, R.id.askAboutComplaintFragment)
         tap(R.id.btnNoAskAboutComplaint, R.id.showComplaintFragment)
+        tap(R.id.btnIdoTheComplaint, R.id.pirNumberFragment) // no PIR yet: the complaint's PIR
+        tap(R.id.btn_did_not_made_complaint, R.id.showComplaintFragment)
         tap(R.id.btnContinue, R.id.resultCaseFragment)
 
         assertEquals(activity.getString(R.string.pending_case_title), text(R.id.title_case_created))
@@ -232,6 +234,25 @@ class BaggageHelpFlowTest {
 
         assertEquals(View.VISIBLE, view<View>(R.id.tvBtnSolicitudCompensacion).visibility)
         assertEquals(caseNumber(lookUp("30100004", "Rotura equipaje", "CRUCERO").caseNumber), text(R.id.tvNumberCase))
+    }
+
+    @Test
+    fun anOpenDamageCaseWithAPolicyShowsItsCompensationWithoutTheSurvey() {
+        traveller("30100007", policy = "POL-1")
+        runBlocking {
+            RepositoryCreateCaseImplementation.instance.createCaseBaggage(CaseBaggageRequest(
+                beneficiaryIdNumber = "30100007", beneficiaryFullName = "Ana Perez", country = "Argentina",
+                subtype = "Rotura equipaje", transport = "AEROLINEAS", effectiveDate = "2027-01-10"))
+        }
+        start()
+        tap(R.id.btn_other, R.id.damageOrStealFragment)
+        tap(R.id.btn_Damage, R.id.chooseTransportFragment)
+        tap(R.id.btn_airplane, R.id.resultCaseFragment)
+
+        assertEquals(activity.getString(R.string.compensation_case_created_title), text(R.id.title_case_created))
+        assertEquals(View.VISIBLE, view<View>(R.id.tvBtnSolicitudCompensacionHadCase).visibility)
+        assertEquals(2, detailRows())
+        assertFalse(surveyAsked())
     }
 
     @Test
