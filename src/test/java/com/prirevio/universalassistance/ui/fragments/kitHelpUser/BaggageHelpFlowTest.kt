@@ -33,6 +33,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -219,6 +220,8 @@ class BaggageHelpFlowTest {
         nav().popBackStack()
         idleUntil { true }
         tap(R.id.btnHelpWithMyCase, R.id.wifiCallHelpWithBaggageFragment)
+        tap(R.id.btnHelpWithMyCase, R.id.wifiCallEquipmentFragment)
+        assertNotNull(view<View>(R.id.voip_webView))
     }
 
     @Test
