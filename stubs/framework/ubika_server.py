@@ -5,19 +5,24 @@ catalogue REST API (GET /checkVersion, /configurations, /classifiers), on 127.0.
     python3 ubika_server.py DATA.json
 
 DATA.json holds the server's data: "latest" and "minimum" app versions and the store URL,
-"configurations" (key -> value), "fences" (list of fences) and "promotions". The server answers
-from that data and keeps what clients send (opt-in state per push token, notification states);
-GET /state returns it. It prints the port it listens on, then serves until killed.
+"configurations" (key -> value), "fences" (list of fences) and "promotions" (fields of each
+promotion's datosPromocion; an image named "images/NAME.png" is served by this server, as a plain
+one-colour placeholder). The server answers from that data and keeps what clients send (opt-in
+state per push token, notification states); GET /state returns it. It prints the port it listens
+on, then serves until killed.
 """
 import json
+import struct
 import sys
 import threading
+import zlib
 import xml.etree.ElementTree as ET
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
 from xml.sax.saxutils import escape
 
 DATA = {}
+BASE = ''
 STATE = {"optIn": {}, "notifications": {}, "requests": []}
 LOCK = threading.Lock()
 
@@ -49,7 +54,18 @@ def fence_xml(f):
 
 
 def promotion_xml(p):
-    return '<PromocionSucursalDto>' + ''.join(element(k, v) for k, v in p.items()) + '</PromocionSucursalDto>'
+    """One resultado as the app's PromocionesV2Response reads it; own image paths become this server's URLs."""
+    return '<resultado><datosPromocion>' + ''.join(
+        element(k, BASE + v if str(v).startswith('images/') else v) for k, v in p.items()) + '</datosPromocion></resultado>'
+
+
+def png(rgb, size=16):
+    """A plain one-colour PNG."""
+    def chunk(kind, data):
+        return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data))
+    rows = b''.join(b'\x00' + bytes(rgb) * size for _ in range(size))
+    return b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 2, 0, 0, 0)) \
+        + chunk(b'IDAT', zlib.compress(rows)) + chunk(b'IEND', b'')
 
 
 def tunnel(body):
@@ -86,8 +102,8 @@ def tunnel(body):
         return '0', '', '', element('fecha', DATA.get('serverTime', '20240101000000')) + ''.join(fence_xml(f) for f in fences)
     if service_id == '18':  # getPromociones
         promos = DATA.get('promotions', [])
-        return '0', '', '', element('Pagina', 1) + element('Paginas', 1) + '<Promociones>' \
-            + ''.join(promotion_xml(p) for p in promos) + '</Promociones>'
+        return '0', '', '', element('Pagina', 1) + element('Paginas', 1) + '<resultados>' \
+            + ''.join(promotion_xml(p) for p in promos) + '</resultados>'
     return '1', 'SRV', 'Servicio desconocido ' + str(service_id), ''
 
 
@@ -97,7 +113,7 @@ class Handler(BaseHTTPRequestHandler):
         pass
 
     def send(self, code, text, ctype):
-        data = text.encode('utf-8')
+        data = text if isinstance(text, bytes) else text.encode('utf-8')
         self.send_response(code)
         self.send_header('Content-Type', ctype)
         self.send_header('Content-Length', str(len(data)))
@@ -122,6 +138,9 @@ class Handler(BaseHTTPRequestHandler):
         path = url.path.rstrip('/').rsplit('/', 1)[-1]
         with LOCK:
             STATE['requests'].append({'rest': path, 'args': q})
+        if url.path.startswith('/images/'):
+            self.send(200, png((0, 36, 71)), 'image/png')
+            return
         if path == 'state':
             with LOCK:
                 self.send(200, json.dumps(STATE), 'application/json')
@@ -143,10 +162,11 @@ class Handler(BaseHTTPRequestHandler):
 
 
 def main():
-    global DATA
+    global DATA, BASE
     with open(sys.argv[1], encoding='utf-8') as f:
         DATA = json.load(f)
     server = ThreadingHTTPServer(('127.0.0.1', 0), Handler)
+    BASE = 'http://127.0.0.1:%d/' % server.server_address[1]
     print(server.server_address[1], flush=True)
     server.serve_forever()
 

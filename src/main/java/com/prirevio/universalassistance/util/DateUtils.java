@@ -81,7 +81,7 @@ public class DateUtils {
         com.prirevio.universalassistance.dto.Date date = new com.prirevio.universalassistance.dto.Date();
         String[] parts = dateDDMMYYYY.split("/");
         date.day = Integer.parseInt(parts[0]);
-        date.month = Integer.parseInt(parts[1]);
+        date.month = Integer.parseInt(parts[1]) - 1;
         date.year = Integer.parseInt(parts[2]);
         return date;
     }

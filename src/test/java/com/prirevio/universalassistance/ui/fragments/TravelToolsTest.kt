@@ -11,18 +11,23 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.prirevio.ubika.UbikaServer
 import com.prirevio.ubika.logic.ConfigurationManager
+import com.prirevio.ubika.platform.action.Action
+import com.prirevio.ubika.platform.action.ActionManagerUbika
 import com.prirevio.universalassistance.R
 import com.prirevio.universalassistance.StubServers
 import com.prirevio.universalassistance.dao.DataStore
+import com.prirevio.universalassistance.dto.Currency
 import com.prirevio.universalassistance.dto.Gastos
 import com.prirevio.universalassistance.dto.ListaViaje
 import com.prirevio.universalassistance.dto.ListaViajeItem
@@ -32,14 +37,16 @@ import com.prirevio.universalassistance.ui.dialog.CustomDialogFragment
 import java.util.Hashtable
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Issue 13: the size tables, the expense manager and caring for the world, from MainActivity. */
+/** Issue 13: the travel tools (helper, sizes, expenses, converter, translator, packing lists), caring for the world and the news, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class TravelToolsTest {
 
@@ -147,6 +154,7 @@ class TravelToolsTest {
         row(items, dinner).findViewById<View>(R.id.gastos_container).performClick()
         idle()
         assertTrue(current() is EditarGastosFragment)
+        assertEquals("05/01/2025", view<EditText>(R.id.editar_gastos_fecha_edittext).text.toString())
         view<EditText>(R.id.editar_gastos_monto_edittext).setText("40")
         click(R.id.editar_gastos_button_ok)
         assertEquals("u\$s 52.25", (view<ViewGroup>(R.id.administrador_gastos_totales_recyclerview).getChildAt(0) as TextView).text.toString())
@@ -176,4 +184,114 @@ class TravelToolsTest {
         assertEquals(2, pager.currentItem)
     }
 
+    @Test
+    fun theTravelHelperFromTheSideMenuOpensEachTool() {
+        StubServers.start("currency", "ua.currency.url", "") // the converter reads this address once a run
+        start()
+        activity.navigationDrawer.travelOrganizerItem.performClick()
+        idle()
+        assertTrue(current() is AyudanteViajeFragment)
+        listOf(ListaViajeFragment::class.java, AdministradorGastosFragment::class.java, CurrencyConverterFragment::class.java,
+            TranslateFragment::class.java, SizesFragment::class.java, IcovidFragment::class.java).forEachIndexed { i, tool ->
+            if (i > 0) open(SCREEN.AYUDANTE_VIAJE)
+            view<ViewGroup>(R.id.ayudante_viaje_buttons).getChildAt(i).performClick()
+            idle()
+            assertEquals(tool, current()!!.javaClass)
+        }
+    }
+
+    @Test
+    fun theConverterListsTheCurrenciesIgnoresAnEmptyAmountAndConverts() {
+        val server = StubServers.start("currency", "ua.currency.url", "")
+        start(Triple("ConvertKey", server + "latest.json?app_id=", "test-key"))
+        open(SCREEN.CURRENCY_CONVERTER)
+        val from = view<Spinner>(R.id.spinner_currency_from)
+        assertTrue(idle { from.adapter != null })
+        assertEquals("USD" to "ARS", (from.selectedItem as Currency).id to (view<Spinner>(R.id.spinner_currency_to).selectedItem as Currency).id)
+
+        click(R.id.button_convert)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("", view<TextView>(R.id.textview_convert).text.toString())
+
+        view<EditText>(R.id.editText_currency).setText("10")
+        click(R.id.button_convert)
+        assertTrue(idle { view<TextView>(R.id.textview_convert).text.isNotEmpty() })
+        assertEquals("10,000 ARS", view<TextView>(R.id.textview_convert).text.toString())
+    }
+
+    @Test
+    fun theTranslatorTranslatesBetweenTheChosenLanguages() {
+        val server = StubServers.start("translate", "ua.translate.url", "translate/")
+        val key = Base64.encodeToString("test-key".toByteArray(), Base64.NO_WRAP)
+        start(Triple("translateLanguaje_key", server + "languages?key=", key), Triple("translate_key", server + "translate?key=", key))
+        open(SCREEN.TRANSLATE)
+        val from = view<Spinner>(R.id.spinner_language_from)
+        val to = view<Spinner>(R.id.spinner_language_to)
+        assertTrue(idle { from.adapter != null })
+        assertEquals(listOf("Inglés", "Español", "Portugués"), (0 until from.count).map { from.getItemAtPosition(it).toString() })
+
+        from.setSelection(1)
+        to.setSelection(2)
+        idle()
+        view<EditText>(R.id.editText_translate).setText("Hola mundo")
+        click(R.id.button_translate)
+        assertTrue(idle { view<TextView>(R.id.textview_translate).text.isNotEmpty() })
+        assertEquals("Olá mundo", view<TextView>(R.id.textview_translate).text.toString())
+    }
+
+    @Test
+    fun packingListsAreCreatedFilledCheckedEmptiedAndKeptWhileTheAppRuns() {
+        start()
+        open(SCREEN.LISTA_VIAJE)
+        assertEquals(6, view<ListView>(R.id.lista_viaje_recyclerView).adapter.count)
+        shadowOf(activity).clickMenuItem(R.id.action_add)
+        idle()
+        click(R.id.nueva_lista_viaje_camera)
+        click(R.id.nueva_lista_viaje_color_green)
+        view<EditText>(R.id.nueva_lista_titulo).setText("Valija")
+        click(R.id.footer_ok_button)
+
+        val lists = view<ListView>(R.id.lista_viaje_recyclerView)
+        val mine = (0 until lists.count).single { (lists.adapter.getItem(it) as ListaViaje).nombre == "Valija" }
+        row(lists, mine).findViewById<View>(R.id.lista_viaje_container).performClick()
+        idle()
+        assertTrue(current() is EditarListaViajeFragment)
+        for (name in listOf("Pasaporte", "Cargador")) {
+            shadowOf(activity).clickMenuItem(R.id.action_add)
+            idle()
+            confirmDialog(name)
+        }
+        row(view(R.id.lista_viaje_recyclerView), 0).findViewById<CheckBox>(R.id.lista_viaje_checkbox).performClick()
+        click(R.id.lista_viaje_delete_button)
+        assertEquals(1, view<ListView>(R.id.lista_viaje_recyclerView).count)
+
+        // The lists live in the process's DataStore: a new MainActivity finds them as they were left.
+        val id = (lists.adapter.getItem(mine) as ListaViaje).id
+        start()
+        open(SCREEN.EDITAR_LISTA_VIAJE, Bundle().apply { putString("lista_viaje_id", id); putString("arg_title", "Valija") })
+        val items = view<ListView>(R.id.lista_viaje_recyclerView)
+        assertEquals(listOf("Cargador"), (0 until items.count).map { (items.adapter.getItem(it) as ListaViajeItem).nombre })
+    }
+
+    @Test
+    fun newsShowEachItemWithItsImageAndAPushActionOpensItsItem() {
+        UbikaServer("""{"program": 54, "promotions": [
+            {"idPromo": 11, "nombrePromo": "Equipaje", "descHtml": "<p>Pesá tu valija</p>", "destaqueImagen": "images/equipaje.png"},
+            {"idPromo": 12, "nombrePromo": "Vacunas", "descHtml": "<p>Revisá tus vacunas</p>", "destaqueImagen": "images/vacunas.png"}]}""").use {
+            start()
+            for ((screen, page, name) in listOf(Triple({ open(SCREEN.NOVEDADES) }, 0, "Equipaje"),
+                Triple({ ActionManagerUbika.getInstance().execute(Action("CUSTOM", "Novedades 12", Action.TYPE_PUSH)) }, 1, "Vacunas"))) {
+                screen()
+                idle()
+                val pager = view<ViewPager>(R.id.novedades_destacados_items)
+                assertTrue(idle { pager.adapter != null })
+                assertEquals(2, pager.adapter!!.count)
+                assertEquals(page, pager.currentItem)
+                val item = (pager.adapter as FragmentStatePagerAdapter).getItem(page).requireView()
+                assertEquals(name, item.findViewById<TextView>(R.id.name_novedades_textView).text.toString())
+                assertTrue(idle { item.findViewById<ImageView>(R.id.novedades_imageView).drawable != null })
+                assertEquals(View.GONE, item.findViewById<View>(R.id.novedades_item_progressbar).visibility)
+            }
+        }
+    }
 }
