@@ -11,13 +11,16 @@ import com.prirevio.universalassistance.service.ConsultarVoucherResponse
 
 import java.io.ByteArrayInputStream
 import java.nio.charset.StandardCharsets
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.withContext
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class GetVouchersUseCase{
     private var repository :Repository = RepositoryHelper.provideRepository()
-    suspend fun getVoucher(body: RequestBody) = repository.getVouchers(body)
+    // Resumes in the caller's context (its dispatcher), which a Java caller's continuation would not do itself.
+    suspend fun getVoucher(body: RequestBody) = withContext(coroutineContext) { repository.getVouchers(body) }
 
 
     suspend fun getVoucher(documento : String? ,tipoDocumento : String?) : ConsultarVoucher?{

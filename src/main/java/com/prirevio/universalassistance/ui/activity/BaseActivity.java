@@ -158,6 +158,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         application.setActionBar(actionBar);
         initToolbarViews();
+        refreshDrawer();
     }
 
     /**

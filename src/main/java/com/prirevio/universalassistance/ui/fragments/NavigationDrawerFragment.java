@@ -822,9 +822,9 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
             Utils.getGeneralPreferences(getActivity()).edit().putBoolean(KeysPreference.INSTANCE.getLoggedMenuKey(), true).commit();
         }
         boolean canShowWellnessCheckMenu = Utils.getGeneralPreferences(requireContext()).getBoolean(KeysPreference.INSTANCE.getWellnessCheckMenuKey(), false);
-        // When the wellness-check menu is allowed and the user was logged in before, the logged-in
-        // menu is rebuilt, whatever the value of isLoggedIn.
-        if (canShowWellnessCheckMenu && isLoggedPreviuosly) {
+        // When the wellness-check menu is allowed, or the user is still logged in, and the user was
+        // logged in before, the logged-in menu is rebuilt (the wellness case whatever isLoggedIn).
+        if ((canShowWellnessCheckMenu || isLoggedIn) && isLoggedPreviuosly) {
             mainMenuItems.clear();
             applyMenuVisibility(loggedInConfig, defaultLoggedInConfig);
             this.populateMenu(loggedInConfig, loggedInConfig);
@@ -1289,7 +1289,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
             public void onClick(View view) {
                 closeDrawer();
                 Bundle arguments = new Bundle();
-                arguments.putBoolean(KeysPreference.INSTANCE.getLogoutKey(), true);
+                arguments.putBoolean(KeysPreference.INSTANCE.getAutoLoginKey(), true);
                 logMenuEvent("menu_cerrarsesion");
                 callbacks.navigateToScreen(ScreenFactory.SCREEN.NEW_LOGIN, arguments);
             }

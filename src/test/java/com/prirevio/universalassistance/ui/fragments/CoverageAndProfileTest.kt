@@ -79,6 +79,19 @@ class CoverageAndProfileTest {
     }
 
     @Test
+    fun myCoverageShowsTheVoucherWithTheTravellersQrCode() {
+        activateCoverage()
+        assertEquals("UA-30111222", text(R.id.txtBenefitNumber))
+
+        activity.findViewById<View>(R.id.btnQR).performClick()
+        val qr = (ShadowDialog.getLatestDialog().findViewById<View>(R.id.imgQR).background as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+        assertTrue(read.startsWith(activity.getString(R.string.url_qr)))
+        assertTrue(String(Base64.decode(read.substringAfter("data="), Base64.DEFAULT)).endsWith("|DNI|30111222|es"))
+    }
+
+    @Test
     fun theProfileShowsTheStoredUser() {
         activateCoverage()
         activity.navigateToScreen(ScreenFactory.SCREEN.PROFILE, null)

@@ -17,6 +17,8 @@ import com.prirevio.universalassistance.dao.DataStore
 import com.prirevio.universalassistance.dto.Beneficios
 import com.prirevio.universalassistance.service_login.model.UserInfo
 import com.prirevio.universalassistance.ui.activity.MainActivity
+import com.prirevio.universalassistance.util.KeysPreference
+import com.prirevio.universalassistance.util.Utils
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -28,6 +30,8 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.EndSessionRequest
+import com.prirevio.ubika.platform.configuration.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -126,6 +130,48 @@ class NewLoginTest {
         val response = AuthorizationResponse.Builder(request).fromUri(redirect).build()
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, response.toIntent())
         return activity
+    }
+
+    @Test
+    fun aUserWithADocumentIsSignedInWithTheirVoucherAndReachesHome() {
+        val activity = signInAs("ana")
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is InicioFragment }
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is InicioFragment)
+        val user = DataStore.getInstance().getObject(UserInfo::class.java.name, UserInfo::class.java) as UserInfo
+        assertEquals("30111222", user.ua_document_number)
+        val benefits = DataStore.getInstance().getObject(Beneficios::class.java.name, Beneficios::class.java) as Beneficios
+        assertEquals("UA-30111222", benefits.consultarVouchers[0].BenefitNumber)
+    }
+
+    @Test
+    fun theSideMenusLogoutEndsTheSessionAtTheSignInServer() {
+        // the end of session is found through the server's discovery, which AppAuth reads over https only
+        val configs = ConfigurationManager.getInstance().getValue("ConfigPRD", "")
+        ConfigurationManager.getInstance().update(Hashtable(mapOf("ConfigPRD" to
+            configs.replace("\"ConfigURL\":\"$signIn\"", "\"ConfigURL\":\"${signIn.replace("http://", "https://")}\""))))
+        Preferences(RuntimeEnvironment.getApplication()).set("access_token", "access")
+        Preferences(RuntimeEnvironment.getApplication()).set("refresh_token", "refresh")
+        Utils.getGeneralPreferences(RuntimeEnvironment.getApplication()).edit().putString(KeysPreference.accessTokenKey, "access").commit()
+        DataStore.getInstance().saveObject(UserInfo::class.java.name, UserInfo("sub", "Ana Perez", "Ana", "Perez",
+            "01/01/1990", "DNI", "30111222", "", "", "ana", "ana@example.com", "", "email"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        activity.navigationDrawer.logoutItem.performClick()
+        var started: Intent? = null
+        idleUntil { // the end of session's page, after home's permission requests
+            started = shadowOf(activity).nextStartedActivityForResult?.intent?.takeIf { it.hasExtra("authRequest") } ?: started
+            started != null
+        }
+        val request = EndSessionRequest.jsonDeserialize(started!!.getStringExtra("authRequest")!!)
+        val page = URL(request.toUri().toString()).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Intent().setData(Uri.parse(page.getHeaderField("Location"))))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(DataStore.getInstance().getAll(UserInfo::class.java).isEmpty())
+        val login = activity.supportFragmentManager.findFragmentById(R.id.container) as NewLogin
+        assertTrue(login.requireView().findViewById<View>(R.id.btn_have_coverage).isEnabled)
     }
 
     @Test

@@ -1,0 +1,109 @@
+package com.prirevio.universalassistance.ui.fragments
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.prirevio.ubika.logic.ConfigurationManager
+import com.prirevio.ubika.platform.configuration.Preferences
+import com.prirevio.universalassistance.R
+import com.prirevio.universalassistance.StubServers
+import com.prirevio.universalassistance.dao.DataStore
+import com.prirevio.universalassistance.dto.Beneficios
+import com.prirevio.universalassistance.dto.ConsultarVoucher
+import com.prirevio.universalassistance.network.quote.network.Token
+import com.prirevio.universalassistance.service_login.model.UserInfo
+import com.prirevio.universalassistance.ui.activity.MainActivity
+import com.prirevio.universalassistance.util.Utils
+import java.util.Hashtable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 4: home, signed in, follows the configuration (welcome text and colour, the quote entry and
+ * its sale popup for an account that may buy, stubs/quote), asks for the location before quoting
+ * and explains a refusal, and shows the wellness check's tools only where it is available.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InicioFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun home(vararg config: Pair<String, String>): View {
+        val quote = StubServers.start("quote", "ua.quote.url", "")
+        ConfigurationManager.getInstance().update(Hashtable(mapOf("VentaAPP.URL.BFF" to quote) + config))
+        Preferences(app).set("access_token", "user-token")
+        Preferences(app).set("refresh_token", "refresh")
+        Token.token = "user-token"
+        DataStore.getInstance().saveObject(UserInfo::class.java.name, UserInfo("sub", "Ana Perez", "Ana", "Perez",
+            "01/01/1990", "DNI", "30111222", "", "", "ana", "ana@example.com", "", "email"))
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.findFragmentById(R.id.container) as InicioFragment
+        return home.requireView()
+    }
+
+    @Test
+    fun theWelcomeAndTheSaleOfferFollowTheConfiguration() {
+        val view = home("texto.pantalla.home.es" to "Hola", "color.pantalla.home.hexa.es" to "#FF0000",
+            "Venta.Habilitado" to "Y", "EnablePopUpVentaCotizar.es" to "Y")
+        idleUntil { view.findViewById<View>(R.id.llSolicitarCotizacion).visibility == View.VISIBLE }
+
+        val welcome = view.findViewById<TextView>(R.id.tvWelcomeUser)
+        assertEquals("Hola Ana", welcome.text.toString())
+        assertEquals(Color.RED, welcome.currentTextColor)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("SaleInAppDialog"))
+    }
+
+    @Test
+    fun quotingAsksForTheLocationAndExplainsARefusal() {
+        val view = home("Venta.Habilitado" to "Y")
+        val quote = view.findViewById<View>(R.id.llSolicitarCotizacion)
+        idleUntil { quote.visibility == View.VISIBLE }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+
+        quote.performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertTrue(Manifest.permission.ACCESS_COARSE_LOCATION in asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(activity.getString(R.string.permiso_solicitar_ubicacion),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun theWellnessCheckToolsShowWhereItIsAvailable() {
+        val voucher = ConsultarVoucher().apply {
+            BenefitNumber = "UA-1"; Type = "Voucher"; Source = "01/10/2099"; Product = arrayListOf()
+        }
+        DataStore.getInstance().saveObject(ConsultarVoucher::class.java.name, voucher)
+        DataStore.getInstance().saveObject(Beneficios::class.java.name, Beneficios().apply { consultarVouchers = arrayListOf(voucher) })
+        Utils.getGeneralPreferences(app).edit().putBoolean("wellness_check_feature_availability", true).commit()
+        val logged = home().findViewById<View>(R.id.iUserLogged)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, logged.findViewById<View>(R.id.llUsefulTools).visibility)
+        assertEquals(View.GONE, logged.findViewById<View>(R.id.llTravelGPTLogged).visibility)
+    }
+}
