@@ -159,6 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         application.setActionBar(actionBar);
         initToolbarViews();
+        refreshDrawer();
     }
 
     /**
