@@ -159,7 +159,6 @@ public abstract class BaseActivity extends AppCompatActivity
 
         application.setActionBar(actionBar);
         initToolbarViews();
-        refreshDrawer();
     }
 
     /**
