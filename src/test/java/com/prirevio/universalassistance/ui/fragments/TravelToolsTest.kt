@@ -24,6 +24,7 @@ import com.prirevio.ubika.UbikaServer
 import com.prirevio.ubika.logic.ConfigurationManager
 import com.prirevio.ubika.platform.action.Action
 import com.prirevio.ubika.platform.action.ActionManagerUbika
+import com.prirevio.universalassistance.HostedApplication
 import com.prirevio.universalassistance.R
 import com.prirevio.universalassistance.StubServers
 import com.prirevio.universalassistance.dao.DataStore
@@ -240,7 +241,7 @@ class TravelToolsTest {
     }
 
     @Test
-    fun packingListsAreCreatedFilledCheckedEmptiedAndKeptWhileTheAppRuns() {
+    fun packingListsAreCreatedFilledCheckedEmptiedAndKeptAcrossARestart() {
         start()
         open(SCREEN.LISTA_VIAJE)
         assertEquals(6, view<ListView>(R.id.lista_viaje_recyclerView).adapter.count)
@@ -265,8 +266,9 @@ class TravelToolsTest {
         click(R.id.lista_viaje_delete_button)
         assertEquals(1, view<ListView>(R.id.lista_viaje_recyclerView).count)
 
-        // The lists live in the process's DataStore: a new MainActivity finds them as they were left.
+        // The lists are kept in the app's files: after a restart, MainActivity finds them as they were left.
         val id = (lists.adapter.getItem(mine) as ListaViaje).id
+        HostedApplication.newProcess()
         start()
         open(SCREEN.EDITAR_LISTA_VIAJE, Bundle().apply { putString("lista_viaje_id", id); putString("arg_title", "Valija") })
         val items = view<ListView>(R.id.lista_viaje_recyclerView)
