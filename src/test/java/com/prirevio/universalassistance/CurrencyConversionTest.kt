@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config as RoboConfig
 
 /** Job 7: the currency list and a conversion with the day's rates (stubs/currency). */
 @RunWith(RobolectricTestRunner::class)
-@RoboConfig(application = Application::class) // UniversalAssistanceApplicaton is not in the build yet
+@RoboConfig(application = Application::class) // the API is called directly, without the app's start
 class CurrencyConversionTest {
 
     private lateinit var server: String

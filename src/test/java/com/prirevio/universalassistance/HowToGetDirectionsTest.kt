@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config as RoboConfig
 
 /** Job 5: directions for the "how to get there" screen and reverse geocoding, against stubs/maps. */
 @RunWith(RobolectricTestRunner::class)
-@RoboConfig(application = Application::class) // UniversalAssistanceApplicaton is not in the build yet
+@RoboConfig(application = Application::class) // the API is called directly, without the app's start
 class HowToGetDirectionsTest {
 
     @Before

@@ -25,7 +25,7 @@ class StartupVideoCacheTest {
     @Before
     fun setUp() {
         videos = StubServers.start("videos", "ua.videos.url", "videos/")
-        // the Application of the app sets this context when it starts; it is not in the build yet
+        // the app's Application sets this context when it starts; this test runs the cache without it
         MainApplicationUbika::class.java.getDeclaredField("context").apply { isAccessible = true }
             .set(null, RuntimeEnvironment.getApplication())
     }
