@@ -1,6 +1,11 @@
 package com.prirevio.universalassistance.sintomas;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.prirevio.universalassistance.network.quote.network.Token;
+
+import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -12,6 +17,8 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
  */
 public final class ClientRetrofitTriage {
 
+    /** The screens' callbacks update views: they are answered on the main thread. */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
     private static Retrofit triage;
     private static Retrofit feeds;
 
@@ -23,6 +30,7 @@ public final class ClientRetrofitTriage {
             triage = new Retrofit.Builder()
                     .baseUrl(System.getProperty("ua.triage.url", "https://hub-qa.service-desk.example:2096/triage/"))
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(MAIN_THREAD)
                     .build();
         }
         return triage.create(api);
@@ -33,6 +41,7 @@ public final class ClientRetrofitTriage {
             feeds = new Retrofit.Builder()
                     .baseUrl(System.getProperty("ua.feeds.url", "https://www.universal-assistance.com/"))
                     .addConverterFactory(SimpleXmlConverterFactory.create())
+                    .callbackExecutor(MAIN_THREAD)
                     .build();
         }
         return feeds.create(api);

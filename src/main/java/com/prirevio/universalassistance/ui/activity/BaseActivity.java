@@ -158,6 +158,10 @@ public abstract class BaseActivity extends AppCompatActivity
 
         application.setActionBar(actionBar);
         initToolbarViews();
+        // The side menu opens and closes on the layout's drawer.
+        if (navigationDrawer != null) {
+            navigationDrawer.setUpDrawer(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
+        }
     }
 
     /**

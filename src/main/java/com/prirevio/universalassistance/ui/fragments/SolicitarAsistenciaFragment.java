@@ -486,7 +486,7 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
         } else {
 
             Bundle args = new Bundle();
-            args.putSerializable(KeysPreference.INSTANCE.getKeyFamilyList(), familyList);
+            args.putSerializable(KeysPreference.INSTANCE.getFamilyListKey(), familyList);
             args.putBoolean("from_kit_help",true);
             showScreenAddStack(ScreenFactory.SCREEN.DATA_FAMILY, args);
         }

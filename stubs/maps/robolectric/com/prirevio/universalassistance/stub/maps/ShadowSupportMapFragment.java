@@ -1,6 +1,8 @@
 package com.prirevio.universalassistance.stub.maps;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +26,9 @@ import java.util.List;
 
 /**
  * Stand-in for the Google Maps engine (a renderer that Robolectric cannot run): a shadow of
- * SupportMapFragment whose map is ready at once and whose engine draws nothing but keeps the
- * markers and polylines that the screen adds, so that a test can read them. Tests name it in
- * {@code @Config(shadows = ShadowSupportMapFragment.class)}.
+ * SupportMapFragment whose map is ready once the main thread runs (as on a device, after the
+ * screen is up) and whose engine draws nothing but keeps the markers and polylines that the
+ * screen adds, so that a test can read them. Tests name it in {@code @Config(shadows = ShadowSupportMapFragment.class)}.
  */
 @Implements(SupportMapFragment.class)
 public class ShadowSupportMapFragment {
@@ -42,7 +44,8 @@ public class ShadowSupportMapFragment {
     @Implementation
     protected void getMapAsync(OnMapReadyCallback callback) {
         CameraUpdateFactory.zza(engine(ICameraUpdateFactoryDelegate.class));
-        callback.onMapReady(new GoogleMap(engine(IGoogleMapDelegate.class)));
+        // as on a device, the map is handed over on the main thread once the screen is up
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(new GoogleMap(engine(IGoogleMapDelegate.class))));
     }
 
     /** An engine part: records what is drawn, and answers every other call with a plain value or another part. */
