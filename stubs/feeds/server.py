@@ -22,7 +22,7 @@ def lines(lang):
                         for c in DATA["countries"])
     rows = "".join("<linea>%s%s%s%s</linea>" % (tag("codigoPais", line["country"]), tag("te", line["phone"]),
                                                 tag("descripcion", line["text"][lang]),
-                                                tag("disclaimer", line.get("disclaimer", {}).get(lang, "")))
+                                                tag("disclaimer", line["disclaimer"][lang]) if "disclaimer" in line else "")
                    for line in DATA["lines"])
     # the countries sit in a wrapper: the app reads them up to the end of their parent element
     return "<xml><datos><paises>%s</paises></datos><lineas>%s</lineas></xml>" % (countries, rows)

@@ -230,7 +230,9 @@ public class OficinasComercialesFragment extends BaseFragment {
         this.rootView = inflater.inflate(R.layout.fragment_oficinas_comerciales, container, false);
 
         // Cargamos las oficinas.
-        new OficinasComercialesTask().execute(getString(R.string.oficinas_comerciales_url));
+        // The feeds' host is the "ua.feeds.url" setting where one is given, as for the emergency numbers.
+        String feeds = System.getProperty("ua.feeds.url");
+        new OficinasComercialesTask().execute(feeds == null ? getString(R.string.oficinas_comerciales_url) : feeds + "oficinas/" + getString(R.string.language) + ".xml");
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.show();
 		
