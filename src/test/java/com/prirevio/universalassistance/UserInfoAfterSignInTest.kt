@@ -10,8 +10,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 2: after sign-in the user's profile is read with the access token (stubs/userinfo). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // the repository is called directly, without the app's start
 class UserInfoAfterSignInTest {
 
     @Before
