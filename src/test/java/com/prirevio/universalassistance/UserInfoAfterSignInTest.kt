@@ -12,11 +12,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.Config as RoboConfig
 
 /** Job 2: after sign-in the user's profile is read with the access token (stubs/userinfo). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the repository is called directly, without the app's start
+@RoboConfig(application = android.app.Application::class) // the repository is called directly, without the app's start
 class UserInfoAfterSignInTest {
 
     @Before

@@ -286,7 +286,7 @@ open class BaseFragment : Base(), BaseActivity.OnBackPressedListener {
     fun clearData() {
         val editor = Utils.getGeneralPreferences(context ?: return).edit()
         for (key in listOf(
-            "assistanceType", "urgencyType", "triageDerivation", "tipoDerivacion", "address",
+            "urgencyType", "triageDerivation", "tipoDerivacion", "address",
             "symptomPrimary", "symptomSecondary", "symptomTertiary", "fecha"
         )) editor.remove(key)
         editor.commit()

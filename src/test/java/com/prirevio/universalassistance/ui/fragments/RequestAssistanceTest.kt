@@ -120,6 +120,7 @@ class RequestAssistanceTest {
         val chat = flow.started { it.action == Intent.ACTION_VIEW }.data!!
         assertEquals("chat.example", chat.host)
         assertEquals("ua", chat.getQueryParameter("brand"))
+        assertEquals("Técnica", chat.getQueryParameter("assistanceType"))
 
         flow.setting("comunicación.AsistOtros.opcion", null)
         flow.open(ScreenFactory.SCREEN.SOLICITAR_ASISTENCIA)
