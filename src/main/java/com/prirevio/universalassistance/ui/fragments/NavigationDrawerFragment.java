@@ -1072,7 +1072,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
                     case quoteCoverageMenuId:
                         // Quote needs both the stored availability flag and a remote config value
                         // of "Y", ignoring case.
-                        if (preferences.getBoolean(KeysPreference.INSTANCE.getQuoteAvailableKey()) &&
+                        if (preferences.getBoolean(KeysPreference.INSTANCE.getSaleAvailableKey()) &&
                                 !config.isEmpty() && config.equalsIgnoreCase("Y")) {
                             TextView quoteCoverageText = quoteCoverageItem.findViewById(R.id.navigation_drawer_textView);
                             quoteCoverageText.setText(menuValue);
