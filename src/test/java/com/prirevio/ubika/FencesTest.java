@@ -1,6 +1,7 @@
 package com.prirevio.ubika;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -13,25 +14,31 @@ import android.location.Location;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.location.LocationResult;
+import com.google.firebase.messaging.RemoteMessage;
 import com.prirevio.ubika.platform.fences.dao.FenceDAO;
 import com.prirevio.ubika.platform.fences.dao.FencesPreferencesDAO;
 import com.prirevio.ubika.platform.fences.implementation.FencesController;
 import com.prirevio.ubika.platform.fences.model.Fence;
 import com.prirevio.ubika.platform.fences.receiver.CheckTrespassBroadcastReceiver;
 import com.prirevio.ubika.platform.fences.receiver.FencesLocationUpdateBroadcastReceiver;
+import com.prirevio.ubika.platform.fences.task.GetFencesTask;
 import com.prirevio.ubika.platform.implementation.MainApplicationUbika;
+import com.prirevio.ubika.platform.push.UbikaFirebaseMessagingService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-/** Job 5: a location update fetches the fences (service 50) into the database and schedules the trespass check, which notifies a fence that holds the location. */
+/** Jobs 4 and 5: a fence sync push (COMANDO 1); a location update fetches the fences (service 50) into the database and schedules the trespass check, which notifies a fence that holds the location. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplicationUbika.class)
 public class FencesTest {
@@ -91,6 +98,48 @@ public class FencesTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertEquals(1, shadowOf(nm).getAllNotifications().size());
         }
+    }
+
+    private static RemoteMessage fenceSync(String latitude, String longitude) {
+        Map<String, String> data = new HashMap<>();
+        data.put("NOTIFICACION", "5");
+        data.put("ACCION", "");
+        data.put("COMANDO", "1");
+        data.put("LATITUD", latitude);
+        data.put("LONGITUD", longitude);
+        data.put("RADIO", "0");
+        return new RemoteMessage.Builder("device").setData(data).build();
+    }
+
+    /** The thread of a fence fetch that waits out its random delay, or null. */
+    private static Thread waitingFetch() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals(GetFencesTask.class.getName()) && frame.getMethodName().equals("call")) {
+                    return thread.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFenceSyncPushRefetchesOnlyAwayFromTheLastLocation() throws Exception {
+        Location last = new Location("t");
+        last.setLatitude(-34.6037);
+        last.setLongitude(-58.3816);
+        FencesController.getInstance().getPreferences().setCurrentLocation(last);
+        UbikaFirebaseMessagingService service = Robolectric.setupService(UbikaFirebaseMessagingService.class);
+
+        service.onMessageReceived(fenceSync("-34.6040", "-58.3820")); // within the 500 m of the settings
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        assertNull(waitingFetch());
+
+        service.onMessageReceived(fenceSync("-31.4201", "-64.1888"));
+        UbikaServer.waitFor(5000, () -> waitingFetch() != null);
+        // The fetch waits up to ten minutes at random before it asks; the test does not wait it out.
+        waitingFetch().interrupt();
     }
 
     @Test
