@@ -22,7 +22,7 @@ object KeysPreference {
     val autoLoginKey = "autoLogin"
     val loggedInKey = "loggedIn"
     val loggedMenuKey = "loggedMenu"
-    val logoutKey = "logout"
+    val logoutKey = "autoLogin" // the argument that NewLogin reads, as the profile passes it
     val loginFromAssistanceKey = "loginFromAssistance"
     val sessionKey = "session"
     val sessionFlagKey = "sessionFlag"
@@ -51,7 +51,7 @@ object KeysPreference {
     val modifyProfileKey = "modifyProfile"
     val appNotAvailableKey = "appNotAvailable"
     val quoteKey = "quoteKey"
-    val quoteAvailableKey = "quoteAvailable"
+    val quoteAvailableKey = "saleAvailable" // the one availability that home stores (its sale check)
     val quoteCountryKey = "quoteCountry"
     val quoteCoverageKey = "quoteCoverage"
     val saleAvailableKey = "saleAvailable"

@@ -1072,7 +1072,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
                     case quoteCoverageMenuId:
                         // Quote needs both the stored availability flag and a remote config value
                         // of "Y", ignoring case.
-                        if (preferences.getBoolean(KeysPreference.INSTANCE.getSaleAvailableKey()) &&
+                        if (preferences.getBoolean(KeysPreference.INSTANCE.getQuoteAvailableKey()) &&
                                 !config.isEmpty() && config.equalsIgnoreCase("Y")) {
                             TextView quoteCoverageText = quoteCoverageItem.findViewById(R.id.navigation_drawer_textView);
                             quoteCoverageText.setText(menuValue);
@@ -1289,7 +1289,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
             public void onClick(View view) {
                 closeDrawer();
                 Bundle arguments = new Bundle();
-                arguments.putBoolean(KeysPreference.INSTANCE.getAutoLoginKey(), true);
+                arguments.putBoolean(KeysPreference.INSTANCE.getLogoutKey(), true);
                 logMenuEvent("menu_cerrarsesion");
                 callbacks.navigateToScreen(ScreenFactory.SCREEN.NEW_LOGIN, arguments);
             }
