@@ -32,9 +32,8 @@ public class TunnelServiceTest {
 
     private final List<Object> results = new ArrayList<>();
 
-    private CheckVersionService checkVersion() {
-        CheckVersionService service = new CheckVersionService();
-        service.setListener(new DtoListener() {
+    /** Records what the service hands its listener: the DTO, or "failed:" and the message. */
+    private final DtoListener recorder = new DtoListener() {
             @Override
             public void onSuccess(Dto dto) {
                 results.add(dto);
@@ -44,7 +43,11 @@ public class TunnelServiceTest {
             public void onFailed(String message) {
                 results.add("failed:" + message);
             }
-        });
+        };
+
+    private CheckVersionService checkVersion() {
+        CheckVersionService service = new CheckVersionService();
+        service.setListener(recorder);
         service.doCheckVersion();
         return service;
     }
@@ -87,17 +90,7 @@ public class TunnelServiceTest {
     public void savedFormAnswersReachTheServerAndTheListener() throws Exception {
         try (UbikaServer server = new UbikaServer("{\"program\": 54}")) {
             SaveFormService service = new SaveFormService();
-            service.setListener(new DtoListener() {
-                @Override
-                public void onSuccess(Dto dto) {
-                    results.add(dto);
-                }
-
-                @Override
-                public void onFailed(String message) {
-                    results.add("failed:" + message);
-                }
-            });
+            service.setListener(recorder);
             Vector<SaveFormRequest.SaveFormFields> answers = new Vector<>();
             answers.add(new SaveFormRequest.SaveFormFields("1", "Ana"));
             service.saveForm(7, answers, null);

@@ -31,6 +31,23 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
+ * MainActivity with Ana signed in: the sign-in and vouchers stand-ins configured, and her access
+ * token (an unsigned JWT of her claims) where the app keeps it.
+ */
+internal fun startSignedIn(): MainActivity {
+    val signIn = StubServers.start("signin", "ua.signin.url", "")
+    val vouchers = StubServers.start("vouchers", "ua.vouchers.url", "")
+    ConfigurationManager.getInstance().update(Hashtable(mapOf("ConfigPRD" to
+        "[{\"id\":3,\"ConfigName\":\"UriConfigServer\",\"ConfigURL\":\"$signIn\",\"Config\":\"\"}," +
+        "{\"id\":4,\"ConfigName\":\"ConfigUrlSiebel\",\"ConfigURL\":\"$vouchers\",\"Config\":\"\"}]")))
+    val claims = "{\"sub\":\"u-ana\",\"given_name\":\"Ana\",\"family_name\":\"Perez\",\"email\":\"ana.perez@example.com\"," +
+        "\"ua_document_type\":\"DNI\",\"ua_document_number\":\"30111222\",\"ua_registration_method\":\"Email\"," +
+        "\"exp\":${System.currentTimeMillis() / 1000 + 600}}"
+    Token.token = "e30." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) + "."
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
+
+/**
  * Job 6: activating the coverage reads the signed-in user and their voucher (stubs/signin,
  * stubs/vouchers); my coverage shows the stored voucher with its QR code, the profile the stored
  * user, about the app's version and the push SDK's.
@@ -43,16 +60,7 @@ class CoverageAndProfileTest {
 
     @Before
     fun signedIn() {
-        val signIn = StubServers.start("signin", "ua.signin.url", "")
-        val vouchers = StubServers.start("vouchers", "ua.vouchers.url", "")
-        ConfigurationManager.getInstance().update(Hashtable(mapOf("ConfigPRD" to
-            "[{\"id\":3,\"ConfigName\":\"UriConfigServer\",\"ConfigURL\":\"$signIn\",\"Config\":\"\"}," +
-            "{\"id\":4,\"ConfigName\":\"ConfigUrlSiebel\",\"ConfigURL\":\"$vouchers\",\"Config\":\"\"}]")))
-        val claims = "{\"sub\":\"u-ana\",\"given_name\":\"Ana\",\"family_name\":\"Perez\",\"email\":\"ana.perez@example.com\"," +
-            "\"ua_document_type\":\"DNI\",\"ua_document_number\":\"30111222\",\"ua_registration_method\":\"Email\"," +
-            "\"exp\":${System.currentTimeMillis() / 1000 + 600}}"
-        Token.token = "e30." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) + "."
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startSignedIn()
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -2,7 +2,6 @@ package com.prirevio.universalassistance.ui.fragments
 
 import android.content.Intent
 import android.os.Looper
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -10,15 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evdenor.manager.EvdeNorManager
 import com.evdenor.manager.EvdeNorTestHost
-import com.prirevio.ubika.logic.ConfigurationManager
 import com.prirevio.ubika.platform.configuration.Preferences
 import com.prirevio.universalassistance.R
-import com.prirevio.universalassistance.StubServers
-import com.prirevio.universalassistance.network.quote.network.Token
 import com.prirevio.universalassistance.ui.ScreenFactory
 import com.prirevio.universalassistance.ui.activity.MainActivity
 import com.prirevio.universalassistance.ui.activity.WebViewModifyProfileActivity
-import java.util.Hashtable
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -94,15 +89,7 @@ class PushUserAndMessagesTest {
 
     @Test
     fun activatingTheCoverageRegistersTheUsersDocument() {
-        val signIn = StubServers.start("signin", "ua.signin.url", "")
-        val vouchers = StubServers.start("vouchers", "ua.vouchers.url", "")
-        ConfigurationManager.getInstance().update(Hashtable(mapOf("ConfigPRD" to
-            "[{\"id\":3,\"ConfigName\":\"UriConfigServer\",\"ConfigURL\":\"$signIn\",\"Config\":\"\"}," +
-            "{\"id\":4,\"ConfigName\":\"ConfigUrlSiebel\",\"ConfigURL\":\"$vouchers\",\"Config\":\"\"}]")))
-        val claims = "{\"sub\":\"u-ana\",\"given_name\":\"Ana\",\"family_name\":\"Perez\",\"email\":\"ana.perez@example.com\"," +
-            "\"ua_document_type\":\"DNI\",\"ua_document_number\":\"30111222\",\"exp\":${System.currentTimeMillis() / 1000 + 600}}"
-        Token.token = "e30." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) + "."
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startSignedIn()
 
         activity.navigateToScreen(ScreenFactory.SCREEN.ACTIVATE_COVERAGE, null)
         idleUntil { activity.supportFragmentManager.fragments.any { it is ActivateCoverageFragment && it.view != null } }

@@ -65,6 +65,13 @@ class BaggageHelpFlowTest {
     private lateinit var activity: EquipmentOnboardingActivity
 
     /** A traveller with one voucher (document [document]) who is in La Plata, Argentina. */
+    /** A case of the traveller's that the back end already holds, opened by plane. */
+    private fun openCase(document: String, subtype: String, pir: String = "", effectiveDate: String = "") = runBlocking {
+        RepositoryCreateCaseImplementation.instance.createCaseBaggage(CaseBaggageRequest(
+            beneficiaryIdNumber = document, beneficiaryFullName = "Ana Perez", country = "Argentina",
+            subtype = subtype, transport = "AEROLINEAS", pir = pir, effectiveDate = effectiveDate))
+    }
+
     private fun traveller(document: String, policy: String? = null) {
         val member = Solicitantes().apply {
             Id = document; IdType = "DNI"; FirstName = "Ana"; LastName = "Perez"; BirthdayDate = "03/25/1990"
@@ -206,11 +213,7 @@ class BaggageHelpFlowTest {
     @Test
     fun anOpenCaseWithItsPirLeadsToTheDelayErrorItsLossRequestAndTheWifiCallHelp() {
         traveller("30100003")
-        runBlocking {
-            RepositoryCreateCaseImplementation.instance.createCaseBaggage(CaseBaggageRequest(
-                beneficiaryIdNumber = "30100003", beneficiaryFullName = "Ana Perez", country = "Argentina",
-                subtype = "Pérdida equipaje", transport = "AEROLINEAS", pir = "EZEAR55555"))
-        }
+        openCase("30100003", "Pérdida equipaje", pir = "EZEAR55555")
         start()
         tap(R.id.btn_demora_perdida, R.id.chooseTransportFragment)
         tap(R.id.btn_airplane, R.id.errorDelayOrLossFragment)
@@ -242,11 +245,7 @@ class BaggageHelpFlowTest {
     @Test
     fun anOpenDamageCaseWithAPolicyShowsItsCompensationWithoutTheSurvey() {
         traveller("30100007", policy = "POL-1")
-        runBlocking {
-            RepositoryCreateCaseImplementation.instance.createCaseBaggage(CaseBaggageRequest(
-                beneficiaryIdNumber = "30100007", beneficiaryFullName = "Ana Perez", country = "Argentina",
-                subtype = "Rotura equipaje", transport = "AEROLINEAS", effectiveDate = "2027-01-10"))
-        }
+        openCase("30100007", "Rotura equipaje", effectiveDate = "2027-01-10")
         start()
         tap(R.id.btn_other, R.id.damageOrStealFragment)
         tap(R.id.btn_Damage, R.id.chooseTransportFragment)
