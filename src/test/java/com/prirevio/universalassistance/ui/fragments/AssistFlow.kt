@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -26,7 +25,6 @@ import com.prirevio.universalassistance.service_login.model.UserInfo
 import com.prirevio.universalassistance.ui.ScreenFactory
 import com.prirevio.universalassistance.ui.activity.MainActivity
 import com.prirevio.universalassistance.util.Utils
-import java.time.Duration
 import java.util.Hashtable
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -39,11 +37,11 @@ import org.robolectric.shadows.ShadowDialog
  * (from the vouchers stand-in's document DNI 30111222) and whose position is known, as the voucher
  * look-up leaves them (Buenos Aires), with the given configuration values.
  */
-class AssistFlow(values: Map<String, String> = emptyMap(), val voucher: ConsultarVoucher = voucher()) {
+class AssistFlow(values: Map<String, String> = emptyMap(), val voucher: ConsultarVoucher = voucher()) : ScreenFlow() {
 
     val app = RuntimeEnvironment.getApplication() as UniversalAssistanceApplicaton
     val preferences = Utils.getGeneralPreferences(app)!!
-    val activity: MainActivity
+    override val activity: MainActivity
 
     init {
         val vouchers = StubServers.start("vouchers", "ua.vouchers.url", "")
@@ -68,24 +66,6 @@ class AssistFlow(values: Map<String, String> = emptyMap(), val voucher: Consulta
         preferences.edit().putString("ParticularViaje", "estoy_viaje").commit()
         activity.showLoading()
         idle()
-    }
-
-    val screen: Fragment? get() = activity.supportFragmentManager.findFragmentById(R.id.container)
-
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            idle()
-            Thread.sleep(20)
-        }
-    }
-
-    inline fun <reified T : Fragment> waitForScreen(): T {
-        waitFor(T::class.java.simpleName + " (now " + screen?.javaClass?.simpleName + ")") { screen is T && screen!!.view != null }
-        return screen as T
     }
 
     fun open(screen: ScreenFactory.SCREEN, args: Bundle? = null) {

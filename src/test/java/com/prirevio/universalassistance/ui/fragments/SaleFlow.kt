@@ -37,30 +37,12 @@ import org.robolectric.android.controller.ActivityController
  * Runs the quote and sale screens in MainActivity, signed in, against the quote back end's
  * stand-in (stubs/quote) at the configured VentaAPP.URL.BFF.
  */
-class SaleFlow(config: Map<String, String> = emptyMap()) {
+/** MainActivity run by a test: the screen it shows, and waits for the main looper and the back ends. */
+abstract class ScreenFlow {
 
-    val url: String = StubServers.start("quote", "ua.quote.url", "")
-    val controller: ActivityController<MainActivity>
-    val activity: MainActivity
-
-    init {
-        ConfigurationManager.getInstance().update(Hashtable(mapOf("VentaAPP.URL.BFF" to url) + config))
-        val preferences = Preferences(RuntimeEnvironment.getApplication())
-        preferences.set("access_token", "user-token")
-        preferences.set("refresh_token", "refresh")
-        Token.token = "user-token"
-        DataStore.getInstance().saveObject(UserInfo::class.java.name, UserInfo("sub", "Ana Pérez", "Ana", "Pérez",
-            "01/01/1990", "DNI", "30111222", "", "", "id", "ana@example.com", "", "email"))
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity = controller.get()
-    }
+    abstract val activity: MainActivity
 
     val screen: Fragment? get() = activity.supportFragmentManager.findFragmentById(R.id.container)
-
-    fun open(screen: ScreenFactory.SCREEN) {
-        activity.navigateToScreen(screen, null)
-        idle()
-    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
@@ -75,8 +57,32 @@ class SaleFlow(config: Map<String, String> = emptyMap()) {
     }
 
     inline fun <reified T : Fragment> waitForScreen(): T {
-        waitFor(T::class.java.simpleName) { screen is T && screen!!.view != null }
+        waitFor(T::class.java.simpleName + " (now " + screen?.javaClass?.simpleName + ")") { screen is T && screen!!.view != null }
         return screen as T
+    }
+}
+
+class SaleFlow(config: Map<String, String> = emptyMap()) : ScreenFlow() {
+
+    val url: String = StubServers.start("quote", "ua.quote.url", "")
+    val controller: ActivityController<MainActivity>
+    override val activity: MainActivity
+
+    init {
+        ConfigurationManager.getInstance().update(Hashtable(mapOf("VentaAPP.URL.BFF" to url) + config))
+        val preferences = Preferences(RuntimeEnvironment.getApplication())
+        preferences.set("access_token", "user-token")
+        preferences.set("refresh_token", "refresh")
+        Token.token = "user-token"
+        DataStore.getInstance().saveObject(UserInfo::class.java.name, UserInfo("sub", "Ana Pérez", "Ana", "Pérez",
+            "01/01/1990", "DNI", "30111222", "", "", "id", "ana@example.com", "", "email"))
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+    }
+
+    fun open(screen: ScreenFactory.SCREEN) {
+        activity.navigateToScreen(screen, null)
+        idle()
     }
 
     /** The shown views under root whose text is the given one, in layout order. */
