@@ -6,10 +6,10 @@ catalogue REST API (GET /checkVersion, /configurations, /classifiers), on 127.0.
 
 DATA.json holds the server's data: "latest" and "minimum" app versions and the store URL,
 "configurations" (key -> value), "fences" (list of fences) and "promotions" (fields of each
-promotion's datosPromocion; an image named "images/NAME.png" is served by this server, as a plain
-one-colour placeholder). The server answers from that data and keeps what clients send (opt-in
-state per push token, notification states); GET /state returns it. It prints the port it listens
-on, then serves until killed.
+promotion's datosPromocion, and its branch's datosSucursal under "sucursal"; an image named
+"images/NAME.png" is served by this server, as a plain one-colour placeholder). The server answers
+from that data and keeps what clients send (opt-in state per push token, notification states);
+GET /state returns it. It prints the port it listens on, then serves until killed.
 """
 import json
 import struct
@@ -53,10 +53,17 @@ def fence_xml(f):
         'minutoHasta', 'dias', 'vigenciaFechaDesde', 'vigenciaFechaHasta') if k in f) + '</cercoDto>'
 
 
+def fields(d):
+    """Each key as an element (a dict as nested elements); own image paths become this server's URLs."""
+    return ''.join('<%s>%s</%s>' % (k, fields(v), k) if isinstance(v, dict)
+                   else element(k, BASE + v if str(v).startswith('images/') else v) for k, v in d.items())
+
+
 def promotion_xml(p):
-    """One resultado as the app's PromocionesV2Response reads it; own image paths become this server's URLs."""
-    return '<resultado><datosPromocion>' + ''.join(
-        element(k, BASE + v if str(v).startswith('images/') else v) for k, v in p.items()) + '</datosPromocion></resultado>'
+    """One resultado as the app's PromocionesV2Response reads it; a "sucursal" entry is its datosSucursal."""
+    sucursal = p.get('sucursal')
+    return '<resultado><datosPromocion>' + fields({k: v for k, v in p.items() if k != 'sucursal'}) \
+        + '</datosPromocion>' + ('<datosSucursal>' + fields(sucursal) + '</datosSucursal>' if sucursal else '') + '</resultado>'
 
 
 def png(rgb, size=16):

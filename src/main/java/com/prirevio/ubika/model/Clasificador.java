@@ -50,4 +50,11 @@ public class Clasificador {
 	public void setUrlIcon(String urlIcon) {
 		this.urlIcon = urlIcon;
 	}
+
+	/**
+	 * The name, as the classifier tree shows its rows (ClasificadorValor does the same).
+	 */
+	public String toString() {
+		return name;
+	}
 }

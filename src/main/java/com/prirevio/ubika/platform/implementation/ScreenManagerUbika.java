@@ -18,6 +18,8 @@ import com.prirevio.ubika.dto.PlaceListDto;
 import com.prirevio.ubika.model.ClasificadorValor;
 import com.prirevio.ubika.model.Promocion;
 import com.prirevio.ubika.platform.parcelables.ClasificadorValorParcelable;
+import com.prirevio.ubika.platform.parcelables.FiltroPromocionParcelable;
+import com.prirevio.ubika.platform.parcelables.PositionParcelable;
 import com.prirevio.ubika.platform.parcelables.PromocionParcelable;
 import com.prirevio.ubika.platform.ui.fragments.FilterFragment;
 import com.prirevio.ubika.platform.ui.screens.EnvironmentSelectorActivity;
@@ -143,6 +145,23 @@ public class ScreenManagerUbika extends AbsScreenManager {
 		extras.putInt("totalPages", placeList.getTotalPages());
 		extras.putString("agrupamiento", placeList.getGroupBy());
 		extras.putStringArray("orderby", placeList.getOrderBy());
+		// The list fragment reads the search back from these: the selected values (a list, even
+		// when empty), the filter and the position.
+		ArrayList<ClasificadorValorParcelable> valores = new ArrayList<ClasificadorValorParcelable>();
+		if (placeList.getClasificadoresValoresSelected() != null) {
+			for (Object valor : placeList.getClasificadoresValoresSelected()) {
+				if (valor != null) {
+					valores.add(new ClasificadorValorParcelable((ClasificadorValor) valor));
+				}
+			}
+		}
+		extras.putParcelableArrayList("clasificadoresValoresSelected", valores);
+		if (placeList.getFiltroPromocion() != null) {
+			extras.putParcelable("filtroPromocion", new FiltroPromocionParcelable(placeList.getFiltroPromocion()));
+		}
+		if (placeList.getPosition() != null) {
+			extras.putParcelable("position", new PositionParcelable(placeList.getPosition()));
+		}
 		return extras;
 	}
 

@@ -1,5 +1,7 @@
 package com.prirevio.ubika.platform.ui.screens;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.prirevio.ubika.platform.R;
@@ -33,5 +35,16 @@ public class PlaceListScreen extends UbikaScreen {
 	@Override
 	protected int getLayout() {
 		return R.layout.place_list_screen;
+	}
+
+	/**
+	 * The mode buttons of the list and map fragments (android:onClick) land here.
+	 */
+	public void onClickModeList(View v) {
+		((PlaceMapFragment) getSupportFragmentManager().findFragmentById(R.id.place_list_fragment)).onClickModeList(v);
+	}
+
+	public void onClickModeMap(View v) {
+		((PlaceListFragment) getSupportFragmentManager().findFragmentById(R.id.place_list_fragment)).onClickModeMap(v);
 	}
 }

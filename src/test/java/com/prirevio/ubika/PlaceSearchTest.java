@@ -1,0 +1,159 @@
+package com.prirevio.ubika;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.prirevio.ubika.business.Session;
+import com.prirevio.ubika.controllers.FilterController;
+import com.prirevio.ubika.model.Clasificador;
+import com.prirevio.ubika.model.ClasificadorMix;
+import com.prirevio.ubika.model.ClasificadorValor;
+import com.prirevio.ubika.platform.R;
+import com.prirevio.ubika.platform.implementation.MainApplicationUbika;
+import com.prirevio.ubika.platform.implementation.ScreenManagerUbika;
+import com.prirevio.ubika.platform.ui.screens.FilterScreen;
+import com.prirevio.ubika.platform.ui.screens.PlaceListScreen;
+import com.prirevio.universalassistance.stub.maps.ShadowSupportMapFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Vector;
+
+/**
+ * Job 6: a principal classifier's filter screen shows the classifier tree; Buscar searches the
+ * promotions (tunnel service 18) and the list, the map and a place's detail show what was found.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplicationUbika.class, shadows = ShadowSupportMapFragment.class)
+public class PlaceSearchTest {
+
+    private static final String PIZZERIA = "{\"program\": 54, \"promotions\": [{\"idPromo\": 5,"
+            + " \"nombrePromo\": \"Pizza 2x1\", \"descripcion\": \"Dos por una\", \"legal\": \"Los martes\","
+            + " \"thumbnailBig\": \"images/pizza.png\", \"sucursal\": {\"idSucu\": 7, \"latitud\": -34.6, \"longitud\": -58.4,"
+            + " \"direccion\": {\"calle\": \"Florida\", \"numero\": \"100\", \"localidad\": \"CABA\", \"provincia\": \"Buenos Aires\"}}}]}";
+
+    /** What the screens read from Session: Gastronomía (principal) filters by Comida, whose value is Pizza. */
+    private static FilterScreen openFilter() {
+        Clasificador comida = new Clasificador();
+        comida.setId(1);
+        comida.setName("Comida");
+        ClasificadorValor gastronomia = value(10, 100, "Gastronomía");
+        gastronomia.setPrincipal(true);
+        ClasificadorMix mix = new ClasificadorMix();
+        mix.setIdClasificadorValor(10);
+        mix.setIdClasificadorFiltro(1);
+        Session.getInstance().setClasificadores(new Vector<>(Arrays.asList(comida)));
+        Session.getInstance().setClasificadorValores(new Vector<>(Arrays.asList(gastronomia, value(20, 1, "Pizza"))));
+        Session.getInstance().setClasificadoresMix(new Vector<>(Arrays.asList(mix)));
+
+        ScreenManagerUbika.getInstance().goToFilterScreen(gastronomia);
+        return Robolectric.buildActivity(FilterScreen.class, nextStarted()).setup().get();
+    }
+
+    private static ClasificadorValor value(int id, int clasificador, String name) {
+        ClasificadorValor value = new ClasificadorValor();
+        value.setId(id);
+        value.setIdClasificador(clasificador);
+        value.setName(name);
+        return value;
+    }
+
+    /** The next screen started, its extras parcelled as Android hands them over. */
+    private static Intent nextStarted() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        started.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    private static PlaceListScreen open(Intent intent) {
+        return Robolectric.buildActivity(PlaceListScreen.class, intent).setup().get();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Buscar on the filter screen; returns the list screen that the search opens. */
+    private static PlaceListScreen search(FilterScreen filter) throws Exception {
+        filter.findViewById(R.id.filter_search).performClick();
+        Intent[] started = new Intent[1];
+        UbikaServer.waitFor(10000, () -> (started[0] = nextStarted()) != null);
+        assertEquals(PlaceListScreen.class.getName(), started[0].getComponent().getClassName());
+        return open(started[0]);
+    }
+
+    @Test
+    public void theFilterTreeSearchesAndTheListShowsThePlacesFound() throws Exception {
+        try (UbikaServer server = new UbikaServer(PIZZERIA)) {
+            FilterScreen filter = openFilter();
+            ListView tree = filter.findViewById(R.id.treeview);
+            View comida = tree.getAdapter().getView(0, null, tree);
+            assertEquals("Comida", text(comida, R.id.description));
+            comida.performClick();
+            View pizza = tree.getAdapter().getView(1, null, tree);
+            assertEquals("Pizza", text(pizza, R.id.description));
+            pizza.findViewById(R.id.checkbox).performClick();
+
+            ListView places = search(filter).findViewById(R.id.place_list);
+            assertEquals("18", server.state().getJSONArray("requests").getJSONObject(0).getString("service"));
+            assertEquals(1, places.getAdapter().getCount());
+            View row = places.getAdapter().getView(0, null, places);
+            assertEquals("Pizza 2x1", text(row, R.id.name));
+            assertEquals("Florida 100, CABA, Buenos Aires", text(row, R.id.address));
+        }
+    }
+
+    @Test
+    public void aPlaceOfTheListOpensOnTheMapAndInItsDetail() throws Exception {
+        try (UbikaServer server = new UbikaServer(PIZZERIA)) {
+            PlaceListScreen list = search(openFilter());
+            ShadowSupportMapFragment.markers.clear();
+            list.findViewById(R.id.btn_mode_map).performClick();
+            open(nextStarted());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals("Pizza 2x1", ShadowSupportMapFragment.markers.get(0).getTitle());
+            assertEquals(-34.6, ShadowSupportMapFragment.markers.get(0).getPosition().latitude, 0);
+
+            ListView places = list.findViewById(R.id.place_list);
+            places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
+            View detail = open(nextStarted()).getWindow().getDecorView();
+            assertEquals("Pizza 2x1", text(detail, R.id.name));
+            assertEquals("Florida 100, CABA, Buenos Aires", text(detail, R.id.address));
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.legales_link).getVisibility());
+        }
+    }
+
+    @Test
+    public void aSearchWithoutResultsSaysSo() throws Exception {
+        try (UbikaServer server = new UbikaServer("{\"program\": 54, \"promotions\": []}")) {
+            openFilter().findViewById(R.id.filter_search).performClick();
+            UbikaServer.waitFor(10000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(FilterController.MSG_BUSQUEDA_EMPTY, text(dialog.getWindow().getDecorView(), android.R.id.message));
+            assertNull(nextStarted());
+        }
+    }
+}
