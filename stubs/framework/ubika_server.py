@@ -23,6 +23,7 @@ from xml.sax.saxutils import escape
 
 DATA = {}
 BASE = ''
+ORDER_FIELDS = {'nombre': 'nombrePromo', 'valor': 'valor'}
 STATE = {"optIn": {}, "notifications": {}, "requests": []}
 LOCK = threading.Lock()
 
@@ -109,8 +110,9 @@ def tunnel(body):
         return '0', '', '', element('fecha', DATA.get('serverTime', '20240101000000')) + ''.join(fence_xml(f) for f in fences)
     if service_id == '22':  # saveForm: the answers are kept with the request
         return '0', '', '', ''
-    if service_id == '18':  # getPromociones
-        promos = DATA.get('promotions', [])
+    if service_id == '18':  # getPromociones, in the asked order of the fields it names (nombre, valor)
+        fields = [ORDER_FIELDS[p.text] for p in call.findall('./orden/param') if p.text in ORDER_FIELDS]
+        promos = sorted(DATA.get('promotions', []), key=lambda p: [str(p.get(f, '')) for f in fields])
         return '0', '', '', element('Pagina', 1) + element('Paginas', 1) + '<resultados>' \
             + ''.join(promotion_xml(p) for p in promos) + '</resultados>'
     return '1', 'SRV', 'Servicio desconocido ' + str(service_id), ''

@@ -147,6 +147,23 @@ public class PlaceSearchTest {
     }
 
     @Test
+    public void theOrderMenuListsThePlacesInTheChosenOrder() throws Exception {
+        try (UbikaServer server = new UbikaServer("{\"program\": 54, \"promotions\": ["
+                + "{\"idPromo\": 5, \"nombrePromo\": \"Pizza 2x1\", \"valor\": \"1\", \"sucursal\": {\"idSucu\": 7, \"latitud\": 1, \"longitud\": 1}},"
+                + "{\"idPromo\": 6, \"nombrePromo\": \"Empanadas\", \"valor\": \"2\", \"sucursal\": {\"idSucu\": 8, \"latitud\": 1, \"longitud\": 1}}]}")) {
+            PlaceListScreen list = search(openFilter());
+            ListView places = list.findViewById(R.id.place_list);
+            assertEquals("Empanadas", text(places.getAdapter().getView(0, null, places), R.id.name));
+
+            list.findViewById(R.id.order).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.order_beneficio).performClick();
+            UbikaServer.waitFor(10000, () -> "Pizza 2x1".equals(text(places.getAdapter().getView(0, null, places), R.id.name)));
+            assertEquals("Beneficio", text(list.getWindow().getDecorView(), R.id.order_text));
+        }
+    }
+
+    @Test
     public void aSearchWithoutResultsSaysSo() throws Exception {
         try (UbikaServer server = new UbikaServer("{\"program\": 54, \"promotions\": []}")) {
             openFilter().findViewById(R.id.filter_search).performClick();

@@ -47,4 +47,15 @@ public class PlaceListScreen extends UbikaScreen {
 	public void onClickModeMap(View v) {
 		((PlaceListFragment) getSupportFragmentManager().findFragmentById(R.id.place_list_fragment)).onClickModeMap(v);
 	}
+
+	/**
+	 * The list's order button and the items of its order menu (android:onClick) land here.
+	 */
+	public void onClickOrder(View v) {
+		((PlaceListFragment) getSupportFragmentManager().findFragmentById(R.id.place_list_fragment)).onClickOrder(v);
+	}
+
+	public void onClickOrderItem(View v) {
+		((PlaceListFragment) getSupportFragmentManager().findFragmentById(R.id.place_list_fragment)).onClickOrderItem(v);
+	}
 }
