@@ -45,7 +45,7 @@ public class PlaceSearchTest {
 
     private static final String PIZZERIA = "{\"program\": 54, \"promotions\": [{\"idPromo\": 5,"
             + " \"nombrePromo\": \"Pizza 2x1\", \"descripcion\": \"Dos por una\", \"legal\": \"Los martes\","
-            + " \"thumbnailBig\": \"images/pizza.png\", \"sucursal\": {\"idSucu\": 7, \"latitud\": -34.6, \"longitud\": -58.4,"
+            + " \"thumbnailBig\": \"images/pizza.png\", \"sucursal\": {\"idSucu\": 7, \"telefono\": \"+54 11 5555-0100\", \"latitud\": -34.6, \"longitud\": -58.4,"
             + " \"direccion\": {\"calle\": \"Florida\", \"numero\": \"100\", \"localidad\": \"CABA\", \"provincia\": \"Buenos Aires\"}}}]}";
 
     /** What the screens read from Session: Gastronomía (principal) filters by Comida, whose value is Pizza. */
@@ -143,6 +143,11 @@ public class PlaceSearchTest {
             assertEquals("Pizza 2x1", text(detail, R.id.name));
             assertEquals("Florida 100, CABA, Buenos Aires", text(detail, R.id.address));
             assertEquals(View.VISIBLE, detail.findViewById(R.id.legales_link).getVisibility());
+
+            detail.findViewById(R.id.call).performClick();
+            assertEquals("tel:541155550100", nextStarted().getDataString());
+            detail.findViewById(R.id.legales_link).performClick();
+            assertEquals("Legales", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.header_title));
         }
     }
 

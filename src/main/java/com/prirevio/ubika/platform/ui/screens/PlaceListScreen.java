@@ -58,4 +58,31 @@ public class PlaceListScreen extends UbikaScreen {
 	public void onClickOrderItem(View v) {
 		((PlaceListFragment) getSupportFragmentManager().findFragmentById(R.id.place_list_fragment)).onClickOrderItem(v);
 	}
+
+	/**
+	 * The buttons and links of a place's detail (android:onClick) land here.
+	 */
+	private PlaceDetailFragment detail() {
+		return (PlaceDetailFragment) getSupportFragmentManager().findFragmentById(R.id.place_list_fragment);
+	}
+
+	public void onClickDescription(View v) {
+		detail().onClickDescription(v);
+	}
+
+	public void onClickLegales(View v) {
+		detail().onClickLegales(v);
+	}
+
+	public void onClickCall(View v) {
+		detail().onClickCall(v);
+	}
+
+	public void onClickShare(View v) {
+		detail().onClickShare(v);
+	}
+
+	public void onClickMap(View v) {
+		detail().onClickMap(v);
+	}
 }
