@@ -111,8 +111,8 @@ def tunnel(body):
     if service_id == '22':  # saveForm: the answers are kept with the request
         return '0', '', '', ''
     if service_id == '18':  # getPromociones, in the asked order of the fields it names (nombre, valor)
-        fields = [ORDER_FIELDS[p.text] for p in call.findall('./orden/param') if p.text in ORDER_FIELDS]
-        promos = sorted(DATA.get('promotions', []), key=lambda p: [str(p.get(f, '')) for f in fields])
+        order = [ORDER_FIELDS[p.text] for p in call.findall('./orden/param') if p.text in ORDER_FIELDS]
+        promos = sorted(DATA.get('promotions', []), key=lambda p: [str(p.get(f, '')) for f in order])
         return '0', '', '', element('Pagina', 1) + element('Paginas', 1) + '<resultados>' \
             + ''.join(promotion_xml(p) for p in promos) + '</resultados>'
     return '1', 'SRV', 'Servicio desconocido ' + str(service_id), ''

@@ -38,51 +38,54 @@ public class PlaceListScreen extends UbikaScreen {
 	}
 
 	/**
+	 * The list, map or detail in place_list_fragment, whose buttons (android:onClick) land here.
+	 */
+	private Fragment shown() {
+		return getSupportFragmentManager().findFragmentById(R.id.place_list_fragment);
+	}
+
+	/**
 	 * The mode buttons of the list and map fragments (android:onClick) land here.
 	 */
 	public void onClickModeList(View v) {
-		((PlaceMapFragment) getSupportFragmentManager().findFragmentById(R.id.place_list_fragment)).onClickModeList(v);
+		((PlaceMapFragment) shown()).onClickModeList(v);
 	}
 
 	public void onClickModeMap(View v) {
-		((PlaceListFragment) getSupportFragmentManager().findFragmentById(R.id.place_list_fragment)).onClickModeMap(v);
+		((PlaceListFragment) shown()).onClickModeMap(v);
 	}
 
 	/**
 	 * The list's order button and the items of its order menu (android:onClick) land here.
 	 */
 	public void onClickOrder(View v) {
-		((PlaceListFragment) getSupportFragmentManager().findFragmentById(R.id.place_list_fragment)).onClickOrder(v);
+		((PlaceListFragment) shown()).onClickOrder(v);
 	}
 
 	public void onClickOrderItem(View v) {
-		((PlaceListFragment) getSupportFragmentManager().findFragmentById(R.id.place_list_fragment)).onClickOrderItem(v);
+		((PlaceListFragment) shown()).onClickOrderItem(v);
 	}
 
 	/**
-	 * The buttons and links of a place's detail (android:onClick) land here.
+	 * The buttons and links of a place's detail.
 	 */
-	private PlaceDetailFragment detail() {
-		return (PlaceDetailFragment) getSupportFragmentManager().findFragmentById(R.id.place_list_fragment);
-	}
-
 	public void onClickDescription(View v) {
-		detail().onClickDescription(v);
+		((PlaceDetailFragment) shown()).onClickDescription(v);
 	}
 
 	public void onClickLegales(View v) {
-		detail().onClickLegales(v);
+		((PlaceDetailFragment) shown()).onClickLegales(v);
 	}
 
 	public void onClickCall(View v) {
-		detail().onClickCall(v);
+		((PlaceDetailFragment) shown()).onClickCall(v);
 	}
 
 	public void onClickShare(View v) {
-		detail().onClickShare(v);
+		((PlaceDetailFragment) shown()).onClickShare(v);
 	}
 
 	public void onClickMap(View v) {
-		detail().onClickMap(v);
+		((PlaceDetailFragment) shown()).onClickMap(v);
 	}
 }
