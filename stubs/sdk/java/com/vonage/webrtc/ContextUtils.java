@@ -1,5 +1,6 @@
 // Stand-in for the WebRTC library's context holder (com.vonage.webrtc is not served): the application
-// context, set once by the Application and read by the screens.
+// context that initialize sets. Nothing in the app calls initialize, so the screens read null here and
+// hand it to EvdeNorManager.getInstance, which the terms and main activities have created by then.
 package com.vonage.webrtc;
 
 import android.content.Context;

@@ -18,7 +18,7 @@ object KeysPreference {
     // general preferences
     val accessTokenKey = "access_token"
     val refreshTokenKey = "refresh_token"
-    val tokenKey = "token"
+    val tokenKey = "access_token" // the sign-in's access token, as NewLogin stores it
     val autoLoginKey = "autoLogin"
     val loggedInKey = "loggedIn"
     val loggedMenuKey = "loggedMenu"
@@ -43,8 +43,8 @@ object KeysPreference {
     val coverageKey = "coverage"
     val voucherConsultedKey = "voucherConsulted"
     val travelQuestionKey = "travelQuestion"
-    val travelStateKey = "travelState"
-    val travelStatusKey = "travelStatus"
+    val travelStateKey = "ParticularViaje" // the answer to the travel question, as home and the coverage store it
+    val travelStatusKey = "ParticularViaje"
     val onboardingSeenKey = "onboardingSeen"
     val firstLoginKey = "FirstLogin"
     val ksettingsActionKey = "ksettingsAction"
@@ -55,7 +55,7 @@ object KeysPreference {
     val quoteCountryKey = "quoteCountry"
     val quoteCoverageKey = "quoteCoverage"
     val saleAvailableKey = "saleAvailable"
-    val saleCountryKey = "saleCountry"
+    val saleCountryKey = "quoteCountry" // the origin that the quote screen reads
     val checkoutIdKey = "checkoutId"
     val paymentIdKey = "paymentId"
     val paymentRequestId = "paymentRequestId"

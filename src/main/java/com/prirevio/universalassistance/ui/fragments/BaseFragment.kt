@@ -11,6 +11,9 @@ import android.location.Location
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -112,18 +115,38 @@ open class BaseFragment : Base(), BaseActivity.OnBackPressedListener {
         }
     }
 
+    /** The action bar's menu while this screen fills it, for showAlertButton. */
+    private var optionsMenu: Menu? = null
+
     /** Stores whether there are unread alerts (the preference "notification"). */
     fun setAlertState(unread: Boolean) {
         Preferences(requireContext()).set("notification", unread)
         activity?.invalidateOptionsMenu()
     }
 
+    /** Has the action bar's menu built again, so that the alerts item shows the stored state. */
     fun updateIconAlert() {
+        setHasOptionsMenu(true)
         activity?.invalidateOptionsMenu()
     }
 
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        optionsMenu = menu
+    }
+
+    /** Adds the alerts item, whose icon tells whether unread messages wait; a tap opens the message centre. */
     fun showAlertButton() {
-        setHasOptionsMenu(true)
+        val unread = Preferences(requireContext()).getBoolean("notification")
+        optionsMenu?.add(Menu.NONE, R.id.actionAlert, Menu.NONE, R.string.title_actionbar_alertas)
+            ?.setIcon(if (unread) R.drawable.notificationactiveicon else R.drawable.notificationicon)
+            ?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.actionAlert) return super.onOptionsItemSelected(item)
+        showScreenAddStack(ScreenFactory.SCREEN.ALERTS, null)
+        return true
     }
 
     // ---- progress ----

@@ -759,8 +759,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
             SharedPreferences savedValues = Utils.getGeneralPreferences(requireContext());
             String origen = savedValues.getString(KeysPreference.INSTANCE.getTravelStatusKey(), "");
             FirebaseLogger.getInstance().logEvent2(requireContext(), "menu_chequeodebienestar");
-            // Uses the same date and travel-status rule as the request-assistance item, but the
-            // status is read under the key from getTravelStatusKey.
+            // Uses the same date and travel-status rule as the request-assistance item.
             if (comparison > 0 && (origen.equals("null") || origen.equals("estoy_viaje"))) {
                 openWellnessCheck();
                 closeDrawer();
