@@ -70,7 +70,7 @@ class LimitationByLocationUsesCaseTest {
         val current = voucher("LIM").apply { Source = "01/10/2026"; Return = "01/20/2030"; Type = "Voucher" }
         DataStore.getInstance().saveObject(ConsultarVoucher::class.java.name, current)
         DataStore.getInstance().saveObject(Beneficios::class.java.name, Beneficios().apply { consultarVouchers = arrayListOf(current) })
-        Utils.getGeneralPreferences(app).edit().putString("travelState", "estoy_viaje").commit()
+        Utils.getGeneralPreferences(app).edit().putString("ParticularViaje", "estoy_viaje").commit() // as home leaves it for a started trip
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)

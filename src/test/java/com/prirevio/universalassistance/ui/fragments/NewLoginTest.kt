@@ -42,7 +42,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.google.firebase.FirebaseApp
+import com.prirevio.universalassistance.AppLauncher
+import com.prirevio.universalassistance.HostedApplication
 import com.prirevio.universalassistance.UniversalAssistanceApplicaton
+import com.prirevio.universalassistance.network.quote.network.Token
+import com.prirevio.ubika.UbikaServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -142,6 +146,23 @@ class NewLoginTest {
         assertEquals("30111222", user.ua_document_number)
         val benefits = DataStore.getInstance().getObject(Beneficios::class.java.name, Beneficios::class.java) as Beneficios
         assertEquals("UA-30111222", benefits.consultarVouchers[0].BenefitNumber)
+    }
+
+    @Test
+    fun aRestartChecksTheSignedInUserWithTheStoredTokenAndKeepsTheirData() {
+        val activity = signInAs("ana")
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is InicioFragment }
+        val token = Token.token
+        Token.token = "" // a new process holds no token; the start reads it back from the preferences
+        HostedApplication.newProcess()
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+
+        UbikaServer(AppLauncher.SERVER_DATA).use { AppLauncher.startApp() }
+        idleUntil { Token.token == token }
+
+        val user = DataStore.getInstance().getObject(UserInfo::class.java.name, UserInfo::class.java) as UserInfo
+        assertEquals("30111222", user.ua_document_number)
+        assertEquals("30111222", Preferences(RuntimeEnvironment.getApplication()).get(KeysPreference.documentNumberKey))
     }
 
     @Test

@@ -11,9 +11,12 @@ import com.evdenor.manager.EvdeNorManager
 import com.evdenor.manager.EvdeNorTestHost
 import com.prirevio.ubika.platform.configuration.Preferences
 import com.prirevio.universalassistance.R
+import com.prirevio.universalassistance.dao.DataStore
+import com.prirevio.universalassistance.service_login.model.UserInfo
 import com.prirevio.universalassistance.ui.ScreenFactory
 import com.prirevio.universalassistance.ui.activity.MainActivity
 import com.prirevio.universalassistance.ui.activity.WebViewModifyProfileActivity
+import java.time.Duration
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -106,13 +109,22 @@ class PushUserAndMessagesTest {
     fun theMessageCentreListsTheUsersMessagesAndReportsTheirEngagements() {
         // the signed-in user, as login, profile and coverage activation register it (job 2)
         EvdeNorManager.getInstance(RuntimeEnvironment.getApplication()).registerUserId(USER)
+        // a session stored before the start, so that the app opens on home, whose action bar has the alerts item
+        Preferences(RuntimeEnvironment.getApplication()).set("access_token", "access")
+        Preferences(RuntimeEnvironment.getApplication()).set("refresh_token", "refresh")
+        DataStore.getInstance().saveObject(UserInfo::class.java.name, UserInfo("sub", "Ana Perez", "Ana", "Perez",
+            "01/01/1990", "DNI", "30111222", "", "", "ana", "ana@example.com", "", "email"))
         val app = openApp()
         val activity = app.get()
         // MainActivity's listener fetches the updated message centre and flags unread alerts
         idleUntil { EvdeNorTestHost.runQueuedWork(); Preferences(activity).getBoolean("notification") }
         assertTrue(Preferences(activity).getBoolean("notification"))
 
-        activity.navigateToScreen(ScreenFactory.SCREEN.ALERTS, null)
+        app.pause().resume() // home's resume shows the unread alerts on its item
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the action bar builds its menu on the next frame
+        val alerts = shadowOf(activity).optionsMenu.findItem(R.id.actionAlert)
+        assertEquals(R.drawable.notificationactiveicon, shadowOf(alerts.icon).createdFromResId)
+        shadowOf(activity).clickMenuItem(R.id.actionAlert)
         idleUntil { activity.supportFragmentManager.fragments.any { it is AlertFragment && it.view != null } }
         val list = activity.findViewById<RecyclerView>(R.id.rvAlerts)
         assertEquals(View.VISIBLE, list.visibility)

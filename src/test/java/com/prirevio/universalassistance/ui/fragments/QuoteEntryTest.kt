@@ -19,6 +19,7 @@ import com.prirevio.universalassistance.ui.activity.MainActivity
 import com.prirevio.universalassistance.stub.maps.ShadowFusedLocation
 import com.prirevio.universalassistance.stub.maps.ShadowMapsGeocoder
 import java.util.Hashtable
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -80,6 +81,7 @@ class QuoteEntryTest {
 
         quote.performClick()
         waitFor("the quote screen") { activity.screen is QuoteTravelFragment }
+        assertEquals("Argentina", activity.screen!!.requireView().findViewById<TextView>(R.id.tvOriginCountry).text.toString())
     }
 
     @Test
