@@ -123,8 +123,8 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
                 val afilSetAdapter = DataPassengerAdapter { }
 
                 // The presence of a stored UserInfo picks the path. With a user, the adapter data
-                // is set only once refreshPeopleAdditional calls back. Without one, the data is
-                // set right away.
+                // is set only once getPeopleByVoucherFamiliarToUpdateAdditional calls back.
+                // Without one, the data is set right away.
                 try {
                     // Lanza ObjectNotFoundException si no hay usuario guardado
                     DataStore.getInstance().getObject(UserInfo::class.java.name, UserInfo::class.java)

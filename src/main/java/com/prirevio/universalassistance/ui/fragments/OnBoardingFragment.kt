@@ -301,7 +301,7 @@ class OnBoardingFragment : BaseFragment() {
             KeysPreference.configKeyPrefix + MainApplicationUbika.getAppContext().resources.getString(
                 R.string.language
             ).lowercase(Locale.ROOT)
-        // An absent key yields "", which convertToList turns into the configured video list.
+        // An absent key yields "", which parseVideoUrls turns into the configured video list.
         val value: String? = config.getValue(key, "")
         @Suppress("UNCHECKED_CAST")
         return Utils.parseVideoUrls(value) as List<String>

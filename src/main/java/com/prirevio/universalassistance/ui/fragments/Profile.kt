@@ -327,7 +327,7 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
             val mSharedPreferences = Utils.getGeneralPreferences(requireActivity())
             val editor = mSharedPreferences.edit()
 
-            // commit writes at once, before refreshVoucherState reads the state.
+            // commit writes at once, before refreshDrawer reads the state.
             editor.putBoolean("kcheckVoucher", true)
             editor.commit()
 

@@ -42,7 +42,7 @@ class AsistenciaMedicaViewModel : ViewModel() {
             try {
                 val voucherExistHasGroup = voucherUseCase.loadFamiliars(voucher)
                 // Only an explicit false empties the list; any other result loads the vouchers
-                // from a().
+                // from getFamiliars().
                 if (voucherExistHasGroup == false) {
                     _vouchers.value = ArrayList()
                 } else {

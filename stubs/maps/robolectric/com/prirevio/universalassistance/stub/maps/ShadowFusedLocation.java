@@ -1,3 +1,7 @@
+// Stand-in for Play services' fused location provider (which needs the Play services app, absent
+// under Robolectric): a shadow of LocationServices whose client answers the platform's last known
+// GPS location (the one a test sets on Robolectric's LocationManager), for the last location and
+// as the one fix of a location-updates request. Tests name it in @Config(shadows = ...).
 package com.prirevio.universalassistance.stub.maps;
 
 import android.app.Activity;
@@ -20,12 +24,6 @@ import org.robolectric.annotation.Implements;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 
-/**
- * Stand-in for Play services' fused location provider (which needs the Play services app, absent
- * under Robolectric): a shadow of LocationServices whose client answers the platform's last known
- * GPS location (the one a test sets on Robolectric's LocationManager), for the last location and
- * as the one fix of a location-updates request. Tests name it in {@code @Config(shadows = ...)}.
- */
 @Implements(LocationServices.class)
 public class ShadowFusedLocation {
 

@@ -1,3 +1,8 @@
+// Stand-in for the platform geocoder (on a device, Google's location service), which Robolectric
+// answers with nothing: a shadow of Geocoder whose reverse look-up asks the maps stand-in
+// (stubs/maps, at the "ua.maps.url" setting) for the place of the point, as an Address with its
+// address line, locality, state, country and postal code. Tests name it in
+// @Config(shadows = ShadowMapsGeocoder.class).
 package com.prirevio.universalassistance.stub.maps;
 
 import android.location.Address;
@@ -16,13 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * Stand-in for the platform geocoder (on a device, Google's location service), which Robolectric
- * answers with nothing: a shadow of Geocoder whose reverse look-up asks the maps stand-in
- * (stubs/maps, at the "ua.maps.url" setting) for the place of the point, as an Address with its
- * address line, locality, state, country and postal code. Tests name it in
- * {@code @Config(shadows = ShadowMapsGeocoder.class)}.
- */
 @Implements(Geocoder.class)
 public class ShadowMapsGeocoder {
 

@@ -1,3 +1,6 @@
+// Stand-in for the Places service's client (Google's web service; the SDK's own client does not
+// start on this Java runtime): a shadow of Places whose client answers every request as failed,
+// no service being reachable here. Tests name it in @Config(shadows = ShadowPlaces.class).
 package com.prirevio.universalassistance.stub.maps;
 
 import android.content.Context;
@@ -13,11 +16,6 @@ import org.robolectric.annotation.Implements;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 
-/**
- * Stand-in for the Places service's client (Google's web service; the SDK's own client does not
- * start on this Java runtime): a shadow of Places whose client answers every request as failed,
- * no service being reachable here. Tests name it in {@code @Config(shadows = ShadowPlaces.class)}.
- */
 @Implements(Places.class)
 public class ShadowPlaces {
 

@@ -1,3 +1,7 @@
+// Stand-in for the Google Maps engine (a renderer that Robolectric cannot run): a shadow of
+// SupportMapFragment whose map is ready once the main thread runs (as on a device, after the
+// screen is up) and whose engine draws nothing but keeps the markers and polylines that the
+// screen adds, so that a test can read them. Tests name it in @Config(shadows = ShadowSupportMapFragment.class).
 package com.prirevio.universalassistance.stub.maps;
 
 import android.os.Bundle;
@@ -28,12 +32,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Google Maps engine (a renderer that Robolectric cannot run): a shadow of
- * SupportMapFragment whose map is ready once the main thread runs (as on a device, after the
- * screen is up) and whose engine draws nothing but keeps the markers and polylines that the
- * screen adds, so that a test can read them. Tests name it in {@code @Config(shadows = ShadowSupportMapFragment.class)}.
- */
 @Implements(SupportMapFragment.class)
 public class ShadowSupportMapFragment {
 

@@ -1,3 +1,6 @@
+// Stand-in for Android's native PDF renderer (Skia's PDF back end, which Robolectric cannot run):
+// a shadow of PdfDocument's native calls that draws nothing and writes a valid PDF of blank pages
+// of the sizes the caller started. Tests name it in @Config(shadows = ShadowPdfDocument.class).
 package com.prirevio.universalassistance.stub.pdf;
 
 import android.graphics.pdf.PdfDocument;
@@ -11,11 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Android's native PDF renderer (Skia's PDF back end, which Robolectric cannot run):
- * a shadow of PdfDocument's native calls that draws nothing and writes a valid PDF of blank pages
- * of the sizes the caller started. Tests name it in {@code @Config(shadows = ShadowPdfDocument.class)}.
- */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
 

@@ -34,7 +34,7 @@ public class UpdateNotificacionRequest extends Request {
     }
 
     /**
-     * Same tag layout as the opt-in request, but "programa" goes through appendValueTag without
+     * Same tag layout as the opt-in request, but "programa" goes through appendIntElement without
      * string conversion.
      */
     protected String getRequestBody() {

@@ -63,7 +63,7 @@ class WifiCallHelpWithBaggageFragment : BaseEquipmentFragment() {
 
     private fun onClickDialogButton(view: View) {
         if (hasToCreateCase) {
-            // The progress view stays visible until createCaseResult emits; if no result is ever
+            // The progress view stays visible until result emits; if no result is ever
             // posted, it is never hidden and no navigation happens.
             setLoadingVisibility(binding.progress.root, View.VISIBLE)
             createCase()
