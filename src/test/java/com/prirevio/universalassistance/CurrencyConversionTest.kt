@@ -8,9 +8,7 @@ import com.prirevio.universalassistance.dto.Conversor
 import com.prirevio.universalassistance.dto.Currency
 import com.prirevio.universalassistance.model.Config
 import java.util.concurrent.atomic.AtomicReference
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RoboConfig
 
-/** Job 7: the currency list and a conversion with the day's rates (stubs/currency). */
+/**
+ * Job 7's error path: a conversion whose key the rates service (stubs/currency) refuses fails. The
+ * list and a conversion are tested through the converter screen (TravelToolsTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class) // the API is called directly, without the app's start
 class CurrencyConversionTest {
@@ -50,27 +51,6 @@ class CurrencyConversionTest {
                 override fun onConvertFailed(exception: Exception) = result.set(exception)
             })
         return await(result)
-    }
-
-    @Test
-    fun theCurrencyListNamesEachCurrency() {
-        val result = AtomicReference<Any>()
-        OpenexChangeRatesApi.getInstance().getCurrencies(null, object : OpenexChangeRatesApi.GetCurrenciesListener {
-            override fun onGetCurrenciesSuccess(arrayCurrencies: ArrayList<Currency>) = result.set(arrayCurrencies)
-            override fun onGetCurrenciesFailed(exception: Exception) = result.set(exception)
-        })
-
-        val currencies = await(result) as? List<*> ?: throw AssertionError(result.get().toString())
-        assertEquals("Euro", currencies.filterIsInstance<Currency>().first { it.id == "EUR" }.name)
-    }
-
-    @Test
-    fun anAmountIsConvertedWithTheRatesOfTheDay() {
-        val conversor = convert("test-key") as Conversor
-
-        assertEquals(10000.0, conversor.valueConvert, 1e-6)
-        assertEquals("ARS", conversor.currencyTarget.id)
-        assertTrue(conversor.time > 0)
     }
 
     @Test
