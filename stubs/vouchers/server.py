@@ -1,10 +1,12 @@
 #!/usr/bin/env python3
 """Stand-in for the voucher query service (POST vouchers/getVouchers, a SOAP request that names a
 document by <Id> and <IdType>): answers the vouchers of that document from vouchers.json in the
-SOAP form the app parses (a Benefits element per voucher, with its product, members, attached
-files and additional products); a document with no vouchers gets an answer with no Benefits.
-POST eai_anon/esn (the portal query that names a <VoucherNumber>) answers the people of that
-voucher's group, its members, as policy contacts; an unknown voucher has none.
+SOAP form the app parses (a Benefits element per voucher, with its country, product, members,
+attached files and additional products): the vouchers it holds (its key in vouchers.json) and
+those it is a member of; a document with no vouchers gets an answer with no Benefits.
+POST eai_anon/esn (the portal query that names a <VoucherNumber>) answers that voucher's group:
+its product family, student group flag and sale type, and its members as policy contacts (with
+their birth dates); an unknown voucher has none.
 Run: python3 server.py [port]  (prints the port, on 127.0.0.1).
 """
 import json
@@ -18,7 +20,8 @@ from stubhttp import QuietHandler, serve  # noqa: E402
 
 VOUCHERS = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "vouchers.json")))
 FIELDS = ("Account", "BenefitNumber", "CreationDate", "Destination", "Logo", "Source", "Return", "Status",
-          "Type", "RowId")
+          "Type", "RowId", "PaisOrganizacion")
+GROUP_FIELDS = ("UAGrupalestudiantil", "UATipoVentaVoucher", "UAFamiliaProducto")
 
 
 def elements(values, names):
@@ -47,16 +50,25 @@ def benefit(v):
 
 def group(body):
     number = re.search(r"<VoucherNumber>(.*?)</VoucherNumber>", body)
-    members = [m for found in VOUCHERS.values() for v in found["benefits"]
-               if number and v["BenefitNumber"] == number.group(1) for m in v.get("members", [])]
+    found = [v for e in VOUCHERS.values() for v in e["benefits"] if number and v["BenefitNumber"] == number.group(1)]
+    voucher = found[0] if found else {}
+    members = voucher.get("members", [])
     people = "".join("<FinsHealthIndividualPolicyContacts>%s</FinsHealthIndividualPolicyContacts>" % elements(
-        dict(m, UATipodocumento2=m["IdType"], UANumerodocumento=m["Id"], PartyName=m["FirstName"] + " " + m["LastName"]),
-        ("FirstName", "LastName", "PartyName", "UATipodocumento2", "UANumerodocumento")) for m in members)
+        dict(m, UATipodocumento2=m["IdType"], UANumerodocumento=m["Id"], PartyName=m["FirstName"] + " " + m["LastName"],
+             DOB=m["BirthdayDate"]),
+        ("FirstName", "LastName", "PartyName", "DOB", "UATipodocumento2", "UANumerodocumento")) for m in members)
     return ('<SOAP-ENV:Envelope xmlns:SOAP-ENV="http://schemas.xmlsoap.org/soap/envelope/"><SOAP-ENV:Body>'
             '<ns:QueryVoucherPortalOper_Output xmlns:ns="http://siebel.com/CustomUI"><ListOfUaQueryVoucherPortalIo>'
-            '<UAGrupo>%s</UAGrupo><UACantSolicitantes>%d</UACantSolicitantes>%s</ListOfUaQueryVoucherPortalIo>'
+            '<UAGrupo>%s</UAGrupo>%s<UACantSolicitantes>%d</UACantSolicitantes>%s</ListOfUaQueryVoucherPortalIo>'
             '</ns:QueryVoucherPortalOper_Output></SOAP-ENV:Body></SOAP-ENV:Envelope>') % (
-        "Y" if len(members) > 1 else "N", len(members), people)
+        "Y" if len(members) > 1 else "N", elements(voucher, GROUP_FIELDS), len(members), people)
+
+
+def vouchers_of(doc_type, doc_id):
+    """The vouchers that the document holds and those it is a member of, each once."""
+    key = "%s:%s" % (doc_type, doc_id)
+    return [v for k, e in VOUCHERS.items() for v in e["benefits"]
+            if k == key or any((m["IdType"], m["Id"]) == (doc_type, doc_id) for m in v.get("members", []))]
 
 
 class Handler(QuietHandler):
@@ -74,12 +86,12 @@ class Handler(QuietHandler):
         if not doc_id or not doc_type:
             self.send_body(400, b"no document", "text/plain")
             return
-        found = VOUCHERS.get("%s:%s" % (doc_type.group(1), doc_id.group(1)), {"question_required": "N", "benefits": []})
+        own = VOUCHERS.get("%s:%s" % (doc_type.group(1), doc_id.group(1)), {"question_required": "N"})
         xml = ('<SOAP-ENV:Envelope xmlns:SOAP-ENV="http://schemas.xmlsoap.org/soap/envelope/"><SOAP-ENV:Body>'
                '<ns:QueryWC_Oper_Output xmlns:ns="http://siebel.com/CustomUI"><ResponseWC>'
                '<ns:QuestionRequired>%s</ns:QuestionRequired>%s</ResponseWC></ns:QueryWC_Oper_Output>'
-               '</SOAP-ENV:Body></SOAP-ENV:Envelope>') % (found["question_required"],
-                                                         "".join(benefit(v) for v in found["benefits"]))
+               '</SOAP-ENV:Body></SOAP-ENV:Envelope>') % (
+            own["question_required"], "".join(benefit(v) for v in vouchers_of(doc_type.group(1), doc_id.group(1))))
         self.send_body(200, xml.encode(), "text/xml")
 
 

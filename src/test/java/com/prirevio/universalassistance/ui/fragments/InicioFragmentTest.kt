@@ -12,12 +12,9 @@ import com.prirevio.ubika.platform.configuration.Preferences
 import com.prirevio.universalassistance.R
 import com.prirevio.universalassistance.StubServers
 import com.prirevio.universalassistance.dao.DataStore
-import com.prirevio.universalassistance.dto.Beneficios
-import com.prirevio.universalassistance.dto.ConsultarVoucher
 import com.prirevio.universalassistance.network.quote.network.Token
 import com.prirevio.universalassistance.service_login.model.UserInfo
 import com.prirevio.universalassistance.ui.activity.MainActivity
-import com.prirevio.universalassistance.util.Utils
 import java.util.Hashtable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 4: home, signed in, follows the configuration (welcome text and colour, the quote entry and
  * its sale popup for an account that may buy, stubs/quote), asks for the location before quoting
- * and explains a refusal, and shows the wellness check's tools only where it is available.
+ * and explains a refusal. The wellness check's tools, shown where the voucher's group has it, are
+ * tested from the sign-in (NewLoginTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class InicioFragmentTest {
@@ -90,20 +88,5 @@ class InicioFragmentTest {
 
         assertEquals(activity.getString(R.string.permiso_solicitar_ubicacion),
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
-    }
-
-    @Test
-    fun theWellnessCheckToolsShowWhereItIsAvailable() {
-        val voucher = ConsultarVoucher().apply {
-            BenefitNumber = "UA-1"; Type = "Voucher"; Source = "01/10/2099"; Product = arrayListOf()
-        }
-        DataStore.getInstance().saveObject(ConsultarVoucher::class.java.name, voucher)
-        DataStore.getInstance().saveObject(Beneficios::class.java.name, Beneficios().apply { consultarVouchers = arrayListOf(voucher) })
-        Utils.getGeneralPreferences(app).edit().putBoolean("wellness_check_feature_availability", true).commit()
-        val logged = home().findViewById<View>(R.id.iUserLogged)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(View.VISIBLE, logged.findViewById<View>(R.id.llUsefulTools).visibility)
-        assertEquals(View.GONE, logged.findViewById<View>(R.id.llTravelGPTLogged).visibility)
     }
 }

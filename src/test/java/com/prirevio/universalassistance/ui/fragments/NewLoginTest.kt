@@ -50,7 +50,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 3: sign-in from the login screen through AppAuth against the sign-in stand-in (stubs/signin,
- * over https), then the user info and the voucher lookup (stubs/vouchers), then home; a user
+ * over https), then the user info and the voucher lookup (stubs/vouchers), then home, which offers
+ * the wellness check where the voucher's group has a product family that includes it; a user
  * without a document is refused.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,16 +63,17 @@ class NewLoginTest {
     @Before
     fun standIns() {
         signIn = StubServers.start("signin", "ua.signin.url", "")
-        StubServers.start("vouchers", "ua.vouchers.url", "")
+        val vouchers = StubServers.start("vouchers", "ua.vouchers.url", "")
         val https = signIn.replace("http://", "https://")
         val configs = listOf(
-            "ClientId" to ("" to "ua-app"), "ClientSecret" to ("" to "ua-secret"),
+            "ClientId" to ("" to "ua-app"), "ClientSecret" to ("" to "ua-secret"), "ConfigUrlSiebel" to (vouchers to ""),
             "UriConfigServer" to (signIn to ""), "UriRedirect" to ("universalassistance://login" to ""),
             "UriAuthorize" to (https + "connect/authorize" to ""), "UriToken" to (https + "connect/token" to "")
         ).mapIndexed { i, (name, value) ->
             "{\"id\":$i,\"ConfigName\":\"$name\",\"ConfigURL\":\"${value.first}\",\"Config\":\"${value.second}\"}"
         }
-        ConfigurationManager.getInstance().update(Hashtable(mapOf("ConfigPRD" to configs.joinToString(",", "[", "]"))))
+        ConfigurationManager.getInstance().update(Hashtable(mapOf("ConfigPRD" to configs.joinToString(",", "[", "]"),
+            "binha.familiaProducto" to "Salud, Familiar Bienestar")))
         trustTheSignInServer()
         installABrowser()
         DataStore.getInstance().removeAll(UserInfo::class.java)
@@ -142,6 +144,17 @@ class NewLoginTest {
         assertEquals("30111222", user.ua_document_number)
         val benefits = DataStore.getInstance().getObject(Beneficios::class.java.name, Beneficios::class.java) as Beneficios
         assertEquals("UA-30111222", benefits.consultarVouchers[0].BenefitNumber)
+    }
+
+    @Test
+    fun homeOffersTheWellnessCheckWhereTheVouchersProductFamilyHasIt() {
+        val activity = signInAs("marta")
+        val tools = { activity.findViewById<View>(R.id.llUsefulTools) }
+        idleUntil { tools()?.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, tools().visibility)
+        // one scan for each person of the family's group
+        assertEquals(2, Utils.getGeneralPreferences(activity).getInt("wellness_check_num_scans", 0))
     }
 
     @Test

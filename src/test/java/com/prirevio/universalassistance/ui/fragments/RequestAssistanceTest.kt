@@ -12,6 +12,7 @@ import com.prirevio.universalassistance.StubServers
 import com.prirevio.universalassistance.dao.DataStore
 import com.prirevio.universalassistance.dto.Beneficios
 import com.prirevio.universalassistance.dto.ConsultarVoucher
+import com.prirevio.universalassistance.network.siebel.model.response.DataPerson
 import com.prirevio.universalassistance.ui.ScreenFactory
 import com.prirevio.universalassistance.ui.fragments.AssistFlow.Companion.voucher
 import org.junit.Assert.assertEquals
@@ -25,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 10 job 1: requesting assistance from the side menu: its gates, then medical help, baggage
- * help (the voucher's group from the vouchers stand-in, the date) and other reasons (chat or Wi-Fi
- * call, as configured).
+ * help (the voucher's group from the vouchers stand-in, a member's own voucher, the date) and other
+ * reasons (chat or Wi-Fi call, as configured).
  */
 @RunWith(RobolectricTestRunner::class)
 class RequestAssistanceTest {
@@ -88,6 +89,13 @@ class RequestAssistanceTest {
         val family = flow.waitForScreen<DataFamilyFragment>()
         val people = family.requireView().findViewById<RecyclerView>(R.id.recycler_Person).adapter!!
         assertEquals(2, people.itemCount)
+        // a member other than the holder: their own document finds the voucher they belong to
+        flow.click(R.id.conteiner_select)
+        flow.click(family.requireView(), "Luis Gomez")
+        flow.click(R.id.button_continuar_fecha)
+        flow.started { it.component?.className?.endsWith("EquipmentOnboardingActivity") == true }
+        val member = DataStore.getInstance().getObject("data_person_kit_help_flow", DataPerson::class.java)
+        assertEquals("UA-30222333", member.voucher!!.BenefitNumber)
 
         // a voucher of one traveller: the date screen, with the traveller's birth date
         DataStore.getInstance().saveObject(ConsultarVoucher::class.java.name, voucher())
