@@ -2,7 +2,8 @@
 """Stand-in for the triage back end (POST, parameters in the query, a bearer token required):
 get-triage-symptoms gives the symptom tree of a patient type (A adult, P paediatric), or, with
 symptomsList, the urgency of those symptoms (the most urgent of the known ones; typed ones count as
-unknownUrgency) with their codes; get-triage-derivation gives the derivations of an urgency;
+unknownUrgency) with their codes and the most urgent one's speciality (its own or its parent's, else
+defaultSpeciality); get-triage-derivation gives the derivations of an urgency;
 get-triage-provider the providers of a derivation, nearest first to the given point.
 Data: triage.json. Answers {"api_data": {"code", "message", "data"}}. Run: python3 server.py [port].
 """
@@ -24,7 +25,10 @@ def flat(tree, parents=()):
 
 
 def strip(node):
-    return {k: (strip_all(v) if k == "children" else v) for k, v in node.items() if k != "urgency"}
+    """A node as the app reads it: every level with its children (none at the last), without the
+    back end's own fields (urgency, speciality)."""
+    return dict({k: v for k, v in node.items() if k not in ("urgency", "speciality")},
+                children=strip_all(node.get("children") or []))
 
 
 def strip_all(nodes):
@@ -49,13 +53,15 @@ def urgency(q):
     found = [known[n] for n in names if n in known]
     levels = [node.get("urgency") or DATA["unknownUrgency"] for node, _ in found]
     level = min(levels + ([DATA["unknownUrgency"]] if len(found) < len(names) else []))
-    chain = []
+    chain, speciality = [], DATA["defaultSpeciality"]
     if found:
         node, parents = min(found, key=lambda f: f[0].get("urgency") or DATA["unknownUrgency"])
         chain = [p["code"] for p in parents] + [node["code"]]
+        # the symptom's own speciality, else the nearest of its parents'
+        speciality = next((n["speciality"] for n in (node,) + parents[::-1] if n.get("speciality")), speciality)
     chain += [None] * (3 - len(chain))
     return 200, "OK", {"urgencyType": level, "symptomPrimary": chain[0], "symptomSecondary": chain[1],
-                       "symptomTertiary": chain[2], "speciality": "Clínica médica", "derivation": None}
+                       "symptomTertiary": chain[2], "speciality": speciality, "derivation": None}
 
 
 def derivations(q):

@@ -27,19 +27,23 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowSupportMapFragment::class, ShadowMapsGeocoder::class, ShadowPlaces::class])
 class MedicalTriageTest {
 
-    private fun start(): AssistFlow {
+    private fun start(values: Map<String, String> = emptyMap()): AssistFlow {
         StubServers.start("triage", "ua.triage.url", "")
         StubServers.start("feeds", "ua.feeds.url", "")
-        return AssistFlow().also { it.preferences.edit().putString("tipoDerivacion", "A").commit() }
+        return AssistFlow(values).also { it.preferences.edit().putString("tipoDerivacion", "A").commit() }
     }
 
-    /** The symptoms of an adult (as the date screen leaves them), each chosen in its popup, then Continue. */
+    /**
+     * The symptoms of an adult (as the date screen leaves them), each chosen in its popup ("Dolor >
+     * Dolor de cabeza": the second in the first's popup), then Continue.
+     */
     private fun choose(flow: AssistFlow, vararg names: String) {
         flow.open(SCREEN.ASISTENCIA_SINTOMAS)
         val list = flow.waitForScreen<AsistenciaSintomas>().requireView().findViewById<ViewGroup>(R.id.lista_sintomas)
         flow.waitFor("the symptoms") { list.childCount > 0 }
-        for (name in names) {
-            flow.click(list, name)
+        for (path in names) {
+            val name = path.substringAfterLast(" > ")
+            flow.click(list, path.substringBefore(" > "))
             val popup = flow.dialog!!
             flow.find(popup.window!!.decorView, name).single().let { (it.parent as ViewGroup).getChildAt(0).performClick() }
             popup.findViewById<TextView>(R.id.button_agregar_popup_dolores).performClick()
@@ -48,6 +52,13 @@ class MedicalTriageTest {
     }
 
     private fun texts(list: ViewGroup) = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+
+    private fun referrals(flow: AssistFlow): ViewGroup {
+        flow.open(SCREEN.ASISTENCIA_DERIVACIONES)
+        val referrals = flow.waitForScreen<AsistenciaDerivaciones>().requireView().findViewById<ViewGroup>(R.id.lista_derivaciones)
+        flow.waitFor("the referrals") { referrals.childCount > 0 }
+        return referrals
+    }
 
     @Test
     fun chosenSymptomsGiveTheUrgencyThenTheReferralsAndTheirProviders() {
@@ -59,9 +70,7 @@ class MedicalTriageTest {
 
         // the location as the picker confirms it
         flow.preferences.edit().putString("ubicacionLat", "-34.6037").putString("ubicacionLng", "-58.3816").commit()
-        flow.open(SCREEN.ASISTENCIA_DERIVACIONES)
-        val referrals = flow.waitForScreen<AsistenciaDerivaciones>().requireView().findViewById<ViewGroup>(R.id.lista_derivaciones)
-        flow.waitFor("the referrals") { referrals.childCount > 0 }
+        val referrals = referrals(flow)
         assertEquals(listOf("Médico a domicilio", "Centro médico", "Llamada Wi-Fi", "Chat con un médico"), texts(referrals))
 
         flow.click(referrals, "Centro médico")
@@ -72,6 +81,19 @@ class MedicalTriageTest {
             (0 until providers.childCount).map { providers.getChildAt(it).findViewById<TextView>(R.id.tv_nombre_centro_medico).text.toString() })
         flow.click(providers, "+54 11 5000-0001")
         assertEquals("+54 11 5000-0001", flow.started { it.action == Intent.ACTION_DIAL }.data!!.schemeSpecificPart)
+    }
+
+    @Test
+    fun theChatAfterASecondLevelSymptomCarriesItsPath() {
+        val flow = start(mapOf("Sections.Chat.Access.Url.es" to "https://chat.example/assist"))
+        choose(flow, "Dolor > Dolor de cabeza")
+        flow.waitForScreen<IndicanosUbicacionFragment>()
+
+        flow.click(referrals(flow), "Chat con un médico")
+        val chat = flow.started { it.action == Intent.ACTION_VIEW }.data!!
+        assertEquals("Verde", chat.getQueryParameter("triageUrgency"))
+        assertEquals("Dolor", chat.getQueryParameter("triageSymptomPrimary"))
+        assertEquals("Dolor de cabeza", chat.getQueryParameter("triageSymptomSecondary"))
     }
 
     @Test
