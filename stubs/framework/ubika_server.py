@@ -5,13 +5,17 @@ catalogue REST API (GET /checkVersion, /configurations, /classifiers), on 127.0.
     python3 ubika_server.py DATA.json
 
 DATA.json holds the server's data: "latest" and "minimum" app versions and the store URL,
-"configurations" (key -> value), "fences" (list of fences) and "promotions" (fields of each
-promotion's datosPromocion, and its branch's datosSucursal under "sucursal"; an image named
-"images/NAME.png" is served by this server, as a plain one-colour placeholder). The server answers
+"configurations" (key -> value), "fences" (list of fences), "promotions" (fields of each
+promotion's datosPromocion, its branch's datosSucursal under "sucursal" and its classifier value ids
+under "valores"; an image named "images/NAME.png" is served by this server, as a plain one-colour
+placeholder) and "pageSize" (promotions a page when a search names no length, 20 by default).
+Service 18 answers a search from that data: what the request's classifier values, filters, order,
+location and page ask for. The server answers
 from that data and keeps what clients send (opt-in state per push token, notification states);
 GET /state returns it. It prints the port it listens on, then serves until killed.
 """
 import json
+import math
 import struct
 import sys
 import threading
@@ -23,7 +27,8 @@ from xml.sax.saxutils import escape
 
 DATA = {}
 BASE = ''
-ORDER_FIELDS = {'nombre': 'nombrePromo', 'valor': 'valor'}
+ORDER_FIELDS = {'prioridad': 'prioridad', 'nombre': 'nombrePromo', 'valor': 'valor'}
+TEXT_FIELDS = ('nombrePromo', 'descripcion', 'descripcion2')
 STATE = {"optIn": {}, "notifications": {}, "requests": []}
 LOCK = threading.Lock()
 
@@ -61,10 +66,46 @@ def fields(d):
 
 
 def promotion_xml(p):
-    """One resultado as the app's PromocionesV2Response reads it; a "sucursal" entry is its datosSucursal."""
+    """One resultado as the app's PromocionesV2Response reads it; a "sucursal" entry is its datosSucursal,
+    "valores" its classifier values."""
     sucursal = p.get('sucursal')
-    return '<resultado><datosPromocion>' + fields({k: v for k, v in p.items() if k != 'sucursal'}) \
-        + '</datosPromocion>' + ('<datosSucursal>' + fields(sucursal) + '</datosSucursal>' if sucursal else '') + '</resultado>'
+    return '<resultado><datosPromocion>' + fields({k: v for k, v in p.items() if k not in ('sucursal', 'valores')}) \
+        + '</datosPromocion>' + ('<datosSucursal>' + fields(sucursal) + '</datosSucursal>' if sucursal else '') \
+        + '<valores>' + ''.join(element('cv', v) for v in p.get('valores', [])) + '</valores></resultado>'
+
+
+def search(call):
+    """getPromociones: the promotions that carry every asked classifier value and match the asked
+    filters (promotion, branch, priority, text in the name or descriptions), in the asked order of
+    the fields it names (distancia: from the asked location to the branch), one page of them."""
+    filters = {c.tag: (c.text or '').strip() for c in call.findall('./filtros/*')}
+    asked = {v.text for v in call.findall('./valores/cv')}
+    text = filters.get('texto', '').lower()
+    here = (float(call.findtext('./location/latitud') or 0), float(call.findtext('./location/longitud') or 0))
+
+    def matches(p):
+        branch = p.get('sucursal', {})
+        return asked <= {str(v) for v in p.get('valores', [])} \
+            and all(not filters.get(f) or str(v) == filters[f] for f, v in (
+                ('promocion', p.get('idPromo')), ('sucursal', branch.get('idSucu')), ('prioridad', p.get('prioridad')))) \
+            and (not text or any(text in str(p.get(f, '')).lower() for f in TEXT_FIELDS))
+
+    def distance(p):
+        branch = p.get('sucursal', {})
+        if 'latitud' not in branch:
+            return float('inf')
+        return math.hypot(float(branch['latitud']) - here[0], float(branch['longitud']) - here[1])
+
+    def key(p):
+        return [distance(p) if f == 'distancia' else str(p.get(ORDER_FIELDS[f], ''))
+                for f in (o.text for o in call.findall('./orden/param')) if f == 'distancia' or f in ORDER_FIELDS]
+
+    promos = sorted((p for p in DATA.get('promotions', []) if matches(p)), key=key)
+    size = int(call.findtext('./paginacion/longitud') or DATA.get('pageSize', 20))
+    pages = max(1, -(-len(promos) // size))
+    page = min(max(1, int(call.findtext('./paginacion/pagina') or 1)), pages)
+    return element('Pagina', page) + element('Paginas', pages) + '<resultados>' \
+        + ''.join(promotion_xml(p) for p in promos[(page - 1) * size:page * size]) + '</resultados>'
 
 
 def png(rgb, size=16):
@@ -110,11 +151,8 @@ def tunnel(body):
         return '0', '', '', element('fecha', DATA.get('serverTime', '20240101000000')) + ''.join(fence_xml(f) for f in fences)
     if service_id == '22':  # saveForm: the answers are kept with the request
         return '0', '', '', ''
-    if service_id == '18':  # getPromociones, in the asked order of the fields it names (nombre, valor)
-        order = [ORDER_FIELDS[p.text] for p in call.findall('./orden/param') if p.text in ORDER_FIELDS]
-        promos = sorted(DATA.get('promotions', []), key=lambda p: [str(p.get(f, '')) for f in order])
-        return '0', '', '', element('Pagina', 1) + element('Paginas', 1) + '<resultados>' \
-            + ''.join(promotion_xml(p) for p in promos) + '</resultados>'
+    if service_id == '18':  # getPromociones
+        return '0', '', '', search(call)
     return '1', 'SRV', 'Servicio desconocido ' + str(service_id), ''
 
 

@@ -64,8 +64,9 @@ public class MainScreenTest {
         valores.add(clasificador(2, "Turismo", true));
         Session.getInstance().setClasificadorValores(valores);
         try (UbikaServer server = new UbikaServer("{\"program\": 54, \"promotions\": ["
-                + "{\"idPromo\": 31, \"nombrePromo\": \"Cena 2x1\", \"destaqueImagen\": \"images/cena.png\"},"
-                + "{\"idPromo\": 32, \"nombrePromo\": \"City tour\", \"destaqueImagen\": \"images/tour.png\"}]}")) {
+                + "{\"idPromo\": 31, \"valores\": [1], \"nombrePromo\": \"Cena 2x1\", \"destaqueImagen\": \"images/cena.png\"},"
+                + "{\"idPromo\": 32, \"valores\": [1], \"nombrePromo\": \"City tour\", \"destaqueImagen\": \"images/tour.png\"},"
+                + "{\"idPromo\": 33, \"valores\": [2], \"nombrePromo\": \"Museos\"}]}")) { // the featured value is 1
             MainScreen screen = openMainScreen();
 
             ListView menu = screen.findViewById(R.id.main_menu_items);

@@ -43,10 +43,12 @@ import java.util.Vector;
 @Config(application = MainApplicationUbika.class, shadows = ShadowSupportMapFragment.class)
 public class PlaceSearchTest {
 
-    private static final String PIZZERIA = "{\"program\": 54, \"promotions\": [{\"idPromo\": 5,"
+    /** A pizzeria (Gastronomía, Pizza) and a restaurant that serves no pizza (Gastronomía). */
+    private static final String PIZZERIA = "{\"program\": 54, \"promotions\": [{\"idPromo\": 5, \"valores\": [10, 20],"
             + " \"nombrePromo\": \"Pizza 2x1\", \"descripcion\": \"Dos por una\", \"legal\": \"Los martes\","
             + " \"thumbnailBig\": \"images/pizza.png\", \"sucursal\": {\"idSucu\": 7, \"telefono\": \"+54 11 5555-0100\", \"latitud\": -34.6, \"longitud\": -58.4,"
-            + " \"direccion\": {\"calle\": \"Florida\", \"numero\": \"100\", \"localidad\": \"CABA\", \"provincia\": \"Buenos Aires\"}}}]}";
+            + " \"direccion\": {\"calle\": \"Florida\", \"numero\": \"100\", \"localidad\": \"CABA\", \"provincia\": \"Buenos Aires\"}}},"
+            + " {\"idPromo\": 6, \"valores\": [10], \"nombrePromo\": \"Sushi libre\", \"sucursal\": {\"idSucu\": 8, \"latitud\": -34.61, \"longitud\": -58.41}}]}";
 
     /** What the screens read from Session: Gastronomía (principal) filters by Comida, whose value is Pizza. */
     private static FilterScreen openFilter() {
@@ -154,8 +156,8 @@ public class PlaceSearchTest {
     @Test
     public void theOrderMenuListsThePlacesInTheChosenOrder() throws Exception {
         try (UbikaServer server = new UbikaServer("{\"program\": 54, \"promotions\": ["
-                + "{\"idPromo\": 5, \"nombrePromo\": \"Pizza 2x1\", \"valor\": \"1\", \"sucursal\": {\"idSucu\": 7, \"latitud\": 1, \"longitud\": 1}},"
-                + "{\"idPromo\": 6, \"nombrePromo\": \"Empanadas\", \"valor\": \"2\", \"sucursal\": {\"idSucu\": 8, \"latitud\": 1, \"longitud\": 1}}]}")) {
+                + "{\"idPromo\": 5, \"valores\": [10], \"nombrePromo\": \"Pizza 2x1\", \"valor\": \"1\", \"sucursal\": {\"idSucu\": 7, \"latitud\": 1, \"longitud\": 1}},"
+                + "{\"idPromo\": 6, \"valores\": [10], \"nombrePromo\": \"Empanadas\", \"valor\": \"2\", \"sucursal\": {\"idSucu\": 8, \"latitud\": 1, \"longitud\": 1}}]}")) {
             PlaceListScreen list = search(openFilter());
             ListView places = list.findViewById(R.id.place_list);
             assertEquals("Empanadas", text(places.getAdapter().getView(0, null, places), R.id.name));

@@ -278,8 +278,9 @@ class TravelToolsTest {
     @Test
     fun newsShowEachItemWithItsImageAndAPushActionOpensItsItem() {
         UbikaServer("""{"program": 54, "promotions": [
-            {"idPromo": 11, "nombrePromo": "Equipaje", "descHtml": "<p>Pesá tu valija</p>", "destaqueImagen": "images/equipaje.png"},
-            {"idPromo": 12, "nombrePromo": "Vacunas", "descHtml": "<p>Revisá tus vacunas</p>", "destaqueImagen": "images/vacunas.png"}]}""").use {
+            {"idPromo": 11, "valores": [2], "nombrePromo": "Equipaje", "descHtml": "<p>Pesá tu valija</p>", "destaqueImagen": "images/equipaje.png"},
+            {"idPromo": 12, "valores": [2], "nombrePromo": "Vacunas", "descHtml": "<p>Revisá tus vacunas</p>", "destaqueImagen": "images/vacunas.png"},
+            {"idPromo": 13, "valores": [3], "nombrePromo": "Luggage", "descHtml": "<p>Weigh your bag</p>"}]}""").use {
             start()
             for ((screen, page, name) in listOf(Triple({ open(SCREEN.NOVEDADES) }, 0, "Equipaje"),
                 Triple({ ActionManagerUbika.getInstance().execute(Action("CUSTOM", "Novedades 12", Action.TYPE_PUSH)) }, 1, "Vacunas"))) {
