@@ -23,7 +23,6 @@ import com.prirevio.universalassistance.wellnesscheck.WellnessCheckActivity
 import java.util.Hashtable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,14 +110,5 @@ class NavigationDrawerFragmentTest {
         activity.navigationDrawer.wellnessCheckItem.performClick()
 
         assertEquals(WellnessCheckActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 }

@@ -31,6 +31,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
+/** Runs the main looper until the condition holds, failing after 15 s. */
+internal fun waitFor(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15000
+    while (!condition()) {
+        if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
 /**
  * Issue 11 step 1: home's and the side menu's quote entry, for an account that may buy, with the
  * location granted: where the reverse geocoding (stubs/maps) gives the quote and sale country it
@@ -60,15 +70,6 @@ class QuoteEntryTest {
         DataStore.getInstance().saveObject(UserInfo::class.java.name, UserInfo("sub", "Ana Perez", "Ana", "Perez",
             "01/01/1990", "DNI", "30111222", "", "", "ana", "ana@example.com", "", "email"))
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private val MainActivity.screen get() = supportFragmentManager.findFragmentById(R.id.container)
