@@ -5,7 +5,8 @@ rebuilt, this lets the app's AppAuth flow run against it.
 - GET /connect/authorize: the sign-in page (a form naming the user); POST: the user of users.json
   signs in and the browser is sent to redirect_uri with a one-time code and the state.
 - POST /connect/token: the code (with the client's id and secret, Basic, and the PKCE verifier)
-  gives an access token, an unsigned JWT of the user's claims that expires in an hour.
+  gives an access token, an unsigned JWT of the user's claims that expires in an hour, and a
+  refresh token.
 - GET /connect/userinfo: the claims of the bearer token (stubs/userinfo).
 - GET /.well-known/openid-configuration and /connect/endsession (back to post_logout_redirect_uri).
 One port answers both http and https (the app's AppAuth only speaks https): a connection that
@@ -117,7 +118,8 @@ class Handler(UserInfoHandler):
         now = int(time.time())
         claims = dict(DATA["users"][grant["user"]], iat=now, exp=now + 3600, aud=client, iss=self.base())
         token = b64url(b'{"alg":"none","typ":"JWT"}') + "." + b64url(json.dumps(claims).encode()) + "."
-        self.send_json(200, {"access_token": token, "token_type": "Bearer", "expires_in": 3600})
+        self.send_json(200, {"access_token": token, "token_type": "Bearer", "expires_in": 3600,
+                             "refresh_token": secrets.token_urlsafe(16)})
 
 
 class Server(ThreadingHTTPServer):

@@ -42,7 +42,7 @@ object KeysPreference {
     val eligibleAltKey = "eligibleAlt"
     val coverageKey = "coverage"
     val voucherConsultedKey = "voucherConsulted"
-    val travelQuestionKey = "travelQuestion"
+    val travelQuestionKey = "ParticularViaje"
     val travelStateKey = "ParticularViaje" // the answer to the travel question, as home and the coverage store it
     val travelStatusKey = "ParticularViaje"
     val onboardingSeenKey = "onboardingSeen"
@@ -102,7 +102,7 @@ object KeysPreference {
     val singleTripCategory = "Single trip"
     val multiTripCategory = "Multi trip"
     val annualPlanKeyword = "Anual"
-    val nonTravelCoverageType = "cobertura sin viaje"
+    val nonTravelCoverageType = "Voucher"
     val voucherType = "Voucher"
     val binhaVoucherType = "Binha"
     val travelStateNone = "None"

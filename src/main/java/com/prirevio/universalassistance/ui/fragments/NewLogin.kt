@@ -248,12 +248,15 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
                             clientSecretBasic
                         ) { tokenResponse, ex ->
                             if (tokenResponse != null) {
-                                // The access token is kept in three places (view model, Token,
-                                // general preferences); clearSession blanks only the preferences
-                                // copy.
+                                // The access token is kept in the view model, Token and the
+                                // general preferences; clearSession blanks only the general
+                                // preferences copy. The start reads it, with the refresh token,
+                                // from the Preferences.
                                 val myToken = tokenResponse.accessToken.toString()
                                 viewModel.saveAccessToken(myToken)
                                 Token.token = myToken
+                                preferences[KeysPreference.accessTokenKey] = myToken
+                                preferences[KeysPreference.refreshTokenKey] = tokenResponse.refreshToken ?: ""
                                 val editor = Utils.getGeneralPreferences(activity).edit()
                                 editor.putString(KeysPreference.accessTokenKey, myToken)
                                 editor.commit();
@@ -486,8 +489,9 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
         val preferences = Utils.getGeneralPreferences(activity)
         val editor = preferences.edit()
         // Set on both success and failure, so a failed voucher lookup is still recorded as
-        // checked.
+        // checked, and home offers the coverage choice of a first sign-in.
         editor.putBoolean("kcheckVoucher", true)
+        editor.putBoolean("isFirstTime", true)
         editor.commit()
         val activity = context as MainActivity?
 
@@ -505,6 +509,7 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
         val preferences = Utils.getGeneralPreferences(activity)
         val editor = preferences.edit()
         editor.putBoolean("kcheckVoucher", true)
+        editor.putBoolean("isFirstTime", true)
         editor.commit()
         (context as MainActivity?)!!.hideLoading()
         stopLoadingAnimation()

@@ -57,7 +57,7 @@ public class VoipFragment extends BaseFragment implements BaseActivity.OnBackPre
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                permissionClient.requestPermissions(getActivity());
+                permissionClient.requestPermissionsFromFragment(VoipFragment.this);
             }
         });
         builder.show();

@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.prirevio.ubika.logic.ConfigurationManager
@@ -73,17 +72,6 @@ class AssistFlow(values: Map<String, String> = emptyMap(), val voucher: Consulta
         idle()
     }
 
-    /** Taps the side menu's item of that label. */
-    fun menu(label: String) {
-        val drawer = activity.supportFragmentManager.findFragmentById(R.id.navigation_drawer)!!
-        val list = drawer.requireView().findViewById<ListView>(R.id.expandableListView)
-        val item = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
-            .firstOrNull { (it.findViewById<TextView>(R.id.navigation_drawer_textView) as TextView?)?.text?.toString() == label }
-            ?: fail("no menu item '$label'")
-        (item as View).performClick()
-        idle()
-    }
-
     /** The shown views under root whose text is the given one. */
     fun find(root: View, text: String): List<TextView> = when {
         root is TextView && root.text.toString() == text && root.isShown -> listOf(root)
@@ -120,12 +108,12 @@ class AssistFlow(values: Map<String, String> = emptyMap(), val voucher: Consulta
         return intent!!
     }
 
-    /** The user grants the permissions that the app asked for last. */
-    fun grantAsked() {
+    /** The user grants (or refuses) the permissions that the app asked for last. */
+    fun grantAsked(granted: Boolean = true) {
         val asked = shadowOf(activity).lastRequestedPermission
-        shadowOf(app).grantPermissions(*asked.requestedPermissions)
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+        if (granted) shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) {
+            if (granted) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED })
         idle()
     }
 

@@ -3,6 +3,7 @@ package com.prirevio.universalassistance.ui.fragments
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import com.prirevio.universalassistance.R
 import com.prirevio.universalassistance.ui.ScreenFactory.SCREEN
 import org.junit.Assert.assertEquals
@@ -24,11 +25,13 @@ class ChatAndCallsTest {
     fun eachOpensTheAddressItsConfigurationGives() {
         val flow = AssistFlow(mapOf("Sections.Chat.Access.Url.es" to "https://chat.example/assist",
             "chatbot.ayudaIA.URL.es" to "https://ai.example/chat", "Sections.Voip.Access.Url.es" to "https://voip.example/call"))
-        // the call page loads once the microphone is allowed
+        // the call page loads once the microphone is allowed, after a refusal at the explanation's second ask
         flow.open(SCREEN.VOIP)
         flow.waitForScreen<VoipFragment>()
-        assertNull(flow.loadedUrl(R.id.voip_webView))
         assertTrue(Manifest.permission.RECORD_AUDIO in shadowOf(flow.activity).lastRequestedPermission.requestedPermissions)
+        flow.grantAsked(granted = false)
+        assertNull(flow.loadedUrl(R.id.voip_webView))
+        (flow.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         flow.grantAsked()
         assertEquals("https://voip.example/call", flow.loadedUrl(R.id.voip_webView))
 

@@ -1,25 +1,17 @@
 package com.prirevio.universalassistance.ui.fragments
 
 import android.os.Looper
-import android.util.Base64
-import android.view.View
 import android.widget.ExpandableListView
 import android.widget.HeaderViewListAdapter
 import android.widget.TextView
 import com.prirevio.ubika.logic.ConfigurationManager
-import com.prirevio.ubika.platform.implementation.ScreenManagerUbika
-import com.prirevio.ubika.screenmanager.AbsScreenManager
 import com.prirevio.ubika.platform.configuration.Preferences
 import com.prirevio.universalassistance.R
-import com.prirevio.universalassistance.StubServers
 import com.prirevio.universalassistance.dao.DataStore
 import com.prirevio.universalassistance.dto.Beneficios
 import com.prirevio.universalassistance.dto.ConsultarVoucher
 import com.prirevio.universalassistance.service_login.model.UserInfo
 import com.prirevio.universalassistance.ui.activity.MainActivity
-import com.prirevio.universalassistance.util.KeysPreference
-import com.prirevio.universalassistance.util.Utils
-import com.prirevio.universalassistance.wellnesscheck.WellnessCheckActivity
 import java.util.Hashtable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 5: the side menu shows the configured menu of a signed-out and of a signed-in user, and an
@@ -80,35 +71,5 @@ class NavigationDrawerFragmentTest {
         activity.navigationDrawer.profileItem.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is Profile)
-    }
-
-    @Test
-    fun aTravellerWhoSaysTheTripHasStartedOpensTheWellnessCheckFromTheMenu() {
-        val app = RuntimeEnvironment.getApplication()
-        val signIn = StubServers.start("signin", "ua.signin.url", "")
-        val vouchers = StubServers.start("vouchers", "ua.vouchers.url", "")
-        ConfigurationManager.getInstance().update(Hashtable(mapOf("ConfigPRD" to
-            "[{\"id\":3,\"ConfigName\":\"UriConfigServer\",\"ConfigURL\":\"$signIn\",\"Config\":\"\"}," +
-            "{\"id\":4,\"ConfigName\":\"ConfigUrlSiebel\",\"ConfigURL\":\"$vouchers\",\"Config\":\"\"}]")))
-        // signed in, as the sign-in leaves it, by the holder of a corporate-particular voucher and a plain
-        // one that have started (stubs/vouchers), who is asked whether the trip has started
-        val claims = "{\"sub\":\"u-eva\",\"name\":\"Eva Ruiz\",\"given_name\":\"Eva\",\"ua_document_type\":\"DNI\"," +
-            "\"ua_document_number\":\"30444555\",\"exp\":${System.currentTimeMillis() / 1000 + 600}}"
-        Utils.getGeneralPreferences(app).edit().putString(KeysPreference.accessTokenKey,
-            "e30." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) + ".").commit()
-        Preferences(app).set("access_token", "access")
-        Preferences(app).set("refresh_token", "refresh")
-        Robolectric.buildActivity(MainActivity::class.java).setup() // an earlier run, which kept the configuration
-        // the start checks the user and keeps their document
-        (AbsScreenManager.getInstance() as ScreenManagerUbika).goToMainScreen()
-        waitFor("the start's user check") { Preferences(app).get(KeysPreference.documentNumberKey) == "30444555" }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-        activity.findViewById<View>(R.id.textView_cambiar_cobertura).performClick()
-        waitFor("home's travel question") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.constraint_estoy_de_viaje) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.constraint_estoy_de_viaje).performClick()
-        activity.navigationDrawer.wellnessCheckItem.performClick()
-
-        assertEquals(WellnessCheckActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -9,7 +9,11 @@ import android.content.pm.ResolveInfo
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
+import android.Manifest
+import android.location.LocationManager
 import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
 import com.prirevio.ubika.logic.ConfigurationManager
 import com.prirevio.universalassistance.R
 import com.prirevio.universalassistance.StubServers
@@ -19,6 +23,7 @@ import com.prirevio.universalassistance.service_login.model.UserInfo
 import com.prirevio.universalassistance.ui.activity.MainActivity
 import com.prirevio.universalassistance.util.KeysPreference
 import com.prirevio.universalassistance.util.Utils
+import com.prirevio.universalassistance.wellnesscheck.WellnessCheckActivity
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -56,7 +61,8 @@ import org.robolectric.shadows.ShadowDialog
  * Job 3: sign-in from the login screen through AppAuth against the sign-in stand-in (stubs/signin,
  * over https), then the user info and the voucher lookup (stubs/vouchers), then home, which offers
  * the wellness check where the voucher's group has a product family that includes it; a user
- * without a document is refused.
+ * without a document is refused. From the launcher: a first home asks what the vouchers need
+ * (the travel question), and a restart keeps the user signed in until they sign out.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewLoginTest {
@@ -121,9 +127,26 @@ class NewLoginTest {
         }
     }
 
-    /** Taps "I have coverage", signs in as the user on the stand-in's page and hands back its redirect. */
+    /** Starts the app from the launcher and returns the activity that the start opens. */
+    private fun launch(): Activity = UbikaServer(AppLauncher.SERVER_DATA).use { AppLauncher.startApp() }
+
+    /** A new process, started from the launcher. */
+    private fun restart(): MainActivity {
+        Token.token = "" // a new process holds no token; the start reads it back from the preferences
+        HostedApplication.newProcess()
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+        return launch() as MainActivity
+    }
+
+    /**
+     * From the launcher, accepts the terms, taps "I have coverage", signs in as the user on the
+     * stand-in's page and hands back its redirect.
+     */
     private fun signInAs(user: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val terms = launch()
+        terms.findViewById<CheckBox>(R.id.check_TyC).isChecked = true
+        terms.findViewById<View>(R.id.btn_continue).performClick()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(terms).nextStartedActivity).setup().get()
         val login = activity.supportFragmentManager.fragments.filterIsInstance<NewLogin>().single()
         login.requireView().findViewById<View>(R.id.btn_have_coverage).performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
@@ -151,20 +174,76 @@ class NewLoginTest {
     }
 
     @Test
-    fun aRestartChecksTheSignedInUserWithTheStoredTokenAndKeepsTheirData() {
+    fun aRestartOpensHomeForTheSignedInUserWithTheirData() {
         val activity = signInAs("ana")
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is InicioFragment }
         val token = Token.token
-        Token.token = "" // a new process holds no token; the start reads it back from the preferences
-        HostedApplication.newProcess()
-        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
 
-        UbikaServer(AppLauncher.SERVER_DATA).use { AppLauncher.startApp() }
+        val restarted = restart()
         idleUntil { Token.token == token }
 
+        val home = restarted.supportFragmentManager.findFragmentById(R.id.container) as InicioFragment
+        assertTrue(home.requireView().findViewById<TextView>(R.id.tvWelcomeUser).text.contains("Ana"))
         val user = DataStore.getInstance().getObject(UserInfo::class.java.name, UserInfo::class.java) as UserInfo
         assertEquals("30111222", user.ua_document_number)
         assertEquals("30111222", Preferences(RuntimeEnvironment.getApplication()).get(KeysPreference.documentNumberKey))
+    }
+
+    /** Home after a first sign-in of the user, with the side menu of a signed-in user; then the location is allowed. */
+    private fun firstHome(user: String): ScreenFlow {
+        ConfigurationManager.getInstance().update(Hashtable(mapOf("Inicio.MenuLateral.Logueado.es" to
+            "[{\"id\":2,\"value\":\"Mi póliza\"},{\"id\":4,\"value\":\"Solicitar asistencia\"},{\"id\":15,\"value\":\"Chequeo\"}]")))
+        val signedIn = signInAs(user)
+        val flow = object : ScreenFlow() { override val activity = signedIn }
+        flow.waitForScreen<InicioFragment>()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        return flow
+    }
+
+    /** Answers home's travel question of a first sign-in with the two particular vouchers. */
+    private fun answerTheTravelQuestion(answer: Int): ScreenFlow = firstHome("eva").apply {
+        waitFor("home's travel question") { ShadowDialog.getLatestDialog()?.findViewById<View>(answer) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(answer).performClick()
+        idle()
+    }
+
+    @Test
+    fun aTravellerWhoSaysTheTripHasStartedOpensTheWellnessCheckAndRequestsAssistance() {
+        val flow = answerTheTravelQuestion(R.id.constraint_estoy_de_viaje)
+
+        flow.waitFor("the wellness check's availability") {
+            Utils.getGeneralPreferences(flow.activity).getBoolean("wellness_check_feature_availability", false) }
+        flow.menu("Chequeo")
+        assertEquals(WellnessCheckActivity::class.java.name, shadowOf(flow.activity).nextStartedActivity.component!!.className)
+        flow.screen!!.requireView().findViewById<View>(R.id.llSolicitarAsistencia).performClick()
+        flow.waitForScreen<SolicitarAsistenciaFragment>()
+    }
+
+    @Test
+    fun aTravellerWhoSaysTheTripHasNotStartedIsAskedToStartIt() {
+        val flow = answerTheTravelQuestion(R.id.constraint_no_estoy_de_viaje)
+
+        flow.screen!!.requireView().findViewById<View>(R.id.llSolicitarAsistencia).performClick()
+        flow.idle()
+        assertTrue(flow.screen is InicioFragment)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_title).text
+            .startsWith(flow.activity.getString(R.string.title_popup_start_travel)))
+    }
+
+    @Test
+    fun aFirstSignInWithOnePlainVoucherOpensItsPolicyAndRequestsAssistanceFromTheMenu() {
+        val flow = firstHome("pablo")
+        flow.waitFor("the voucher") { (flow.screen as InicioFragment).requireView().findViewById<TextView>(R.id.tvWelcomeUser).text.endsWith("Pablo") }
+
+        flow.menu("Mi póliza")
+        val coverage = flow.waitForScreen<NewMyCoverage>()
+        flow.waitFor("the policy") { coverage.requireView().findViewById<TextView>(R.id.txtBenefitNumber).text.isNotEmpty() }
+        assertEquals("UA-30555666", coverage.requireView().findViewById<TextView>(R.id.txtBenefitNumber).text.toString())
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        flow.menu("Solicitar asistencia")
+        flow.waitForScreen<SolicitarAsistenciaFragment>()
     }
 
     @Test
@@ -179,16 +258,14 @@ class NewLoginTest {
     }
 
     @Test
-    fun theSideMenusLogoutEndsTheSessionAtTheSignInServer() {
-        // the end of session is found through the server's discovery, which AppAuth reads over https only
+    fun theSideMenusLogoutEndsTheSessionAtTheSignInServerAndARestartOpensTheLogin() {
+        val signedIn = signInAs("ana")
+        idleUntil { signedIn.supportFragmentManager.findFragmentById(R.id.container) is InicioFragment }
+        // the end of session is found through the server's discovery, which AppAuth reads over https
+        // only: the app is opened again with that address
         val configs = ConfigurationManager.getInstance().getValue("ConfigPRD", "")
         ConfigurationManager.getInstance().update(Hashtable(mapOf("ConfigPRD" to
             configs.replace("\"ConfigURL\":\"$signIn\"", "\"ConfigURL\":\"${signIn.replace("http://", "https://")}\""))))
-        Preferences(RuntimeEnvironment.getApplication()).set("access_token", "access")
-        Preferences(RuntimeEnvironment.getApplication()).set("refresh_token", "refresh")
-        Utils.getGeneralPreferences(RuntimeEnvironment.getApplication()).edit().putString(KeysPreference.accessTokenKey, "access").commit()
-        DataStore.getInstance().saveObject(UserInfo::class.java.name, UserInfo("sub", "Ana Perez", "Ana", "Perez",
-            "01/01/1990", "DNI", "30111222", "", "", "ana", "ana@example.com", "", "email"))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         activity.navigationDrawer.logoutItem.performClick()
@@ -206,6 +283,7 @@ class NewLoginTest {
         assertTrue(DataStore.getInstance().getAll(UserInfo::class.java).isEmpty())
         val login = activity.supportFragmentManager.findFragmentById(R.id.container) as NewLogin
         assertTrue(login.requireView().findViewById<View>(R.id.btn_have_coverage).isEnabled)
+        assertTrue(restart().supportFragmentManager.findFragmentById(R.id.container) is NewLogin)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.prirevio.ubika.logic.ConfigurationManager
@@ -59,6 +60,17 @@ abstract class ScreenFlow {
     inline fun <reified T : Fragment> waitForScreen(): T {
         waitFor(T::class.java.simpleName + " (now " + screen?.javaClass?.simpleName + ")") { screen is T && screen!!.view != null }
         return screen as T
+    }
+
+    /** Taps the side menu's item of that label. */
+    fun menu(label: String) {
+        val drawer = activity.supportFragmentManager.findFragmentById(R.id.navigation_drawer)!!
+        val list = drawer.requireView().findViewById<ListView>(R.id.expandableListView)
+        val item = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
+            .firstOrNull { (it.findViewById<TextView>(R.id.navigation_drawer_textView) as TextView?)?.text?.toString() == label }
+            ?: fail("no menu item '$label'")
+        (item as View).performClick()
+        idle()
     }
 }
 
