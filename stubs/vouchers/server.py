@@ -3,7 +3,8 @@
 document by <Id> and <IdType>): answers the vouchers of that document from vouchers.json in the
 SOAP form the app parses (a Benefits element per voucher, with its country, product, members,
 attached files and additional products): the vouchers it holds (its key in vouchers.json) and
-those it is a member of; a document with no vouchers gets an answer with no Benefits.
+those it is a member of, each with the asked member as its first member; a document with no
+vouchers gets an answer with no Benefits.
 POST eai_anon/esn (the portal query that names a <VoucherNumber>) answers that voucher's group:
 its product family, student group flag and sale type, and its members as policy contacts (with
 their birth dates); an unknown voucher has none.
@@ -65,9 +66,10 @@ def group(body):
 
 
 def vouchers_of(doc_type, doc_id):
-    """The vouchers that the document holds and those it is a member of, each once."""
+    """The vouchers that the document holds and those it is a member of, each once, the asked member first."""
     key = "%s:%s" % (doc_type, doc_id)
-    return [v for k, e in VOUCHERS.items() for v in e["benefits"]
+    return [dict(v, members=sorted(v.get("members", []), key=lambda m: (m["IdType"], m["Id"]) != (doc_type, doc_id)))
+            for k, e in VOUCHERS.items() for v in e["benefits"]
             if k == key or any((m["IdType"], m["Id"]) == (doc_type, doc_id) for m in v.get("members", []))]
 
 

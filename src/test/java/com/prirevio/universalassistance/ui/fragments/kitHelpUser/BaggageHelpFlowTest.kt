@@ -6,6 +6,7 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
@@ -27,7 +28,11 @@ import com.prirevio.universalassistance.dto.Solicitantes
 import com.prirevio.universalassistance.network.google.model.geoCoding.AddressComponent
 import com.prirevio.universalassistance.network.google.model.geoCoding.GeocodingResult
 import com.prirevio.universalassistance.service_login.model.UserInfo
+import com.prirevio.universalassistance.ui.ScreenFactory
+import com.prirevio.universalassistance.ui.fragments.AssistFlow
 import com.prirevio.universalassistance.ui.fragments.BaseFragment
+import com.prirevio.universalassistance.ui.fragments.DataFamilyFragment
+import com.prirevio.universalassistance.stub.maps.ShadowFusedLocation
 import com.qualaroo.Qualaroo
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -43,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -208,6 +214,32 @@ class BaggageHelpFlowTest {
         assertEquals(caseNumber(case.caseNumber), text(R.id.tvNumberCase))
         assertEquals(5, detailRows()) // with the PIR and the location
         assertTrue(surveyAsked())
+    }
+
+    @Test
+    @Config(shadows = [ShadowFusedLocation::class])
+    fun aFamilyMemberChosenOnTheFamilyScreenGetsTheirOwnCaseAndTheHolderThenTheirs() {
+        val flow = AssistFlow(mapOf("FlujoEquipaje.Habilitado" to "N"), AssistFlow.voucher(number = "UA-30222333"))
+        shadowOf(app.getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = -34.6037; longitude = -58.3816 })
+        for ((member, document) in listOf("Luis Gomez" to "50222333", "Marta Gomez" to "30222333")) {
+            flow.open(ScreenFactory.SCREEN.SOLICITAR_ASISTENCIA)
+            flow.click(R.id.button_ayudaEquipaje)
+            val family = flow.waitForScreen<DataFamilyFragment>()
+            flow.click(R.id.conteiner_select)
+            flow.click(family.requireView(), member)
+            flow.click(R.id.button_continuar_fecha)
+            val intent = flow.started { it.component?.className?.endsWith("EquipmentOnboardingActivity") == true }
+            activity = Robolectric.buildActivity(EquipmentOnboardingActivity::class.java, intent).setup().get()
+            tap(R.id.btn_demora_perdida, R.id.chooseTransportFragment)
+            tap(R.id.btn_airplane, R.id.askAboutComplaintFragment) // no open case of theirs
+            tap(R.id.btnYesAskAboutComplaint, R.id.pirNumberFragment)
+            view<EditText>(R.id.et_number_pir).setText("EZEAR24680")
+            tap(R.id.btn_input_number_pr, R.id.yourLocation)
+            tap(R.id.button_confirmar_direccion_kit_help_location, R.id.stepsToContinueFragment)
+            tap(R.id.btnContinue, R.id.resultCaseFragment)
+            assertEquals(caseNumber(lookUp(document, "Pérdida equipaje", "AEROLINEAS").caseNumber), text(R.id.tvNumberCase))
+        }
     }
 
     @Test
