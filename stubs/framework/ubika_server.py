@@ -10,7 +10,9 @@ promotion's datosPromocion, its branch's datosSucursal under "sucursal" and its 
 under "valores"; an image named "images/NAME.png" is served by this server, as a plain one-colour
 placeholder) and "pageSize" (promotions a page when a search names no length, 20 by default).
 Service 18 answers a search from that data: what the request's classifier values, filters, order,
-location and page ask for. The server answers
+location and page ask for. Service 21 answers a branch's detail (the request's id is the branch's
+idSucu): the plain fields of its promotion and of the branch itself (a "legal" text among them).
+The server answers
 from that data and keeps what clients send (opt-in state per push token, notification states);
 GET /state returns it. It prints the port it listens on, then serves until killed.
 """
@@ -77,7 +79,8 @@ def promotion_xml(p):
 def search(call):
     """getPromociones: the promotions that carry every asked classifier value and match the asked
     filters (promotion, branch, priority, text in the name or descriptions), in the asked order of
-    the fields it names (distancia: from the asked location to the branch), one page of them."""
+    the fields it names (distancia: from the asked location to the branch; prioridad and valor as
+    numbers), one page of them."""
     filters = {c.tag: (c.text or '').strip() for c in call.findall('./filtros/*')}
     asked = {v.text for v in call.findall('./valores/cv')}
     text = filters.get('texto', '').lower()
@@ -97,8 +100,9 @@ def search(call):
         return math.hypot(float(branch['latitud']) - here[0], float(branch['longitud']) - here[1])
 
     def key(p):
-        return [distance(p) if f == 'distancia' else str(p.get(ORDER_FIELDS[f], ''))
-                for f in (o.text for o in call.findall('./orden/param')) if f == 'distancia' or f in ORDER_FIELDS]
+        return [distance(p) if f == 'distancia' else str(p.get(ORDER_FIELDS[f], '')) if f == 'nombre'
+                else float(p.get(ORDER_FIELDS[f], 'inf')) for f in (o.text for o in call.findall('./orden/param'))
+                if f == 'distancia' or f in ORDER_FIELDS]
 
     promos = sorted((p for p in DATA.get('promotions', []) if matches(p)), key=key)
     size = int(call.findtext('./paginacion/longitud') or DATA.get('pageSize', 20))
@@ -153,6 +157,13 @@ def tunnel(body):
         return '0', '', '', ''
     if service_id == '18':  # getPromociones
         return '0', '', '', search(call)
+    if service_id == '21':  # getPromocionDetalle of a branch: its promotion's and its own plain fields
+        found = [dict(p, **p['sucursal']) for p in DATA.get('promotions', [])
+                 if str(p.get('sucursal', {}).get('idSucu')) == args.get('id')]
+        if not found:
+            return '1', 'PRO_DET', 'Sucursal inexistente', ''
+        return '0', '', '', '<datosPromocion>' + fields(
+            {k: v for k, v in found[0].items() if not isinstance(v, (dict, list))}) + '</datosPromocion>'
     return '1', 'SRV', 'Servicio desconocido ' + str(service_id), ''
 
 

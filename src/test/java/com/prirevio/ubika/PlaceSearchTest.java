@@ -2,11 +2,13 @@ package com.prirevio.ubika;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -154,10 +156,25 @@ public class PlaceSearchTest {
     }
 
     @Test
+    public void aPlaceWithoutLegalTextGetsItFromItsBranchsDetail() throws Exception {
+        try (UbikaServer server = new UbikaServer("{\"program\": 54, \"promotions\": [{\"idPromo\": 6, \"valores\": [10],"
+                + " \"nombrePromo\": \"Sushi libre\", \"sucursal\": {\"idSucu\": 8, \"latitud\": -34.61, \"longitud\": -58.41, \"legal\": \"Solo los lunes\"}}]}")) {
+            ListView places = search(openFilter()).findViewById(R.id.place_list);
+            places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
+            View detail = open(nextStarted()).getWindow().getDecorView();
+            UbikaServer.waitFor(10000, () -> detail.findViewById(R.id.legales_link).getVisibility() == View.VISIBLE);
+            detail.findViewById(R.id.legales_link).performClick();
+            WebView legal = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.html);
+            assertTrue(shadowOf(legal).getLastLoadDataWithBaseURL().data.contains("Solo los lunes"));
+        }
+    }
+
+    @Test
     public void theOrderMenuListsThePlacesInTheChosenOrder() throws Exception {
         try (UbikaServer server = new UbikaServer("{\"program\": 54, \"promotions\": ["
-                + "{\"idPromo\": 5, \"valores\": [10], \"nombrePromo\": \"Pizza 2x1\", \"valor\": \"1\", \"sucursal\": {\"idSucu\": 7, \"latitud\": 1, \"longitud\": 1}},"
-                + "{\"idPromo\": 6, \"valores\": [10], \"nombrePromo\": \"Empanadas\", \"valor\": \"2\", \"sucursal\": {\"idSucu\": 8, \"latitud\": 1, \"longitud\": 1}}]}")) {
+                + "{\"idPromo\": 5, \"valores\": [10], \"nombrePromo\": \"Pizza 2x1\", \"valor\": \"12\", \"sucursal\": {\"idSucu\": 7, \"latitud\": 1, \"longitud\": 1}},"
+                + "{\"idPromo\": 6, \"valores\": [10], \"nombrePromo\": \"Empanadas\", \"valor\": \"15\", \"sucursal\": {\"idSucu\": 8, \"latitud\": 1, \"longitud\": 1}},"
+                + "{\"idPromo\": 7, \"valores\": [10], \"nombrePromo\": \"Sushi libre\", \"valor\": \"5\", \"sucursal\": {\"idSucu\": 9, \"latitud\": 1, \"longitud\": 1}}]}")) {
             PlaceListScreen list = search(openFilter());
             ListView places = list.findViewById(R.id.place_list);
             assertEquals("Empanadas", text(places.getAdapter().getView(0, null, places), R.id.name));
@@ -165,8 +182,11 @@ public class PlaceSearchTest {
             list.findViewById(R.id.order).performClick();
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                     .findViewById(R.id.order_beneficio).performClick();
-            UbikaServer.waitFor(10000, () -> "Pizza 2x1".equals(text(places.getAdapter().getView(0, null, places), R.id.name)));
+            UbikaServer.waitFor(10000, () -> "Sushi libre".equals(text(places.getAdapter().getView(0, null, places), R.id.name)));
             assertEquals("Beneficio", text(list.getWindow().getDecorView(), R.id.order_text));
+            // the values as numbers: 5, 12, 15
+            assertEquals("Pizza 2x1", text(places.getAdapter().getView(1, null, places), R.id.name));
+            assertEquals("Empanadas", text(places.getAdapter().getView(2, null, places), R.id.name));
         }
     }
 
