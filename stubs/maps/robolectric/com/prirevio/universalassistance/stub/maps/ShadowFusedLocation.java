@@ -1,7 +1,8 @@
 // Stand-in for Play services' fused location provider (which needs the Play services app, absent
 // under Robolectric): a shadow of LocationServices whose client answers the platform's last known
 // GPS location (the one a test sets on Robolectric's LocationManager), for the last location and
-// as the one fix of a location-updates request. Tests name it in @Config(shadows = ...).
+// as the one fix of a location-updates request; its nested Api answers the older
+// FusedLocationApi.getLastLocation(client) the same way. Tests name them in @Config(shadows = ...).
 package com.prirevio.universalassistance.stub.maps;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
@@ -18,6 +20,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -35,6 +38,16 @@ public class ShadowFusedLocation {
     @Implementation
     protected static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
         return client(context);
+    }
+
+    /** LocationServices.FusedLocationApi, whose class in this library is internal.location.zzau. */
+    @Implements(className = "com.google.android.gms.internal.location.zzau")
+    public static class Api {
+        @Implementation
+        protected Location getLastLocation(GoogleApiClient client) {
+            return RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)
+                    .getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        }
     }
 
     private static FusedLocationProviderClient client(Context context) {
