@@ -10,12 +10,12 @@ import org.json.JSONObject;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileWriter;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -30,9 +30,7 @@ public final class UbikaServer implements AutoCloseable {
     public UbikaServer(String dataJson) throws Exception {
         File data = File.createTempFile("ubika-data", ".json");
         data.deleteOnExit();
-        try (FileWriter w = new FileWriter(data)) {
-            w.write(dataJson);
-        }
+        Files.write(data.toPath(), dataJson.getBytes(StandardCharsets.UTF_8));
         process = new ProcessBuilder("python3", "stubs/framework/ubika_server.py", data.getPath())
                 .redirectErrorStream(true).start();
         String port = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();

@@ -22,6 +22,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * The app's start, as Android does it, under Robolectric: the manifest's Application, then its
@@ -33,8 +38,17 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
+    /** The stand-in's data: the version and the settings of stubs/framework/settings.json as the configuration. */
     public static final String SERVER_DATA = "{\"program\": 54, \"minimum\": \"1.0.0\", \"latest\": \"1.0.0\","
-            + " \"store\": \"https://store.example/app\", \"configurations\": {}}";
+            + " \"store\": \"https://store.example/app\", \"configurations\": " + settings() + "}";
+
+    private static String settings() {
+        try {
+            return new String(Files.readAllBytes(Paths.get("stubs/framework/settings.json")), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 
     /** Starts the launcher activity and returns the activity it opens, created and shown. */
     public static Activity startApp() throws Exception {
