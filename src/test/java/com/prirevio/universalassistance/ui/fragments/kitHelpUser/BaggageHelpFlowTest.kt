@@ -28,11 +28,11 @@ import com.prirevio.universalassistance.dto.Solicitantes
 import com.prirevio.universalassistance.network.google.model.geoCoding.AddressComponent
 import com.prirevio.universalassistance.network.google.model.geoCoding.GeocodingResult
 import com.prirevio.universalassistance.service_login.model.UserInfo
+import com.prirevio.universalassistance.stub.maps.ShadowFusedLocation
 import com.prirevio.universalassistance.ui.ScreenFactory
 import com.prirevio.universalassistance.ui.fragments.AssistFlow
 import com.prirevio.universalassistance.ui.fragments.BaseFragment
 import com.prirevio.universalassistance.ui.fragments.DataFamilyFragment
-import com.prirevio.universalassistance.stub.maps.ShadowFusedLocation
 import com.qualaroo.Qualaroo
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
