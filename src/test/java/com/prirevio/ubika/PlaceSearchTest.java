@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Vector;
 
 /**
@@ -167,6 +168,21 @@ public class PlaceSearchTest {
                     .findViewById(R.id.order_beneficio).performClick();
             UbikaServer.waitFor(10000, () -> "Pizza 2x1".equals(text(places.getAdapter().getView(0, null, places), R.id.name)));
             assertEquals("Beneficio", text(list.getWindow().getDecorView(), R.id.order_text));
+        }
+    }
+
+    /** Issue 24: the rows that the next page adds show their addresses, as the first page's do. */
+    @Test
+    public void theNextPageShowsTheAddressesOfItsPlaces() throws Exception {
+        try (UbikaServer server = new UbikaServer("{\"program\": 54, \"pageSize\": 1, \"promotions\": ["
+                + "{\"idPromo\": 5, \"valores\": [10], \"nombrePromo\": \"Pizza 2x1\", \"sucursal\": {\"idSucu\": 7, \"latitud\": 1, \"longitud\": 1,"
+                + " \"direccion\": {\"calle\": \"Florida\", \"numero\": \"100\", \"localidad\": \"CABA\", \"provincia\": \"Buenos Aires\"}}},"
+                + "{\"idPromo\": 6, \"valores\": [10], \"nombrePromo\": \"Empanadas\", \"sucursal\": {\"idSucu\": 8, \"latitud\": 1, \"longitud\": 1,"
+                + " \"direccion\": {\"calle\": \"Corrientes\", \"numero\": \"200\", \"localidad\": \"CABA\", \"provincia\": \"Buenos Aires\"}}}]}")) {
+            ListView places = search(openFilter()).findViewById(R.id.place_list);
+            UbikaServer.waitFor(10000, () -> places.getAdapter().getCount() == 2);
+            assertEquals(new HashSet<>(Arrays.asList("Florida 100, CABA, Buenos Aires", "Corrientes 200, CABA, Buenos Aires")), new HashSet<>(
+                    Arrays.asList(text(places.getAdapter().getView(0, null, places), R.id.address), text(places.getAdapter().getView(1, null, places), R.id.address))));
         }
     }
 

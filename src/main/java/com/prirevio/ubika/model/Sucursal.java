@@ -55,6 +55,23 @@ public class Sucursal {
 		public void setPais(String pais) {
 			this.pais = pais;
 		}
+
+		/**
+		 * Trims trailing whitespace from calle and numero, storing the trimmed values back on the
+		 * object, and skips any null part. Example: "Main  ", "12", "Town", "State" gives "Main 12,
+		 * Town, State".
+		 */
+		@Override
+		public String toString() {
+
+			setCalle(calle != null ? calle.replaceAll("\\s+$", "") : null);
+			setNumero(numero != null ? numero.replaceAll("\\s+$", "") : null);
+
+			return (this.calle != null ? this.calle + " " : "") +
+				(this.numero != null ? this.numero + ", " : "") +
+				(this.localidad != null ? this.localidad + ", " : "") +
+				(this.provincia != null ? this.provincia : "");
+		}
 	}
 
 	protected int sucursalId;

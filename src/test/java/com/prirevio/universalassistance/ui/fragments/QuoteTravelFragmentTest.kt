@@ -2,6 +2,7 @@ package com.prirevio.universalassistance.ui.fragments
 
 import com.prirevio.universalassistance.network.quote.model.response_quote.ResponseQuote
 import com.prirevio.universalassistance.util.KeysPreference
+import java.time.YearMonth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,11 +16,15 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class QuoteTravelFragmentTest {
 
+    /** Issue 24: both days are touched on the calendar, as a user does (the end once the start has redrawn the month). */
     @Test
     fun aTripIsQuotedAndItsProductsOpenTheSale() {
         val sale = SaleFlow().sale()
 
         val quote = sale.requireArguments().getSerializable(KeysPreference.QUOTE) as ResponseQuote
+        val month = YearMonth.now().plusMonths(1)
+        assertTrue(quote.quoteResult.request.starting.startsWith(month.atDay(10).toString()))
+        assertTrue(quote.quoteResult.request.ending.startsWith(month.atDay(19).toString()))
         assertEquals("Europa", quote.quoteResult.request.destination)
         assertEquals(10, quote.quoteResult.request.days)
         assertEquals(2, quote.quoteResult.request.pax)

@@ -3,6 +3,8 @@ package com.prirevio.universalassistance.ui.fragments
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -97,14 +99,25 @@ class SaleFlow(config: Map<String, String> = emptyMap()) : ScreenFlow() {
         val views = textViews(root, text)
         if (views.size <= index) fail("no view shows '$text' (found ${views.size})")
         val view = views[index]
-        // a day of the calendar takes the click on its cell, a row on its text
+        // a view that takes no click hands it to its parent (a row's cell)
         if (!view.performClick()) (view.parent as View).performClick()
         idle()
     }
 
+    /** Touches the view's centre in the window, as a user does: the touch reaches what is drawn there. */
+    fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(
+                MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        idle()
+    }
+
     /**
-     * Asks the quote screen for a trip to the destination on the given days of next month (the
-     * first is the start, the second the end), for travellers of the given ages.
+     * Asks the quote screen for a trip to the destination on the given days of next month, touched
+     * on its calendar (the first is the start, the second the end), for travellers of the given ages.
      */
     fun quote(destination: String, days: List<String>, vararg ages: String): QuoteTravelFragment {
         open(ScreenFactory.SCREEN.QUOTE)
@@ -112,7 +125,8 @@ class SaleFlow(config: Map<String, String> = emptyMap()) : ScreenFlow() {
         waitFor("destinations") { (quote.binding.rvQuoteTravelPlaces.adapter?.itemCount ?: 0) > 0 }
         click(quote.binding.rvQuoteTravelPlaces, destination)
         quote.binding.calendarView.scrollToMonth(YearMonth.now().plusMonths(1))
-        days.forEach { click(quote.binding.calendarView, it) }
+        idle()
+        days.forEach { touch(textViews(quote.binding.calendarView, it)[0]) }
         click(quote.binding.constrainHowmany.rvHowManytravles, ages.size.toString())
         ages.forEachIndexed { i, age ->
             (quote.binding.containerYearsView.getChildAt(i).findViewById<TextView>(R.id.edit_text_traveler_years)).text = age
