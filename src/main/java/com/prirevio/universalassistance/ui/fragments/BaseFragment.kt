@@ -138,9 +138,15 @@ open class BaseFragment : Base(), BaseActivity.OnBackPressedListener {
     /** Adds the alerts item, whose icon tells whether unread messages wait; a tap opens the message centre. */
     fun showAlertButton() {
         val unread = Preferences(requireContext()).getBoolean("notification")
-        optionsMenu?.add(Menu.NONE, R.id.actionAlert, Menu.NONE, R.string.title_actionbar_alertas)
-            ?.setIcon(if (unread) R.drawable.notificationactiveicon else R.drawable.notificationicon)
-            ?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        val item = optionsMenu?.add(Menu.NONE, R.id.actionAlert, Menu.NONE, R.string.title_actionbar_alertas)
+            ?.setIcon(if (unread) R.drawable.notificationactiveicon else R.drawable.notificationicon) ?: return
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        // its word beside the icon: on a narrow action bar an item shows only its icon
+        item.actionView = TextView(requireContext()).apply {
+            text = item.title
+            setCompoundDrawablesWithIntrinsicBounds(item.icon, null, null, null)
+            setOnClickListener { onOptionsItemSelected(item) }
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -38,7 +37,7 @@ public class CurrencyConverterFragment extends BaseFragment {
 
     private Currency sourceCurrency, targetCurrency;
     private Spinner fromSpinner, toSpinner;
-    private ImageView swapButton;
+    private View swapButton;
     private Button convertButton;
     /**
      * Spinner positions kept so the swap button can exchange the selections.
@@ -245,7 +244,7 @@ public class CurrencyConverterFragment extends BaseFragment {
 
         fromSpinner = (Spinner) v.findViewById(R.id.spinner_currency_from);
         toSpinner = (Spinner) v.findViewById(R.id.spinner_currency_to);
-        swapButton = (ImageView) v.findViewById(R.id.imageview_swap);
+        swapButton = v.findViewById(R.id.imageview_swap);
         convertButton = (Button) v.findViewById(R.id.button_convert);
         timeView = (TextView) v.findViewById(R.id.textview_time);
         sourceView = (TextView) v.findViewById(R.id.textview_source);

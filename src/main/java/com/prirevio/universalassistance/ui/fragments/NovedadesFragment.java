@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -65,8 +64,8 @@ public class NovedadesFragment extends BaseFragment implements
         View view = inflater.inflate(R.layout.fragment_novedades, container, false);
 
         pager = (ViewPager) view.findViewById(R.id.novedades_destacados_items);
-        ImageView leftArrow = (ImageView) view.findViewById(R.id.novedades_arrow_left);
-        ImageView rigthArrow = (ImageView) view.findViewById(R.id.novedades_arrow_rigth);
+        View leftArrow = view.findViewById(R.id.novedades_arrow_left);
+        View rigthArrow = view.findViewById(R.id.novedades_arrow_rigth);
 
         leftArrow.setOnClickListener(this);
         rigthArrow.setOnClickListener(this);

@@ -174,12 +174,12 @@ public class NuevaListaFragment extends BaseListaViajeFragment {
      */
     private void clearIconBackground(int lastIconId) {
         if (lastIconId != 0) {
-            ImageView lastSelectedView = (ImageView)this.rootView.findViewById(lastIconId);
+            View lastSelectedView = this.rootView.findViewById(lastIconId);
             lastSelectedView.setBackground(null);
         }
     }
 
-    private void applySelectedBackground(ImageView imageView, final int drawableId) {
+    private void applySelectedBackground(View imageView, final int drawableId) {
         // A view that already has a background is treated as selected, so tapping it again leaves
         // the drawable as it is.
         if (imageView.getBackground() == null) //Si ya tiene fondo, no lo volvemos a aplicar
@@ -189,13 +189,13 @@ public class NuevaListaFragment extends BaseListaViajeFragment {
     }
 
     private void setupIconOption(final int viewId, int keyTagResourceId, final int iconResource) {
-        ImageView imageView = (ImageView)this.rootView.findViewById(viewId);
+        View imageView = this.rootView.findViewById(viewId);
 
         imageView.setTag(keyTagResourceId, iconResource);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ImageView imageView = (ImageView)view;
+                View imageView = view;
                 // Clear last selected
                 clearIconBackground(selectedIconViewId);
                 selectedIconViewId = view.getId();

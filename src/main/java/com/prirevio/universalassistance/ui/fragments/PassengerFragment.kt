@@ -90,6 +90,8 @@ class PassengerFragment : BaseFragment() {
                 card.txtCountry.text = nationality
             }
         }).apply { setNationalities(viewModel.getCountries()) }
+        card.checkContactEmergency.setOnCheckedChangeListener { _, checked ->
+            card.containerContactEmergency.visibility = if (checked) View.VISIBLE else View.GONE }
         for ((layout, text) in fields(card)) {
             text.addTextChangedListener(PassengerEditChangeWatcher(layout, text, this))
         }

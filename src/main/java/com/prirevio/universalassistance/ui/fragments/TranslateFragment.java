@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -175,7 +174,7 @@ public class TranslateFragment extends BaseFragment {
      * order. Passing true animates the change, and the listeners then update the indexes and the
      * saved pair.
      */
-    private void bindSwapButton(final Spinner spinnerTo, final Spinner spinnerFrom, ImageView swapButton) {
+    private void bindSwapButton(final Spinner spinnerTo, final Spinner spinnerFrom, View swapButton) {
         swapButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -263,7 +262,7 @@ public class TranslateFragment extends BaseFragment {
 
         spinnerFrom = (Spinner) view.findViewById(R.id.spinner_language_from);
 
-        ImageView swapButton = (ImageView) view.findViewById(R.id.imageview_swap);
+        View swapButton = view.findViewById(R.id.imageview_swap);
 
         TextView textViewTranslate = (TextView) view.findViewById(R.id.textview_translate);
 
