@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -145,6 +146,8 @@ open class BaseFragment : Base(), BaseActivity.OnBackPressedListener {
         item.actionView = TextView(requireContext()).apply {
             text = item.title
             setCompoundDrawablesWithIntrinsicBounds(item.icon, null, null, null)
+            setTextColor(Color.WHITE)
+            setPadding(0, 0, (16 * resources.displayMetrics.density).toInt(), 0)
             setOnClickListener { onOptionsItemSelected(item) }
         }
     }
