@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -138,9 +139,17 @@ open class BaseFragment : Base(), BaseActivity.OnBackPressedListener {
     /** Adds the alerts item, whose icon tells whether unread messages wait; a tap opens the message centre. */
     fun showAlertButton() {
         val unread = Preferences(requireContext()).getBoolean("notification")
-        optionsMenu?.add(Menu.NONE, R.id.actionAlert, Menu.NONE, R.string.title_actionbar_alertas)
-            ?.setIcon(if (unread) R.drawable.notificationactiveicon else R.drawable.notificationicon)
-            ?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        val item = optionsMenu?.add(Menu.NONE, R.id.actionAlert, Menu.NONE, R.string.title_actionbar_alertas)
+            ?.setIcon(if (unread) R.drawable.notificationactiveicon else R.drawable.notificationicon) ?: return
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        // its word beside the icon: on a narrow action bar an item shows only its icon
+        item.actionView = TextView(requireContext()).apply {
+            text = item.title
+            setCompoundDrawablesWithIntrinsicBounds(item.icon, null, null, null)
+            setTextColor(Color.WHITE)
+            setPadding(0, 0, (16 * resources.displayMetrics.density).toInt(), 0)
+            setOnClickListener { onOptionsItemSelected(item) }
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
