@@ -99,9 +99,15 @@ def search(call):
             return float('inf')
         return math.hypot(float(branch['latitud']) - here[0], float(branch['longitud']) - here[1])
 
+    def field(p, f):
+        if f == 'distancia':
+            return distance(p)
+        if f == 'nombre':
+            return str(p.get(ORDER_FIELDS[f], ''))
+        return float(p.get(ORDER_FIELDS[f], 'inf'))  # prioridad and valor are numbers
+
     def key(p):
-        return [distance(p) if f == 'distancia' else str(p.get(ORDER_FIELDS[f], '')) if f == 'nombre'
-                else float(p.get(ORDER_FIELDS[f], 'inf')) for f in (o.text for o in call.findall('./orden/param'))
+        return [field(p, f) for f in (o.text for o in call.findall('./orden/param'))
                 if f == 'distancia' or f in ORDER_FIELDS]
 
     promos = sorted((p for p in DATA.get('promotions', []) if matches(p)), key=key)
