@@ -100,10 +100,9 @@ public class FilterController {
                 case GROUP_BY_PROMOCION: groupByString = PROMOCION;
                 break;
             }
-            // Page number is always 1 here; the request is issued before the listener is attached,
-            // so the service is relied on to deliver results asynchronously after setListener.
-            promocionesService.getPromociones(position, filtroPromocion,clasificadoresValores,1, groupByString, orderBy);
+            // Page number is always 1 here.
             promocionesService.setListener(this);
+            promocionesService.getPromociones(position, filtroPromocion,clasificadoresValores,1, groupByString, orderBy);
             // The loading screen is closed in both onSuccess and onFailed, so every request shown
             // here must end in one of them.
             AbsScreenManager.getInstance().showLoadingScreen();

@@ -69,9 +69,6 @@ public class MainController extends ControllerBase {
             PromocionesService promocionesService = new PromocionesService();
             if(orderBy == null)
                 orderBy = new String[]{"valor"};
-            promocionesService.getPromociones(promoXclas, filters, orderBy);
-            // The listener is attached after the request starts, relying on the service to call
-            // back asynchronously.
             promocionesService.setListener(new DtoListener() {
 
                 @Override
@@ -87,6 +84,7 @@ public class MainController extends ControllerBase {
                     listener.onSuccess(placeListDto.getRequestId(), placeListDto.getPlaceList(), true);
                 }
             });
+            promocionesService.getPromociones(promoXclas, filters, orderBy);
 
         }
         

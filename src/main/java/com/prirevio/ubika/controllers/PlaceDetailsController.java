@@ -70,8 +70,8 @@ public class PlaceDetailsController {
 			PromocionFieldsFilterToRequest fieldsFilterToRequest = new PromocionFieldsFilterToRequest(true);
 			fieldsFilterToRequest.setDescHtml(true);
 			fieldsFilterToRequest.setLegal(true);
-			promocionDetalleService.getPromocionDetalle(promocionId, fieldsFilterToRequest);
 			promocionDetalleService.setListener(this);
+			promocionDetalleService.getPromocionDetalle(promocionId, fieldsFilterToRequest);
 		}
 		
 		public void getImage(String imageUrl, IImageRequest imageRequest){

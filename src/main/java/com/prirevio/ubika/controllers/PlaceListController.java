@@ -133,10 +133,8 @@ public class PlaceListController {
 		private void getPromociones() {
 			PromocionesService promocionesService = new PromocionesService();
 			promocionesService.setFieldsFilterToRequest(fieldsFilterToRequest);
-			promocionesService.getPromociones(position, filtroPromocion, clasificadoresValoresSelected, page, agrupamiento, orderBy);
-			// The listener is attached after the request is issued, so this relies on the service
-			// delivering its result later than this call.
 			promocionesService.setListener(this);
+			promocionesService.getPromociones(position, filtroPromocion, clasificadoresValoresSelected, page, agrupamiento, orderBy);
 			AbsScreenManager.getInstance().showLoadingScreen();
 		
 			
@@ -175,7 +173,6 @@ public class PlaceListController {
 			
 			PromocionesService promocionesService = new PromocionesService();
 			promocionesService.setFieldsFilterToRequest(fieldsFilterToRequest);
-			promocionesService.getPromociones(position, filtroPromocion, clasificadoresValoresSelected, ++page, agrupamiento, orderBy);
 			promocionesService.setListener(new DtoListener() {
 				@Override
 				public void onSuccess(Dto dto) {
@@ -189,6 +186,7 @@ public class PlaceListController {
 					listener.masPromocionesFailed();
 				}
 			});
+			promocionesService.getPromociones(position, filtroPromocion, clasificadoresValoresSelected, ++page, agrupamiento, orderBy);
 		}
 		public int getPage() {
 			return page;
@@ -207,7 +205,6 @@ public class PlaceListController {
 		
 			PromocionesService promocionesService = new PromocionesService();
 			promocionesService.setFieldsFilterToRequest(fieldsFilterToRequest);
-			promocionesService.getPromociones(position, filtroPromocion, clasificadoresValoresSelected, page, agrupamiento, orderBy);
 			promocionesService.setListener(new DtoListener() {
 				@Override
 				public void onSuccess(Dto dto) {
@@ -222,6 +219,7 @@ public class PlaceListController {
 					listener.promocionesGroupByFailed();
 				}
 			});
+			promocionesService.getPromociones(position, filtroPromocion, clasificadoresValoresSelected, page, agrupamiento, orderBy);
 		}
 		/**
 		 * The DTO carries the full list state so that coming back from the detail screen can
@@ -250,7 +248,6 @@ public class PlaceListController {
 			filtroPromocion.setPromocionId(promocion.getId());
 			promocionesService.setFieldsFilterToRequest(fieldsFilterToRequest);
 			promocionesService.setSelectedPromocion(promocion);
-			promocionesService.getPromociones(position, filtroPromocion, clasificadoresValoresSelected, 1, null, null);
 			promocionesService.setListener(new DtoListener() {
 				@Override
 				public void onSuccess(Dto dto) {
@@ -263,6 +260,7 @@ public class PlaceListController {
 					AbsScreenManager.getInstance().closeLoadingScreen();
 				}
 			});
+			promocionesService.getPromociones(position, filtroPromocion, clasificadoresValoresSelected, 1, null, null);
 			
 			// Shown after the request is started, while the other methods show it first; this
 			// depends on the callback arriving asynchronously.
