@@ -45,15 +45,19 @@ public class ShadowFusedLocation {
     public static class Api {
         @Implementation
         protected Location getLastLocation(GoogleApiClient client) {
-            return RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)
-                    .getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            return lastFix(RuntimeEnvironment.getApplication());
         }
+    }
+
+    /** The platform's last known GPS location, which every answer of this stand-in gives. */
+    private static Location lastFix(Context context) {
+        return context.getSystemService(LocationManager.class).getLastKnownLocation(LocationManager.GPS_PROVIDER);
     }
 
     private static FusedLocationProviderClient client(Context context) {
         return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
                 new Class<?>[]{FusedLocationProviderClient.class}, (proxy, method, args) -> {
-                    Location last = context.getSystemService(LocationManager.class).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                    Location last = lastFix(context);
                     switch (method.getName()) {
                         case "equals": return proxy == args[0];
                         case "hashCode": return System.identityHashCode(proxy);
