@@ -78,6 +78,7 @@ public class LineasAsistenciaExpandableAdapter extends BaseExpandableListAdapter
             holder.disclaimerText.setText(disclaimer);
             holder.disclaimerContainer.setVisibility(View.VISIBLE);
             holder.phone.setText(linea.phone);
+            holder.phone.setOnClickListener(null);
         } else {
             SpannableString content = new SpannableString(linea.phone);
             content.setSpan(new PhoneUrlSpan(linea.phone, holder.phone, context), 0, linea.phone.length(), 0);

@@ -366,7 +366,7 @@ public class LineasAsistenciasFragment
                 for (int i=0; i<cantidadLineasAsistencia; i++){
                     la = (LineaAsistencia)list.get(i);
                     if(la.pais != null && la.pais.toLowerCase().equals(((Address)addresses.get(0)).getCountryName().toLowerCase())){
-                        userPosition = i - 1;
+                        userPosition = i;
                         break;
                     }
                 }
@@ -383,7 +383,7 @@ public class LineasAsistenciasFragment
                 adapter = new LineasAsistenciaExpandableAdapter(getActivity(), list);
                 adapter.setListener(LineasAsistenciasFragment.this);
                 listView.setAdapter(adapter);
-                listView.expandGroup(userPosition);
+                listView.expandGroup(0);
 
             }else{
                 adapter = new LineasAsistenciaExpandableAdapter(getActivity(), list);

@@ -13,6 +13,7 @@ import com.prirevio.universalassistance.stub.maps.ShadowFusedLocation
 import com.prirevio.universalassistance.stub.maps.ShadowMapsGeocoder
 import com.prirevio.universalassistance.ui.ScreenFactory.SCREEN
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +40,12 @@ class PhoneLinesAndOfficesTest {
         val argentina = (0 until adapter.groupCount).single { (adapter.getGroup(it) as LineaAsistencia).pais == "Argentina" }
         // the line without a charge notice is the one that dials
         val free = (0 until adapter.getChildrenCount(argentina)).single { (adapter.getChild(argentina, it) as Linea).disclaimer == null }
-        adapter.getChildView(argentina, free, false, null, lines).findViewById<View>(R.id.lineas_asistencia_items_phone).performClick()
+        val row = adapter.getChildView(argentina, free, false, null, lines)
+        row.findViewById<View>(R.id.lineas_asistencia_items_phone).performClick()
         assertEquals("tel:08000000001", flow.started { it.action == Intent.ACTION_DIAL }.dataString)
+        // the charged line, shown in the free line's reused row, dials nothing
+        adapter.getChildView(argentina, 1 - free, false, row, lines).findViewById<View>(R.id.lineas_asistencia_items_phone).performClick()
+        assertNull(shadowOf(flow.activity).nextStartedActivity)
 
         flow.open(SCREEN.OFICINAS_COMERCIALES)
         val offices = flow.waitForScreen<OficinasComercialesFragment>().requireView()
@@ -51,17 +56,21 @@ class PhoneLinesAndOfficesTest {
 
     @Test
     @Config(shadows = [ShadowFusedLocation.Api::class, ShadowMapsGeocoder::class])
-    fun theLinesOfTheCountryOfTheGpsFixComeFirst() {
+    fun theLinesOfTheCountryOfTheGpsFixComeFirstAndOpen() {
         val feeds = StubServers.start("feeds", "ua.feeds.url", "")
         val flow = AssistFlow(mapOf("LineasAsistencia.URLes" to feeds + "lineas/es.xml"))
-        shadowOf(flow.app.getSystemService(LocationManager::class.java))
-            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = -34.9011; longitude = -56.1645 })
-        flow.menu("Lineas de Asistencia")
-        val lines = flow.waitForScreen<LineasAsistenciasFragment>().requireView()
-            .findViewById<ExpandableListView>(R.id.lineas_asistencia_listview)
-        flow.waitFor("the lines") { lines.expandableListAdapter != null }
-        val first = lines.expandableListAdapter.getGroup(0) as LineaAsistencia
-        assertEquals("Uruguay", first.pais) // Montevideo's, before Argentina and Espana
-        assertTrue(first.showFirst)
+        val location = shadowOf(flow.app.getSystemService(LocationManager::class.java))
+        // Buenos Aires's country is the list's first, Montevideo's its last (Argentina, Espana, Uruguay)
+        for ((country, fix) in listOf("Argentina" to doubleArrayOf(-34.6037, -58.3816), "Uruguay" to doubleArrayOf(-34.9011, -56.1645))) {
+            location.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = fix[0]; longitude = fix[1] })
+            flow.menu("Lineas de Asistencia")
+            val lines = flow.waitForScreen<LineasAsistenciasFragment>().requireView()
+                .findViewById<ExpandableListView>(R.id.lineas_asistencia_listview)
+            flow.waitFor("the lines") { lines.expandableListAdapter != null }
+            val first = lines.expandableListAdapter.getGroup(0) as LineaAsistencia
+            assertEquals(country, first.pais)
+            assertTrue(first.showFirst)
+            assertEquals(listOf(0), (0 until lines.expandableListAdapter.groupCount).filter { lines.isGroupExpanded(it) })
+        }
     }
 }
