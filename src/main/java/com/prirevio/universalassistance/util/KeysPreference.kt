@@ -78,11 +78,11 @@ object KeysPreference {
     val authorizeConfigUrlKey = "UriAuthorize"
     val tokenConfigUrlKey = "UriToken"
     val lineasAsistenciaUrlKey = "LineasAsistencia.URL"
-    val reimbursementKey = "Reintegros.URL"
+    val reimbursementKey = "VepDelay"
     val quoteEnabledConfigKey = "Cotizar.Habilitado"
     val saleEnabledConfigKey = "Venta.Habilitado"
     val activateCoverageEnabledKey = "ActivarCobertura.Habilitado"
-    val vipDelayEnabledKey = "VipDelay.Habilitado"
+    val vipDelayEnabledKey = "VepDelay"
     val wellnessCheckMenuKey = "WellnessCheck.Habilitado"
     val voucherCountryConfigKey = "Voucher.Pais"
 

@@ -825,8 +825,10 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
             public void run() {
                 showWelcomeLayout();
                 // When isFirstTime is true, the user chooses the coverage first and the login time
-                // is stored. "hh" in the pattern is the 12-hour field.
+                // is stored; the flag is cleared, so later homes show the stored coverage. "hh" in
+                // the pattern is the 12-hour field.
                 if (Utils.getGeneralPreferences(getActivity()).getBoolean("isFirstTime", false)) {
+                    Utils.getGeneralPreferences(getActivity()).edit().putBoolean("isFirstTime", false).commit();
                     showCoverageChoice(new Listener() {
                         @Override
                         public void onSuccess() {

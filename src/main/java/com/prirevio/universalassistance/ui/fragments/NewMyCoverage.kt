@@ -405,7 +405,7 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
 
                 if (voucher.Return.isNotEmpty()) {
                     val returnDate = voucher.Return.formatDateByLanguage(getString(R.string.cotizar_url))
-                    binding.txtdateto.text = getString(R.string.hasta_mi_cobertura, returnDate)
+                    binding.txtdateto.text = getString(R.string.hasta_mi_cobertura) + " " + returnDate
                 }
 
                 // This must run after the return date is written, because it may blank that same

@@ -39,6 +39,7 @@ import net.openid.appauth.EndSessionRequest
 import com.prirevio.ubika.platform.configuration.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -192,7 +193,7 @@ class NewLoginTest {
     /** Home after a first sign-in of the user, with the side menu of a signed-in user; then the location is allowed. */
     private fun firstHome(user: String): ScreenFlow {
         ConfigurationManager.getInstance().update(Hashtable(mapOf("Inicio.MenuLateral.Logueado.es" to
-            "[{\"id\":2,\"value\":\"Mi póliza\"},{\"id\":4,\"value\":\"Solicitar asistencia\"},{\"id\":15,\"value\":\"Chequeo\"}]")))
+            "[{\"id\":1,\"value\":\"Inicio\"},{\"id\":2,\"value\":\"Mi póliza\"},{\"id\":4,\"value\":\"Solicitar asistencia\"},{\"id\":15,\"value\":\"Chequeo\"}]")))
         val signedIn = signInAs(user)
         val flow = object : ScreenFlow() { override val activity = signedIn }
         flow.waitForScreen<InicioFragment>()
@@ -219,6 +220,17 @@ class NewLoginTest {
         assertEquals(WellnessCheckActivity::class.java.name, shadowOf(flow.activity).nextStartedActivity.component!!.className)
         flow.screen!!.requireView().findViewById<View>(R.id.llSolicitarAsistencia).performClick()
         flow.waitForScreen<SolicitarAsistenciaFragment>()
+    }
+
+    @Test
+    fun theTravelQuestionIsAskedOnceAndHomeOpenedAgainGreetsTheUser() {
+        val flow = answerTheTravelQuestion(R.id.constraint_no_estoy_de_viaje)
+        val asked = ShadowDialog.getLatestDialog()
+
+        flow.menu("Inicio")
+        val home = flow.waitForScreen<InicioFragment>()
+        assertSame(asked, ShadowDialog.getLatestDialog())
+        assertTrue(home.requireView().findViewById<TextView>(R.id.tvWelcomeUser).text.endsWith("Eva"))
     }
 
     @Test

@@ -25,9 +25,9 @@ class WebSectionsTest {
 
     @Test
     fun vipDelayICovidAndReimbursementsOpenTheirConfiguredPages() {
-        Utils.getGeneralPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("VipDelay.Habilitado", true).commit()
         val flow = AssistFlow(mapOf("Sections.VipDelay.Access.Url.es" to "https://vip.example/delay",
             "Sections.iCovid.Access.Url.es" to "https://icovid.example/", "Sections.Reintegros.Access.Url.es" to "https://refunds.example/es"))
+        flow.open(SCREEN.INICIO) // home stores the VIP delay's availability
         flow.menu("Vip Delay")
         flow.dialog!!.findViewById<View>(R.id.btn_accept).performClick()
         flow.waitForScreen<VipDelayFragment>()
