@@ -25,6 +25,7 @@ import com.prirevio.universalassistance.network.quote.model.presale.request.Pass
 import com.prirevio.universalassistance.network.quote.model.presale.request.RequestPreSale
 import com.prirevio.universalassistance.network.quote.model.presale.response.ResponsePreSale
 import com.prirevio.universalassistance.ui.ScreenFactory
+import com.prirevio.universalassistance.ui.dialog.DatePickerFragment
 import com.prirevio.universalassistance.ui.viewmodel.PassengerViewModel
 import com.prirevio.universalassistance.util.KeysPreference
 
@@ -92,6 +93,12 @@ class PassengerFragment : BaseFragment() {
         }).apply { setNationalities(viewModel.getCountries()) }
         card.checkContactEmergency.setOnCheckedChangeListener { _, checked ->
             card.containerContactEmergency.visibility = if (checked) View.VISIBLE else View.GONE }
+        // the birth date is picked, and sent as dd/MM/yyyy
+        card.txtDate.setOnClickListener {
+            DatePickerFragment.newInstance(0, 0, 0, false).apply {
+                setListener { _, year, month, day -> card.txtDate.text = "%02d/%02d/%d".format(day, month + 1, year) }
+            }.show(requireActivity().supportFragmentManager, DatePickerFragment::class.java.canonicalName)
+        }
         for ((layout, text) in fields(card)) {
             text.addTextChangedListener(PassengerEditChangeWatcher(layout, text, this))
         }

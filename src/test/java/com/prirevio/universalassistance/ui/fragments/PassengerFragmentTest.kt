@@ -20,9 +20,16 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class PassengerFragmentTest {
 
+    /** Each card filled as a user does, the birth date picked in its dialog. */
     @Test
     fun filledCardsGenerateThePreSale() {
-        val confirmation = SaleFlow().confirmation()
+        val flow = SaleFlow()
+        val passengers = flow.passengers()
+        flow.fill(passengers)
+        val cards = passengers.requireView().findViewById<ViewGroup>(R.id.container_passengers)
+        assertEquals("01/01/1990", DataPassengerBinding.bind(cards.getChildAt(1)).txtDate.text.toString())
+        passengers.requireView().findViewById<View>(R.id.btn_next).performClick()
+        val confirmation = flow.waitForScreen<ConfirmationSalesFragment>()
 
         val preSale = confirmation.requireArguments().getSerializable(KeysPreference.responsePreSale) as ResponsePreSale
         assertTrue(preSale.purchaseId > 0)

@@ -1,5 +1,7 @@
 package com.prirevio.universalassistance.ui.fragments
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Runs the quote and sale screens in MainActivity, signed in, against the quote back end's
@@ -160,7 +163,7 @@ class SaleFlow(config: Map<String, String> = emptyMap()) : ScreenFlow() {
         return waitForScreen()
     }
 
-    /** Fills each traveller's card: name, e-mail, phone, birth date, DNI and Argentine nationality. */
+    /** Fills each traveller's card: name, e-mail, phone, birth date (picked in its dialog), DNI and Argentine nationality. */
     fun fill(passenger: PassengerFragment) {
         val cards = passenger.requireView().findViewById<ViewGroup>(R.id.container_passengers)
         for (i in 0 until cards.childCount) {
@@ -170,7 +173,12 @@ class SaleFlow(config: Map<String, String> = emptyMap()) : ScreenFlow() {
             card.txtMail.setText("ana$i@example.com")
             card.txtPhone.setText("1144445555")
             card.txtNumberDni.setText("3011122$i")
-            card.txtDate.text = "01/01/1990"
+            card.txtDate.performClick()
+            idle()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+                updateDate(1990, 0, 1)
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
             click(card.rvDocument, "DNI")
             click(card.rvNacionalities, "ARGENTINA")
         }
