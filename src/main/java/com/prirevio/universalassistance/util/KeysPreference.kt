@@ -78,7 +78,7 @@ object KeysPreference {
     val authorizeConfigUrlKey = "UriAuthorize"
     val tokenConfigUrlKey = "UriToken"
     val lineasAsistenciaUrlKey = "LineasAsistencia.URL"
-    val reimbursementKey = "VepDelay"
+    val reimbursementKey = "VepDelay" // the VIP delay's availability, as home writes it (vipDelayEnabledKey reads it)
     val quoteEnabledConfigKey = "Cotizar.Habilitado"
     val saleEnabledConfigKey = "Venta.Habilitado"
     val activateCoverageEnabledKey = "ActivarCobertura.Habilitado"

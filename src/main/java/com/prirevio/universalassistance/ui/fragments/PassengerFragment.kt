@@ -17,6 +17,7 @@ import com.prirevio.universalassistance.adapter.passenger.AdapterDocument
 import com.prirevio.universalassistance.adapter.passenger.AdapterNacionality
 import com.prirevio.universalassistance.dao.DataStore
 import com.prirevio.universalassistance.databinding.DataPassengerBinding
+import com.prirevio.universalassistance.dto.Date
 import com.prirevio.universalassistance.network.quote.model.DataTravel
 import com.prirevio.universalassistance.network.quote.model.document_type.DocumentType
 import com.prirevio.universalassistance.network.quote.model.document_type.ListDocumentType
@@ -96,7 +97,8 @@ class PassengerFragment : BaseFragment() {
         // the birth date is picked, and sent as dd/MM/yyyy
         card.txtDate.setOnClickListener {
             DatePickerFragment.newInstance(0, 0, 0, false).apply {
-                setListener { _, year, month, day -> card.txtDate.text = "%02d/%02d/%d".format(day, month + 1, year) }
+                setListener { _, year, month, day ->
+                    card.txtDate.text = Date().also { it.year = year; it.month = month; it.day = day }.toString() }
             }.show(requireActivity().supportFragmentManager, DatePickerFragment::class.java.canonicalName)
         }
         for ((layout, text) in fields(card)) {
