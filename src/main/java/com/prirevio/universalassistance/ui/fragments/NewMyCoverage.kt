@@ -127,11 +127,11 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
                 // Without one, the data is set right away.
                 try {
                     // Lanza ObjectNotFoundException si no hay usuario guardado
-                    DataStore.getInstance().getObject(UserInfo::class.java.name, UserInfo::class.java)
+                    val userInfo = DataStore.getInstance().getObject(UserInfo::class.java.name, UserInfo::class.java)
 
-                    viewModel.getPeopleByVoucherFamiliarToUpdateAdditional {
-                        afilSetAdapter.setPassengers(listaAfiliados)
-                    }
+                    viewModel.getPeopleByVoucherFamiliarToUpdateAdditional(
+                        ObserverUpdateAction(this, listaAfiliados, userInfo, afilSetAdapter)
+                    )
                 } catch (e: DataStore.ObjectNotFoundException) {
                     afilSetAdapter.setPassengers(listaAfiliados)
                 }

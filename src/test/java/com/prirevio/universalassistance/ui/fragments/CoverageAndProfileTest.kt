@@ -90,6 +90,9 @@ class CoverageAndProfileTest {
     fun myCoverageShowsTheVoucherWithTheTravellersQrCode() {
         activateCoverage()
         assertEquals("UA-30111222", text(R.id.txtBenefitNumber))
+        val coverage = screen<NewMyCoverage>()!!.requireView()
+        idleUntil { text(R.id.txt_namePassenger) == "Ana" }
+        assertEquals(View.GONE, coverage.findViewById<View>(R.id.progress).visibility)
 
         activity.findViewById<View>(R.id.btnQR).performClick()
         val qr = (ShadowDialog.getLatestDialog().findViewById<View>(R.id.imgQR).background as BitmapDrawable).bitmap
