@@ -91,7 +91,8 @@ class CoverageAndProfileTest {
         activateCoverage()
         assertEquals("UA-30111222", text(R.id.txtBenefitNumber))
         val coverage = screen<NewMyCoverage>()!!.requireView()
-        idleUntil { text(R.id.txt_namePassenger) == "Ana" }
+        idleUntil { activity.findViewById<TextView>(R.id.txt_namePassenger)?.text?.toString() == "Ana" }
+        assertEquals("Ana", text(R.id.txt_namePassenger))
         assertEquals(View.GONE, coverage.findViewById<View>(R.id.progress).visibility)
 
         activity.findViewById<View>(R.id.btnQR).performClick()
