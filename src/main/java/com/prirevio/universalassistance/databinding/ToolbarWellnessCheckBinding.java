@@ -3,7 +3,7 @@ package com.prirevio.universalassistance.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,13 +26,13 @@ public final class ToolbarWellnessCheckBinding implements ViewBinding {
     public final LinearLayout appBar;
 
     @NonNull
-    public final ImageView backButton;
+    public final Button backButton;
 
     @NonNull
     public final TextView titleText;
 
     private ToolbarWellnessCheckBinding(@NonNull Toolbar rootView, @NonNull LinearLayout appBar,
-            @NonNull ImageView backButton, @NonNull TextView titleText) {
+            @NonNull Button backButton, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.backButton = backButton;
@@ -65,7 +65,7 @@ public final class ToolbarWellnessCheckBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.back_button;
-            ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+            Button backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
