@@ -30,5 +30,6 @@ class YourLocationFragment : BaseEquipmentFragment() {
         binding.confirmButton.setOnClickListener {
             findNavController().navigate(R.id.action_yourLocation_to_stepsToContinueFragment)
         }
+        binding.clearSearchIcon.setOnClickListener { binding.searchEditText.text.clear() }
     }
 }
