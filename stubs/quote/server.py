@@ -4,7 +4,7 @@
 GET /GetAvailableDestinations and /GetDocumentTypes?iso2CountryCode= answer the destinations and
 the document types of plans.json. POST /GetQuote prices each product of plans.json for the trip
 in the body (days between starting and ending, one price per traveller age, with the senior
-surcharge) and keeps the quote; POST /GeneratePreSale checks the travellers of a kept quote's
+surcharge), each plan with its message, and keeps the quote; POST /GeneratePreSale checks the travellers of a kept quote's
 product and opens a purchase with its payment methods and installments; POST /ProcessPayment
 opens a payment request for a purchase and answers the URL of its payment form; GET /pay/<id> is
 that form, and /pay/<id>?result=approved|rejected records the traveller's choice and returns to
@@ -102,7 +102,7 @@ def quote(body):
                 "ProductCode": p["code"], "ProductName": p["name"], "ProductVisibleName": p["name"],
                 "Recommended": p.get("recommended", False), "SubTitle": "", "Title": p["name"]})
         plans.append({"Default": plan["default"], "PlanCode": plan["code"], "PlanDescription": plan["name"],
-                      "PlanLegend": plan["legend"], "PlanPopUp": "", "Starting": iso(trip["starting"]),
+                      "PlanLegend": plan["legend"], "PlanPopUp": plan.get("popup", ""), "Starting": iso(trip["starting"]),
                       "Ending": iso(trip["ending"]), "Products": products})
     with lock:
         quote_id = len(quotes) + 1

@@ -42,7 +42,7 @@ public class DialogUtilsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Algo salió mal", ((TextView) dialog.findViewById(R.id.textView80)).getText().toString());
-        assertEquals("No pudimos completar tu pedido.\nIntentá de nuevo más tarde.",
+        assertEquals("No pudimos completar tu pedido. Intentá de nuevo más tarde.",
                 ((TextView) dialog.findViewById(R.id.textView81)).getText().toString());
 
         Button accept = dialog.findViewById(R.id.btn_accept);

@@ -45,7 +45,7 @@ class SaleViewModel : ViewModel() {
     ) {
         viewModelScope.launch {
             try {
-                // Both dates are reformatted to the ISO pattern with a literal Z before the call.
+                // Both dates are read in the ISO pattern with a literal Z and handed on as dd MMM yyyy.
                 // A null result is posted as is, and only an exception sets the error flag.
                 _quoteResultLiveData.value = quoteRepository.getDataProductByDataTravel(
                     selectedCountry,

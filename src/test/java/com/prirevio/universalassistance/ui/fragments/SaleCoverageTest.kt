@@ -1,16 +1,21 @@
 package com.prirevio.universalassistance.ui.fragments
 
+import android.os.Looper
+import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import com.prirevio.universalassistance.R
 import com.prirevio.universalassistance.network.quote.model.DataTravel
 import com.prirevio.universalassistance.network.quote.model.document_type.ListDocumentType
 import com.prirevio.universalassistance.util.KeysPreference
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 11 step 3: the sale screen shows the quoted products and prices and buys the chosen one. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,5 +41,18 @@ class SaleCoverageTest {
         assertEquals(2, travel.cantPassenger)
         val documents = passengers.requireArguments().getSerializable(KeysPreference.TYPE_DOCUMENTS) as ListDocumentType
         assertEquals(listOf("DNI", "PAS"), documents.map { it.code })
+    }
+
+    @Test
+    fun anExpiredQuoteIsQuotedAgain() {
+        val flow = SaleFlow()
+        val sale = flow.sale()
+        val expired = sale.buildDataTravel().quoteId
+        // the quote's time limit, ten minutes unless configured, runs out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_requote).performClick()
+
+        flow.waitFor("the new quote") { sale.buildDataTravel().quoteId != expired }
+        assertEquals("USD 146.25", sale.requireView().findViewById<TextView>(R.id.txt_netPrice).text.toString())
     }
 }

@@ -19,6 +19,8 @@ import com.prirevio.universalassistance.network.quote.network.QuotesDataSource
 import com.prirevio.universalassistance.service_login.model.UserInfo
 import com.prirevio.universalassistance.util.DateUtils
 import com.prirevio.universalassistance.util.Utils
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 class QuoteRepository {
 
@@ -58,8 +60,8 @@ class QuoteRepository {
         val destinTravel = country.uppercase()
         // A date the formatter cannot handle yields null and fails at the !! inside Trip, before
         // any network call is made.
-        val formatStartDate = DateUtils.isoDateToDmy(startDate)
-        val formatEndDate = DateUtils.isoDateToDmy(endDate)
+        val formatStartDate = tripDate(startDate)
+        val formatEndDate = tripDate(endDate)
         // Arguments are positional: end date comes before start date here, so keep this order if
         // the Trip constructor changes.
         val trip = Trip(
@@ -74,6 +76,14 @@ class QuoteRepository {
 
         return quotesService.callQuoteService(quote)!!
     }
+
+    /**
+     * The quote screen hands yyyy-MM-dd, the sale screen's re-quote dd MMM yyyy
+     * (DateUtils.toDayMonthYearText); either becomes the trip's dd/MM/yyyy, anything else null.
+     */
+    private fun tripDate(date: String): String? = DateUtils.isoDateToDmy(date)
+        ?: DateUtils.parseDateWithPattern(date, "dd MMM yyyy")
+            ?.let { SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(it) }
 
     suspend fun getAvailableDestinations(token: String): ListDestinations? {
         return quotesService.getAvailableDestinations(token)
