@@ -198,7 +198,9 @@ class SaleFlow(config: Map<String, String> = emptyMap()) : ScreenFlow() {
      */
     fun pay(): Intent {
         val view = confirmation().requireView()
+        click(view, "Tarjeta") // each list opens from its box
         click(view, "VISA")
+        click(view, "Cuotas")
         waitFor("installments") { textViews(view, "3 x USD 48.75").isNotEmpty() }
         click(view, "3 x USD 48.75")
         view.findViewById<View>(R.id.checkBox2).performClick()
