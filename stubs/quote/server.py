@@ -4,7 +4,7 @@
 GET /GetAvailableDestinations and /GetDocumentTypes?iso2CountryCode= answer the destinations and
 the document types of plans.json. POST /GetQuote prices each product of plans.json for the trip
 in the body (days between starting and ending, one price per traveller age, with the senior
-surcharge), each plan with its message, and keeps the quote; POST /GeneratePreSale checks the travellers of a kept quote's
+surcharge), each plan with its message (with no plan, an ErrorMessage that says so), and keeps the quote; POST /GeneratePreSale checks the travellers of a kept quote's
 product and opens a purchase with its payment methods and installments; POST /ProcessPayment
 opens a payment request for a purchase and answers the URL of its payment form; GET /pay/<id> is
 that form, and /pay/<id>?result=approved|rejected records the traveller's choice and returns to
@@ -110,7 +110,7 @@ def quote(body):
                             for plan in plans for p in plan["Products"]}
     return 200, {"QuoteResult": {
         "Banner": "", "CallCenterPhone": PLANS["phone"], "QuoteId": quote_id,
-        "Offer": {"ErrorMessage": None, "Plans": plans},
+        "Offer": {"ErrorMessage": None if plans else "No hay planes para estas fechas y destino. Llamanos y te ayudamos.", "Plans": plans},
         "Request": {"Days": days, "Destination": trip["destination"], "Ending": iso(trip["ending"]), "Origin": trip["origin"],
                     "Pax": len(ages), "Starting": iso(trip["starting"]), "OrganizationCode": request["country"],
                     "ConventionCode": ""}}}

@@ -44,6 +44,21 @@ class SaleCoverageTest {
     }
 
     @Test
+    fun aPlanWithOneProductShowsNoOtherPlansOptions() {
+        val flow = SaleFlow()
+        val view = flow.sale().requireView()
+        flow.click(view, "Multiviajes (365 días)")
+        // its one product: 10 days at 1.2, the 72-year-old's at 1.5 times
+        assertEquals("USD 30.00", view.findViewById<TextView>(R.id.txt_netPrice).text.toString())
+        assertEquals(listOf(false, false, false), listOf(R.id.conteiner_price, R.id.seekBar2, R.id.img_plus).map { view.findViewById<View>(it).isShown })
+
+        flow.click(view, "Viaje único")
+        view.findViewById<View>(R.id.img_minus).performClick()
+        flow.idle()
+        assertEquals("USD 90.00", view.findViewById<TextView>(R.id.txt_netPrice).text.toString())
+    }
+
+    @Test
     fun anExpiredQuoteIsQuotedAgain() {
         val flow = SaleFlow()
         val sale = flow.sale()
