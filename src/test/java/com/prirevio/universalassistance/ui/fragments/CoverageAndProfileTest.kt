@@ -101,6 +101,8 @@ class CoverageAndProfileTest {
         val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
         assertTrue(read.startsWith(activity.getString(R.string.url_qr)))
         assertTrue(String(Base64.decode(read.substringAfter("data="), Base64.DEFAULT)).endsWith("|DNI|30111222|es"))
+        // Ana's voucher has an additional product: "Ver adicionales" shows with its arrow.
+        assertTrue(coverage.findViewById<View>(R.id.img_expandDetailAdditional).isShown)
     }
 
     @Test

@@ -253,6 +253,9 @@ class NewLoginTest {
         val coverage = flow.waitForScreen<NewMyCoverage>()
         flow.waitFor("the policy") { coverage.requireView().findViewById<TextView>(R.id.txtBenefitNumber).text.isNotEmpty() }
         assertEquals("UA-30555666", coverage.requireView().findViewById<TextView>(R.id.txtBenefitNumber).text.toString())
+        // Pablo's voucher has no additional product: neither "Ver adicionales" nor its arrow shows.
+        assertFalse(coverage.requireView().findViewById<View>(R.id.coverageDetailAddionatalProduct).isShown)
+        assertFalse(coverage.requireView().findViewById<View>(R.id.img_expandDetailAdditional).isShown)
         assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
         flow.menu("Solicitar asistencia")
         flow.waitForScreen<SolicitarAsistenciaFragment>()
