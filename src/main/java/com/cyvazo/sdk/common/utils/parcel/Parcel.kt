@@ -17,13 +17,13 @@ class Parcel {
     }
 
     /**
-     * Grows by half the current size once, so a buffer created with size 0 or 1 never grows and
-     * the next write goes out of bounds; 10 bytes grow to 15.
+     * Grows by half the current size, or to just past the requested bytes when that is more;
+     * 10 bytes grow to 15.
      */
     private fun ensureCapacity(capacity: Int) {
         // Uses >= so the buffer grows even when the write would exactly fill it.
         if (position + capacity >= data.size) {
-            val newData = ByteArray(data.size + data.size / 2)
+            val newData = ByteArray(maxOf(data.size + data.size / 2, position + capacity + 1))
             System.arraycopy(data, 0, newData, 0, position)
             data = newData
         }
@@ -126,8 +126,7 @@ class Parcel {
     }
 
     fun writeIntArray(value: IntArray) {
-        // Reserves the whole array once, but growth is a single 1.5x step, so a large array can
-        // still exceed it.
+        // Reserves the whole array once.
         ensureCapacity(value.size * 4 + 4)
         writeInt(value.size)
         value.forEach { writeInt(it) }
