@@ -164,7 +164,12 @@ class Camera2Session extends AbstractCameraSource {
                     // under the same lock.
                     handler = backgroundHandler;
                 }
-                cameraManager.openCamera(cameraId, deviceStateCallback, handler);
+                try {
+                    cameraManager.openCamera(cameraId, deviceStateCallback, handler);
+                } catch (CameraAccessException | SecurityException e) {
+                    cameraLock.release();
+                    throw e;
+                }
             } else {
                 throw new RuntimeException("Time out waiting to lock camera opening.");
             }
@@ -312,7 +317,7 @@ class Camera2Session extends AbstractCameraSource {
         public void onImageAvailable(ImageReader reader) {
             double timestamp = 0.f;
             // The image is closed automatically on exit, which frees one of the 2 reader slots.
-            try (Image image = reader.acquireLatestImage()) {
+            try (Image image = reader.acquireNextImage()) {
                 if (image == null) return;
 
                 final CameraDefaults result;
@@ -409,7 +414,7 @@ class Camera2Session extends AbstractCameraSource {
 
     @Override
     public void stopTorch() {
-        torchEnabled = true;
+        torchEnabled = false;
         setFlashMode(CaptureRequest.FLASH_MODE_OFF);
     }
 
