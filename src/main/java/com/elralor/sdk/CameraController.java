@@ -92,7 +92,7 @@ public class CameraController
 
         synchronized (consumersLock) {
 
-            for (CameraConsumer consumer : consumers) {
+            for (CameraConsumer consumer : new ArrayList<>(consumers)) {
 
                 consumer.onFrame(
                         imageFrame
@@ -108,7 +108,7 @@ public class CameraController
 
         synchronized (consumersLock) {
 
-            for (CameraConsumer consumer : consumers) {
+            for (CameraConsumer consumer : new ArrayList<>(consumers)) {
 
                 consumer.onCameraOpened();
 
@@ -122,7 +122,7 @@ public class CameraController
 
         synchronized (consumersLock) {
 
-            for (CameraConsumer consumer : consumers) {
+            for (CameraConsumer consumer : new ArrayList<>(consumers)) {
 
                 consumer.onError(
                         error
