@@ -82,7 +82,7 @@ internal object CameraSourceFactory {
                 if (location == CameraLocation.BACK) "back_camera" else "front_camera",
                 CameraType.RGB,
                 30,
-                location!!,
+                location ?: CameraLocation.FRONT,
                 previewSize,
                 CameraDefaults.frameCount,
                 CameraDefaults.label,
