@@ -68,7 +68,8 @@ internal class CsvVitalSignsLogger(private val measurementMode: MeasurementMode)
         val columnNames = "Index,Time," +
             "PulseRate,RespirationRate,OxygenSaturation,SDNN,StressLevel,StressIndex,BloodPressureSYS,BloodPressureDIA," +
             "MeanRRI,RMSSD,SD1,SD2,PRQ,PNSIndex,PNSZone,SNSIndex,SNSZone," +
-            "WellnessIndex,WellnessLevel,LFHF,Hemoglobin,HemoglobinA1C,DiabetesRisk,HypertensionRisk,ASCVDRisk,NormalizedStressIndex,HeartAge"
+            "WellnessIndex,WellnessLevel,LFHF,Hemoglobin,HemoglobinA1C,DiabetesRisk,HypertensionRisk,ASCVDRisk,NormalizedStressIndex,HeartAge," +
+            "LowHemoglobinRisk,HighFastingGlucoseRisk,HighTotalCholesterolRisk"
 
         // Each handleMessage call starts a fresh log with the header line and restarts row
         // numbering at 0. Anything buffered before is discarded.
