@@ -175,7 +175,8 @@ class MeasurementController implements MeasurementEngine {
         try {
             commandQueue.put(cmd);
 
-            return (CoreProcessResult) outQueue.take();
+            Object reply = outQueue.take();
+            return reply == cmd ? null : (CoreProcessResult) reply;
         } catch (InterruptedException e) {
             return null;
         }
@@ -343,7 +344,7 @@ class MeasurementController implements MeasurementEngine {
                 if (req.getInput() != null) {
                     try {
                         outQueue = req.replyQueue;
-                        outQueue.put(null);
+                        outQueue.put(req);
                     } catch (InterruptedException ignored) {
                     }
                 }
@@ -431,11 +432,18 @@ class MeasurementController implements MeasurementEngine {
 
         try {
             processingLock.acquire();
-            var results = engine.computeVitalSigns(
-                    buildEnabledVitalSigns(),
-                    sessionId,
-                    (long) ((stopTime - startTime) / 1000.0f)
-            );
+            VitalSignsResults results;
+            try {
+                results = engine.computeVitalSigns(
+                        buildEnabledVitalSigns(),
+                        sessionId,
+                        (long) ((stopTime - startTime) / 1000.0f)
+                );
+            } catch (HealthMonitorException e) {
+                processingLock.release();
+                setState(SessionState2.IDLE);
+                throw e;
+            }
             processingLock.release();
 
             if (listener != null) {
