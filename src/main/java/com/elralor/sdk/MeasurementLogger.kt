@@ -93,8 +93,10 @@ internal class MeasurementLogger(
         // a row lists only alerts since the previous one.
         handler.post(object : Runnable {
             override fun run() {
-                publishResults()
-                alerts.clear()
+                synchronized(alerts) {
+                    publishResults()
+                    alerts.clear()
+                }
                 handler.postDelayed(this, flushIntervalMs.toLong())
             }
         })
@@ -124,7 +126,7 @@ internal class MeasurementLogger(
 
     private fun applyResults(result: VitalSignsResultWithCode) {
         val results = result.results
-        vitalSignsResults = results
+        synchronized(alerts) { vitalSignsResults = results }
         // Key 32 is looked up as the RRI result; a missing or different type yields null for the
         // listener.
         rrListener?.onRriReceived(results.getResult(32L) as? VitalSignRRI)
@@ -133,8 +135,10 @@ internal class MeasurementLogger(
 
     private fun recordAlert(alert: AlertData) {
         // Alert 3500 discards the accumulated results so later rows start from empty values.
-        if (alert.code == 3500) vitalSignsResults = VitalSignsResults()
-        alerts.add(alert.code)
+        synchronized(alerts) {
+            if (alert.code == 3500) vitalSignsResults = VitalSignsResults()
+            alerts.add(alert.code)
+        }
     }
 
     private fun stopRecorders() {
@@ -159,12 +163,14 @@ internal class MeasurementLogger(
     }
 
     private fun updateVitalSign(sign: VitalSign) {
-        vitalSignsResults.set(sign)
+        synchronized(alerts) { vitalSignsResults.set(sign) }
     }
 
     private fun publishResults() {
-        resultsSink?.handleResults(vitalSignsResults)
-        logWriter?.appendRow(alerts)
+        synchronized(alerts) {
+            resultsSink?.handleResults(vitalSignsResults)
+            logWriter?.appendRow(alerts)
+        }
     }
 
     private fun propagateFolder(folder: MeasurementFolder) {
