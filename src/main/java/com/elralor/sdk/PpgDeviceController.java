@@ -96,7 +96,7 @@ public class PpgDeviceController
 
         synchronized (lock) {
 
-            for (SessionCallback listener : listeners) {
+            for (SessionCallback listener : new ArrayList<>(listeners)) {
 
                 listener.onStarted();
 
@@ -110,7 +110,7 @@ public class PpgDeviceController
 
         synchronized (lock) {
 
-            for (SessionCallback listener : listeners) {
+            for (SessionCallback listener : new ArrayList<>(listeners)) {
 
                 listener.onStopped();
 
@@ -124,7 +124,7 @@ public class PpgDeviceController
 
         synchronized (lock) {
 
-            for (SessionCallback listener : listeners) {
+            for (SessionCallback listener : new ArrayList<>(listeners)) {
 
                 listener.onCompleted();
 
@@ -138,7 +138,7 @@ public class PpgDeviceController
 
         synchronized (lock) {
 
-            for (SessionCallback listener : listeners) {
+            for (SessionCallback listener : new ArrayList<>(listeners)) {
 
                 listener.onSamples(readings);
 
@@ -152,7 +152,7 @@ public class PpgDeviceController
 
         synchronized (lock) {
 
-            for (SessionCallback listener : listeners) {
+            for (SessionCallback listener : new ArrayList<>(listeners)) {
 
                 listener.onValues(values);
 
@@ -166,7 +166,7 @@ public class PpgDeviceController
 
         synchronized (lock) {
 
-            for (SessionCallback listener : listeners) {
+            for (SessionCallback listener : new ArrayList<>(listeners)) {
 
                 listener.onAccelerometer(accelerometerData);
 
@@ -180,7 +180,7 @@ public class PpgDeviceController
 
         synchronized (lock) {
 
-            for (SessionCallback listener : listeners) {
+            for (SessionCallback listener : new ArrayList<>(listeners)) {
 
                 listener.onDeviceFound(ppgDeviceInfo);
 
@@ -197,7 +197,7 @@ public class PpgDeviceController
 
         synchronized (lock) {
 
-            for (SessionCallback listener : listeners) {
+            for (SessionCallback listener : new ArrayList<>(listeners)) {
 
                 listener.onProgress(level);
 
@@ -211,7 +211,7 @@ public class PpgDeviceController
 
         synchronized (lock) {
 
-            for (SessionCallback listener : listeners) {
+            for (SessionCallback listener : new ArrayList<>(listeners)) {
 
                 listener.onError(error);
 
