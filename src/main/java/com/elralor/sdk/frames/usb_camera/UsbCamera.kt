@@ -48,6 +48,10 @@ class UsbCamera(
 
                 val usbManager = context.getSystemService(Context.USB_SERVICE) as UsbManager
                 val conn = usbManager.openDevice(device)
+                if (conn == null) {
+                    listener?.onError(ErrorData("CAMERA", 1002))
+                    return@requestUsbPermissions
+                }
                 val fd = conn.fileDescriptor
 
                 init_usb(
