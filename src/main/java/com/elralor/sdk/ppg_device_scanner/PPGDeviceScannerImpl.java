@@ -79,10 +79,12 @@ class PPGDeviceScannerImpl implements PPGDeviceScanner {
 
     @Override
     public void stop() {
-        // stop does nothing when no scan is active, so calling it twice is harmless. An explicit
-        // stop never calls onPPGDeviceScanFinished; only the timeout does.
+        // stop does nothing when no scan or timeout is active, so calling it twice is harmless. An
+        // explicit stop never calls onPPGDeviceScanFinished; only the timeout does.
         if (isScanning()) {
             scanSubscription.dispose();
+        }
+        if (timeoutHandler != null) {
             stopTimeoutThread();
         }
     }
@@ -131,12 +133,14 @@ class PPGDeviceScannerImpl implements PPGDeviceScanner {
     }
 
     /**
-     * This runs on the timeout thread. The isScanning check keeps it from reporting a scan that
+     * This runs on the timeout thread. The timeoutHandler check keeps it from reporting a scan that
      * was already stopped.
      */
     private void onTimeout() {
-        if (isScanning()) {
-            scanSubscription.dispose();
+        if (timeoutHandler != null) {
+            if (isScanning()) {
+                scanSubscription.dispose();
+            }
             stopTimeoutThread();
             listener.onPPGDeviceScanFinished();
         }
