@@ -87,12 +87,12 @@ class SDKDriverImpl implements SignalProcessor {
             throw new HealthMonitorException("INTERNAL", 80001);
         }
 
-        // With no session folder the native side receives an empty output directory. Recording
-        // would then fail, because it dereferences getFolder.
+        // With no session folder the native side receives an empty output directory, and no
+        // output folders are created.
         String outputDir = sessionParams.getFolder() != null ? sessionParams.getFolder().getMeasurementFolderName() : "";
 
         // Output folders must exist before the native start writes into them.
-        if (config.hasAnyFlag()) {
+        if (config.hasAnyFlag() && sessionParams.getFolder() != null) {
             createOutputFolders(sessionParams.getFolder().getFullPath());
         }
 
