@@ -306,11 +306,11 @@ abstract class AbstractSession implements SessionCallback, MonitorListener, Sess
         // STARTING is set on the caller's thread before the work is posted, so an immediate stop()
         // is accepted and a second start() is rejected.
         setState(SessionState.STARTING);
-        // The actual start runs on a new thread that is never quit, so each call leaves a looper
-        // thread behind.
+        // The actual start runs on a new thread, which quits once the posted work has run.
         HandlerThread thread = new HandlerThread("start_thread");
         thread.start();
         new Handler(thread.getLooper()).post(() -> beginMeasurement(duration));
+        thread.quitSafely();
     }
 
     protected void stop() {
@@ -322,6 +322,7 @@ abstract class AbstractSession implements SessionCallback, MonitorListener, Sess
                 HandlerThread thread = new HandlerThread("stop_thread");
                 thread.start();
                 new Handler(thread.getLooper()).post(this::stopMeasurement);
+                thread.quitSafely();
                 break;
             default:
                 throw new HealthMonitorException("SESSION", 6005);
@@ -332,6 +333,7 @@ abstract class AbstractSession implements SessionCallback, MonitorListener, Sess
         HandlerThread thread = new HandlerThread("terminate_thread");
         thread.start();
         new Handler(thread.getLooper()).post(this::terminateInternal);
+        thread.quitSafely();
     }
 
     /**
@@ -422,6 +424,11 @@ abstract class AbstractSession implements SessionCallback, MonitorListener, Sess
 
     private void startMeasurement(long duration) {
         synchronized (threadLock) {
+            if (getState() != SessionState.STARTING) {
+                // A stop that ran first leaves nothing recording, so the session can start again.
+                if (getState() == SessionState.STOPPING) setState(SessionState.READY);
+                return;
+            }
             // Drops queued alert batches that were captured before this measurement, so they are
             // not saved into it.
             handler.removeMessages(0);
@@ -507,12 +514,11 @@ abstract class AbstractSession implements SessionCallback, MonitorListener, Sess
     }
 
     private void scheduleStop(long duration) {
-        // This Handler binds to the looper of the thread running startMeasurement, which is the
+        // This Handler binds to the looper of the data processing thread, so it outlives the
         // start thread.
-        delayHandler = new Handler();
-        // The duration is multiplied by 1000 here, although the check in checkStartAllowed
-        // compares it against millisecond values. For example, a duration of 60 fires after 60000
-        // ms.
+        delayHandler = new Handler(handlerThread.getLooper());
+        // The duration is in seconds, like the config's bounds it was checked against (20 to
+        // 180), so a duration of 60 fires after 60000 ms.
         delayHandler.postDelayed(this::pauseIfProcessing, duration * 1000L);
     }
 
