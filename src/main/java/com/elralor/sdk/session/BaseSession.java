@@ -2,6 +2,7 @@ package com.elralor.sdk.session;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.elralor.sdk.AnalyticsMessage;
 import com.elralor.sdk.CameraConsumer;
@@ -128,7 +129,10 @@ abstract class BaseSession implements CameraConsumer, MonitorListener, SessionLi
         switch (getState()) {
             case STARTING:
             case PROCESSING:
-                runOnNewThread("stop_thread", this::stopMeasurement);
+                runOnNewThread("stop_thread", () -> {
+                    stopMeasurement();
+                    Looper.myLooper().quitSafely();
+                });
                 break;
             default:
                 throw new HealthMonitorException("SESSION", 6005);
@@ -136,7 +140,10 @@ abstract class BaseSession implements CameraConsumer, MonitorListener, SessionLi
     }
 
     protected void terminate() {
-        runOnNewThread("terminate_thread", this::terminateInternal);
+        runOnNewThread("terminate_thread", () -> {
+            terminateInternal();
+            Looper.myLooper().quitSafely();
+        });
     }
 
     protected void enableTorch() {
@@ -147,7 +154,7 @@ abstract class BaseSession implements CameraConsumer, MonitorListener, SessionLi
         if (lightDriver != null) lightDriver.stopTorch();
     }
 
-    /** The thread keeps its looper, which the start thread's auto-stop timer runs on. */
+    /** The thread keeps its looper until its task quits it; the start thread's auto-stop timer runs on it. */
     private static void runOnNewThread(String name, Runnable task) {
         HandlerThread thread = new HandlerThread(name);
         thread.start();
@@ -156,7 +163,10 @@ abstract class BaseSession implements CameraConsumer, MonitorListener, SessionLi
 
     private void startMeasurement(long duration) {
         synchronized (threadLock) {
-            if (getState() != SessionState.STARTING) return;
+            if (getState() != SessionState.STARTING) {
+                Looper.myLooper().quitSafely();
+                return;
+            }
             lastErrorCode = null;
             try {
                 String name = sessionName == null ? SdkUtils.currentTimestamp() : sessionName;
@@ -171,6 +181,7 @@ abstract class BaseSession implements CameraConsumer, MonitorListener, SessionLi
             } catch (HealthMonitorException e) {
                 setState(SessionState.READY);
                 eventDispatcher.publish(new AnalyticsMessage(MessageType.ERROR, new ErrorData(e.getDomain(), e.getErrorCode())));
+                Looper.myLooper().quitSafely();
             }
         }
     }
@@ -187,6 +198,7 @@ abstract class BaseSession implements CameraConsumer, MonitorListener, SessionLi
             if (current != SessionState.STARTING && current != SessionState.PROCESSING) return;
             if (delayHandler != null) {
                 delayHandler.removeCallbacksAndMessages(null);
+                delayHandler.getLooper().quitSafely();
                 delayHandler = null;
             }
             setState(SessionState.STOPPING);
@@ -204,7 +216,10 @@ abstract class BaseSession implements CameraConsumer, MonitorListener, SessionLi
         synchronized (threadLock) {
             if (getState() == SessionState.TERMINATED || getState() == SessionState.TERMINATING) return;
             setState(SessionState.TERMINATING);
-            if (delayHandler != null) delayHandler.removeCallbacksAndMessages(null);
+            if (delayHandler != null) {
+                delayHandler.removeCallbacksAndMessages(null);
+                delayHandler.getLooper().quitSafely();
+            }
             cameraStream.removeConsumer(this);
             cameraStream.stop();
             engine.setListener(null);
