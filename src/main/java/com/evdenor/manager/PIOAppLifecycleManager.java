@@ -30,6 +30,7 @@ public enum PIOAppLifecycleManager implements Application.ActivityLifecycleCallb
     private ConcurrentHashMap activityStates;
     private boolean registered;
     private List ignoredActivities;
+    private boolean appOpenChecked;
 
 
     // An enumeration of the possible states an activity can have
@@ -123,6 +124,7 @@ public enum PIOAppLifecycleManager implements Application.ActivityLifecycleCallb
     synchronized void register(Application application) {
         if (!registered) {
             registered = true;
+            appOpenChecked = false;
             application.registerActivityLifecycleCallbacks(this);
         }
     }
@@ -190,9 +192,11 @@ public enum PIOAppLifecycleManager implements Application.ActivityLifecycleCallb
         // The state is recorded before the intent check, so the activity already counts as open
         // when the event is tracked.
         activityStates.put(activity, ActivityStatus.RESUMED);
-        // This runs on every resume, so returning to the same activity can track another open
-        // event.
-        checkAppOpenIntent(activity);
+        // Only the first resume after the app was closed is checked for an open event.
+        if (!appOpenChecked) {
+            appOpenChecked = true;
+            checkAppOpenIntent(activity);
+        }
     }
 
     @PIOGenerated
@@ -215,6 +219,9 @@ public enum PIOAppLifecycleManager implements Application.ActivityLifecycleCallb
             return;
         }
         activityStates.put(activity, ActivityStatus.STOPPED);
+        if (!activity.isChangingConfigurations() && getAppStatus() == AppStatus.CLOSED) {
+            appOpenChecked = false;
+        }
     }
 
 }
