@@ -291,10 +291,13 @@ final class PIOCrashLogManager implements PIOCompletionListener, PIOEventManager
       }
 
       for (Object log : crashLogs) {
-        // A file holding invalid JSON throws here, and the catch below skips the whole array. The
-        // request is still sent without "crashLogs".
-        JSONObject logObj = new JSONObject((String) log);
-        crashArray.put(logObj);
+        // A file holding invalid JSON is skipped, so the other crash logs are still sent.
+        try {
+          JSONObject logObj = new JSONObject((String) log);
+          crashArray.put(logObj);
+        } catch (JSONException e) {
+          PIOLogger.debug("PIOCLM sCL Skipping invalid stacktrace: " + e.getMessage());
+        }
       }
 
       payload.put("crashLogs", crashArray);
