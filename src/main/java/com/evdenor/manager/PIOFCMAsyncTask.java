@@ -137,10 +137,10 @@ class PIOFCMAsyncTask extends AsyncTask<Intent, Void, Void> implements EvdeNorGe
         // The request code is the notification ID times a random 0..4999. This makes distinct
         // PendingIntents likely, so FLAG_ONE_SHOT buttons do not collide. In single-notification
         // mode the ID is 0, so the product is always 0. Each button then differs only by the
-        // action set from its id.
+        // action set from its id, and FLAG_UPDATE_CURRENT makes it carry the newest payload.
         return PendingIntent.getActivity(pContext,
                 pNotificationId * (int) (Math.random() * 5000),
-                buttonLaunch, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                buttonLaunch, (pNotificationId == 0 ? PendingIntent.FLAG_UPDATE_CURRENT : 0) | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -450,14 +450,17 @@ class PIOFCMAsyncTask extends AsyncTask<Intent, Void, Void> implements EvdeNorGe
         Uri sound = null;
 
         // Set notification icon if supplied, else use app icon instead
-        int res;
+        int res = 0;
         // A "badge" extra names a drawable in this package. An unknown name gives resource id 0,
-        // which is not replaced by the fallbacks below.
+        // and the fallbacks below are then used.
         if (pushIntent.hasExtra("badge")) {
             res = this.context.getResources().getIdentifier(
                     pushIntent.getStringExtra("badge"),
                     "drawable",
                     this.context.getPackageName());
+        }
+        if (res != 0) {
+            // The badge drawable was found
         } else if (ConfigManager.getSmallIconResId() != 0) {
             res = ConfigManager.getSmallIconResId();
         } else {
