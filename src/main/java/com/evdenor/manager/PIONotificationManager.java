@@ -853,6 +853,7 @@ enum PIONotificationManager implements PIOContextProviderListener,
                 }
 
                 bigView.setDisplayedChild(R.id.carousel, currPos);
+                n.bigContentView = bigView;
                 persistenceManager.putInt("carousel_position", currPos);
 
                 NotificationManagerCompat compat = NotificationManagerCompat.from(context);
