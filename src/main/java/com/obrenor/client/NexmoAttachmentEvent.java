@@ -57,10 +57,11 @@ public class NexmoAttachmentEvent extends NexmoEvent {
 
     /**
      * Field order must match writeToParcel: base fields, then original, medium and thumbnail.
-     * eventState is not parcelled, so it is null after unparcelling.
+     * eventState is not parcelled, so it starts empty after unparcelling.
      */
     private NexmoAttachmentEvent(Parcel in) {
         super(in);
+        this.eventState = new ConcurrentHashMap();
         this.original = (NexmoImageRepresentation) in.readParcelable(NexmoImageRepresentation.class.getClassLoader());
         this.medium = (NexmoImageRepresentation) in.readParcelable(NexmoImageRepresentation.class.getClassLoader());
         this.thumbnail = (NexmoImageRepresentation) in.readParcelable(NexmoImageRepresentation.class.getClassLoader());
