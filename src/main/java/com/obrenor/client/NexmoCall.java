@@ -184,8 +184,8 @@ public class NexmoCall {
 
     /**
      * After a transfer, the synchronizer and conversation are replaced by ones for the new
-     * conversation id. Listeners added by initListeners are not attached to the new conversation,
-     * and neither is the existing DTMF listener. The old conversation is not disposed here.
+     * conversation id. Listeners are attached to the new conversation through initListeners.
+     * The old conversation is not disposed here.
      */
     private void updateCallOnTransfer(@NonNull NexmoLegTransferEvent legTransferEvent,
                                       final NexmoRequestListener<NexmoCall> callListener){
@@ -202,6 +202,7 @@ public class NexmoCall {
                                 conversation.getMembers(), new CallMemberSyncronizerListener());
                         NexmoCall.this.conversation = new NexmoConversation(conversation, callMemberSynchronizer.getMyMember());
                         NexmoCall.this.conversation.setMemberSynchronizerListener(callMemberSynchronizer);
+                        initListeners();
                         callListener.onSuccess(NexmoCall.this);
                     }
 
