@@ -934,6 +934,8 @@ public class NexmoClient {
         Log.d(TAG, TAG + ":invitePstnToCallByKnocking() with callee:"+callee+" prewarmLeg:" + prewarmLeg.toString());
         if (!isConnected()) {
             Log.d(TAG, "NexmoClient:call(): SDK not connected");
+            coreConversationClient.stopMedia(prewarmLeg.getPrewarmConversationId());
+            prewarmLegManager.removePrewarmLeg(prewarmLeg.getPrewarmConversationId());
             listener.onError(new SDKNotConnectedError());
             return;
         }
@@ -981,6 +983,8 @@ public class NexmoClient {
             });
         } else {
             Log.d(TAG, "NexmoClient:call(): User not logged in");
+            coreConversationClient.stopMedia(prewarmLeg.getPrewarmConversationId());
+            prewarmLegManager.removePrewarmLeg(prewarmLeg.getPrewarmConversationId());
             listener.onError(new SDKNotConnectedError());
             return;
         }
