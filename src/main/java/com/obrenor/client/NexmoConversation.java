@@ -660,7 +660,7 @@ public class NexmoConversation implements Parcelable, Comparable<NexmoConversati
 
     /**
      * Forwards only the rtc id and media status to each media status listener. This listener is
-     * registered only by the main constructor.
+     * registered by the main and Parcel constructors.
      */
     private final IInternalMediaStatusEventListener mediaStatusEventListener = new IInternalMediaStatusEventListener() {
         @Override
@@ -773,7 +773,8 @@ public class NexmoConversation implements Parcelable, Comparable<NexmoConversati
                 .setDTMFEventListener(dtmfEventListener)
                 .setLegStatusEventListener(legStatusEventListener)
                 .setMemberMessageStatusEventListener(memberMessageStatusEventListener)
-                .setCustomEventListener(customEventListener);
+                .setCustomEventListener(customEventListener)
+                .setInternalMediaStatusListener(mediaStatusEventListener);
         // The member is the last value written, so it is read after the five strings. The builder
         // is only built after this read.
         myMember = (NexmoMember) in.readParcelable(NexmoMember.class.getClassLoader());
