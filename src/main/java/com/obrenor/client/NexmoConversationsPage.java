@@ -35,7 +35,17 @@ public class NexmoConversationsPage
         ArrayList<NexmoConversation> nexmoConversationArrayList = new ArrayList<>();
         // A one-element array lets the anonymous listeners update the shared count.
         int[] numOfFinishRequests = {0};
-        // If the page has no data, no fetch starts and the listener is never called.
+        // If the page has no data, no fetch starts, so an empty page is returned at once.
+        if (coreResponse.getData().isEmpty()) {
+            listener.onSuccess(new NexmoConversationsPage(
+                    new PageResponse<>(
+                            coreResponse.getPageSize(),
+                            coreResponse.getCursor(),
+                            coreResponse.getFilter(),
+                            nexmoConversationArrayList,
+                            coreResponse.getLinks())));
+            return;
+        }
         for (Conversation coreConversation : coreResponse.getData()) {
             NexmoClient.get().getConversation(coreConversation.getId(), new NexmoRequestListener<NexmoConversation>() {
                 @Override
