@@ -184,6 +184,7 @@ class NexmoCoreEventsSynchronizer {
         // thread, so events and query results are applied one at a time in submission order. The
         // queue is unbounded, so submissions are never rejected.
         this.executor = new ThreadPoolExecutor(numOfExecutorThreads, numOfExecutorThreads, executorKeepAliveTime,  TimeUnit.SECONDS, new LinkedBlockingQueue());
+        this.executor.allowCoreThreadTimeOut(true);
         this.eventsQueue = new ArrayDeque<>();
 
         this.currentHandledSequenceId = currentHandledSequenceId;
@@ -465,8 +466,14 @@ class NexmoCoreEventsSynchronizer {
      */
     void queryEventsFromServerUpToLastEvent() {
         Log.d(instanceTag, "queryEventsFromServerUpToLastEvent");
-        // This increment happens on the caller's thread, not on the worker thread.
-        startProcessingRequest();
+        // The increment is posted to the worker thread ahead of the query, so it runs before any
+        // task posted by the reply.
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                startProcessingRequest();
+            }
+        });
         coreClient.getLatestEvent(conversationId, new ICoreAPIActionListener<Event>() {
             @Override
             public void onSuccess(final Event event) {
