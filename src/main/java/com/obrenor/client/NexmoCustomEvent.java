@@ -1,6 +1,7 @@
 package com.obrenor.client;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -38,6 +39,25 @@ public class NexmoCustomEvent extends NexmoEvent {
         customType = in.readString();
         data = in.readHashMap(HashMap.class.getClassLoader());
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(customType);
+        dest.writeMap(data);
+    }
+
+    public static final Parcelable.Creator<NexmoCustomEvent> CREATOR = new Parcelable.Creator<NexmoCustomEvent>() {
+        @Override
+        public NexmoCustomEvent createFromParcel(Parcel in) {
+            return new NexmoCustomEvent(in);
+        }
+
+        @Override
+        public NexmoCustomEvent[] newArray(int size) {
+            return new NexmoCustomEvent[size];
+        }
+    };
 
     public NexmoCustomEvent(CustomEvent actualEvent,String from, @Nullable NexmoEventEmbeddedInfo embeddedInfo, @Nullable NexmoConversation conversation) {
         // Copies the sequence id, timestamp, custom type and data from the core event; the sender
