@@ -146,10 +146,10 @@ class NexmoMemberImpl
         // Uses the global client instance, so NexmoClient must be set up before earmuff is called.
         CoreConversationClient coreConversationClient = NexmoClient.get().getCoreConversationClient();
         if (earmuffEnabled) {
-            coreConversationClient.earmuffMedia("CID-", "CID-", memberId, coreListener);
+            coreConversationClient.earmuffMedia(conversationId, conversationId, memberId, coreListener);
         }
         else {
-            coreConversationClient.unearmuffMedia("CID-", "CID-", memberId, coreListener);
+            coreConversationClient.unearmuffMedia(conversationId, conversationId, memberId, coreListener);
         }
     }
 
@@ -175,10 +175,10 @@ class NexmoMemberImpl
 
         CoreConversationClient coreConversationClient = NexmoClient.get().getCoreConversationClient();
         if (muteEnabled) {
-            coreConversationClient.suspendMedia("CID-", EnumSet.of(EMediaType.AUDIO), coreListener);
+            coreConversationClient.suspendMedia(conversationId, EnumSet.of(EMediaType.AUDIO), coreListener);
         }
         else {
-            coreConversationClient.resumeMedia("CID-", EnumSet.of(EMediaType.AUDIO), coreListener);
+            coreConversationClient.resumeMedia(conversationId, EnumSet.of(EMediaType.AUDIO), coreListener);
         }
     }
 
