@@ -129,18 +129,18 @@ public class NexmoMemberMessageStatusEvent
         if (!Objects.equals(channelType, that.channelType)) {
             return false;
         }
-        // from, to, messageUuid and error are compared with equals directly, so a null messageUuid
-        // or error on this event throws here.
+        // from and to are compared with equals directly; the nullable messageUuid and error are
+        // compared null-safely.
         if (!from.equals(that.from)) {
             return false;
         }
         if (!to.equals(that.to)) {
             return false;
         }
-        if (!messageUuid.equals(that.messageUuid)) {
+        if (!Objects.equals(messageUuid, that.messageUuid)) {
             return false;
         }
-        if (!error.equals(that.error)) {
+        if (!Objects.equals(error, that.error)) {
             return false;
         }
         return content.equals(that.content);
@@ -177,15 +177,15 @@ public class NexmoMemberMessageStatusEvent
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        // Every field is dereferenced, so a null messageUuid or error makes hashCode throw even
-        // though both are nullable.
+        // Every field except the nullable messageUuid and error is dereferenced directly; those two
+        // are hashed null-safely.
         result = 31 * result + originalEventId.hashCode();
         result = 31 * result + channelType.hashCode();
         result = 31 * result + from.hashCode();
         result = 31 * result + to.hashCode();
-        result = 31 * result + messageUuid.hashCode();
+        result = 31 * result + Objects.hashCode(messageUuid);
         result = 31 * result + content.hashCode();
-        result = 31 * result + error.hashCode();
+        result = 31 * result + Objects.hashCode(error);
         return result;
     }
 
