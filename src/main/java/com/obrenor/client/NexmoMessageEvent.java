@@ -49,12 +49,13 @@ public class NexmoMessageEvent extends NexmoEvent {
 
     /**
      * Only the base fields and the message are restored from a parcel; eventState is not written,
-     * so it stays null on a rebuilt event.
+     * so it starts empty on a rebuilt event.
      */
     private NexmoMessageEvent(Parcel source) {
         super(source);
 
         message = source.readParcelable(NexmoMessage.class.getClassLoader());
+        eventState = new ConcurrentHashMap<>();
 
         Log.d(TAG, "parcel ctr: " + this.toString());
     }
@@ -111,7 +112,7 @@ public class NexmoMessageEvent extends NexmoEvent {
     }
 
     /**
-     * Sends a delivered mark for this message; uses the local state map, which is null on an event
+     * Sends a delivered mark for this message; uses the local state map, which is empty on an event
      * rebuilt from a parcel.
      */
     public void markAsDelivered(NexmoRequestListener listener) {
