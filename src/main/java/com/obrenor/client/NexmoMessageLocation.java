@@ -117,7 +117,7 @@ public class NexmoMessageLocation implements Serializable, Parcelable {
         if (!TextUtils.equals(this.name, other.name))
             return false;
 
-        return this.address.equals(other.address);
+        return TextUtils.equals(this.address, other.address);
     }
 
     /**
@@ -162,8 +162,8 @@ public class NexmoMessageLocation implements Serializable, Parcelable {
         // hashes 1, 2, 3 and 4 the result is ((1*31+2)*31+3)*31+4 = 31810.
         return ((longitude.hashCode() * 31 +
                 latitude.hashCode()) * 31 +
-                name.hashCode()) * 31 +
-                address.hashCode();
+                (name != null ? name.hashCode() : 0)) * 31 +
+                (address != null ? address.hashCode() : 0);
     }
 
     /**
