@@ -170,8 +170,8 @@ class NexmoPushHandler {
 
     private static void onMessageEventWithConversation(NexmoConversation nexmoConversation, String s, MessageEvent messageEvent, NexmoPushEventListener listener) {
 
-        // The event id given to the SDK message events is the reference event id from the payload.
-        int refEventId = messageEvent.getRefEventId();
+        // The event id given to the SDK message events is the event's own sequence id.
+        int refEventId = messageEvent.getSequenceId();
         String timestamp = messageEvent.getTimestamp();
         NexmoEventEmbeddedInfo embeddedInfo = null;
 
