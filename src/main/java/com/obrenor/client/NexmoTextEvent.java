@@ -56,12 +56,13 @@ public class NexmoTextEvent extends NexmoEvent {
     }
 
     /**
-     * Only the text is read back from the parcel, so eventState is not restored and stays null on
-     * an unparcelled copy.
+     * Only the text is read back from the parcel, so eventState is not restored and starts as an
+     * empty map on an unparcelled copy.
      */
     private NexmoTextEvent(Parcel in) {
         super(in);
         this.text = in.readString();
+        this.eventState = new ConcurrentHashMap<>();
         Log.d(TAG, "parcel ctr: " + this.toString());
     }
 
