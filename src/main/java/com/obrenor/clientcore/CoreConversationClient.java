@@ -617,11 +617,12 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
             @Override
             public void onError(CoreConversationApiError data) {
                 Log.w(TAG, "queryEventsFromServerUpToEndId - Failed querying for events. Error: type: " + data.getType() + ", message " + data.getMessage());
-                // A "not-found" message is only logged here. The caller's listener is not called
-                // on this error path.
+                // A "not-found" message is logged here. The error is then passed to the caller's
+                // listener.
                 if (data.getMessage() != null && data.getMessage().contains("conversation:error:not-found")) {
                     Log.w(TAG, "Conversation not found, stopping sync");
                 }
+                coreConversationListener.onError(data);
             }
         });
     }
@@ -921,7 +922,10 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
      */
     public void registerToInternalMediaEvents(@NonNull ICoreEventListener<InternalMediaStatusEvent> internalMediaStatusEvent) {
         Log.d(TAG, "CoreConversationClient:registerToInternalMediaEvents() ");
-        // This calls the RTC manager without checking for media support first.
+        if (!isMediaSupported()) {
+            Log.w(TAG, "CoreConversationClient:registerToInternalMediaEvents() media is unsupported");
+            return;
+        }
         rtcManager.registerToInteralMediaStatusEvents(internalMediaStatusEvent);
     }
 
@@ -1284,7 +1288,10 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
     public void unregisterToInternalMediaEvents() {
 
         Log.d(TAG, "CoreConversationClient:unregisterToInternalMediaEvents() ");
-        // This also calls the RTC manager without checking whether one is present.
+        if (!isMediaSupported()) {
+            Log.w(TAG, "CoreConversationClient:unregisterToInternalMediaEvents() media is unsupported");
+            return;
+        }
         rtcManager.unregisterToInteralMediaStatusEvents();
     }
 
