@@ -166,9 +166,11 @@ public class MRtcManager implements IRtcManager {
             return;
         }
         InternalMediaStatusEvent mediaStatusEvent = new InternalMediaStatusEvent(memberId, conversationId, streamId, state);
-        // Throws if no listener is registered or after unregister, because mediaListener is then
-        // null.
-        mediaListener.onEvent(mediaStatusEvent);
+        // Dropped without notifying anyone if no listener is registered or after unregister.
+        ICoreEventListener<InternalMediaStatusEvent> listener = mediaListener;
+        if (listener != null) {
+            listener.onEvent(mediaStatusEvent);
+        }
     }
 
     @VisibleForTesting
