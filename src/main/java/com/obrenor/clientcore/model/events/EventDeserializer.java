@@ -241,10 +241,13 @@ public class EventDeserializer implements PageResponseBaseDeserializer<Event> {
                 }
                 return EEventType.UNKNOWN;
             case "member":
-                // "member:media" is a media change. Every other "member:*" type, such as joined,
-                // left or invited, is a membership event.
+                // "member:media" is a media change and "member:message:*" is a message status.
+                // Every other "member:*" type, such as joined, left or invited, is a membership event.
                 if (arrayByDots[1].equals("media")) {
                     return EEventType.MEDIA;
+                }
+                if (arrayByDots[1].equals("message")) {
+                    return EEventType.MEMBER_MESSAGE_STATUS;
                 }
                 return EEventType.MEMBER;
             case "sip":
