@@ -585,7 +585,7 @@ public class IncomingEventsParser {
 
         JSONObject rawToUser = rawPushInfoData.optJSONObject("to_user");
         User toUser = parseUser(rawToUser);
-        Event event = new GsonBuilder().registerTypeAdapter(Event.class, new EventDeserializer(conversation.getId()))
+        Event event = new GsonBuilder().registerTypeAdapter(Event.class, new EventDeserializer(getConversationId(eventData)))
                 .create().fromJson(eventData.toString(), Event.class);
         return new PushEventInfo(conversation, fromUser, toUser, event);
     }
