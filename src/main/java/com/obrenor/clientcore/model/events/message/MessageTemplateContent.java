@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.obrenor.utils.logger.Log;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -65,7 +66,7 @@ public class MessageTemplateContent implements Serializable, Parcelable {
         MessageTemplateContent messageTemplateContent = (MessageTemplateContent) o;
 
         return Objects.equals(name, messageTemplateContent.name) &&
-            Objects.equals(parameters, messageTemplateContent.parameters);
+            Arrays.equals(parameters, messageTemplateContent.parameters);
     }
 
     public String getName() {
@@ -79,7 +80,7 @@ public class MessageTemplateContent implements Serializable, Parcelable {
     @Override
     public int hashCode() {
         int result = (name != null ? name.hashCode() : 0) * 31;
-        result = result + (parameters != null ? parameters.hashCode() : 0);
+        result = result + (parameters != null ? Arrays.hashCode(parameters) : 0);
         return result;
     }
 
