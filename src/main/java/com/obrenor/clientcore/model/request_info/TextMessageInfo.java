@@ -19,12 +19,12 @@ public class TextMessageInfo extends RequestInfo {
     }
 
     /**
-     * This constructor sets only the member id; type and body stay null and the text argument is
-     * dropped.
+     * This constructor sets the member id and the body; type stays null.
      */
     public TextMessageInfo(@NonNull String textMessage,
                            @NonNull String memberId) {
         this.memberId = memberId;
+        this.body = new Body(textMessage);
     }
 
     @SerializedName("from")
@@ -35,7 +35,7 @@ public class TextMessageInfo extends RequestInfo {
 
     /**
      * Gson omits null fields by default, so a message built with the two-argument constructor has
-     * no "body".
+     * no "type".
      */
     @SerializedName("body")
     private Body body;
