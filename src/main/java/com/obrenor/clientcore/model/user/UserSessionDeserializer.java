@@ -19,9 +19,9 @@ public class UserSessionDeserializer implements PageResponseBaseDeserializer<Use
                                    Type typeOfT,
                                    JsonDeserializationContext context) throws JsonParseException {
         try {
-            // getAsString needs the element to be a JSON primitive holding the JSON text. An
-            // object element throws instead of being parsed.
-            return new Gson().getAdapter(UserSession.class).fromJson(json.getAsString());
+            // A JSON primitive holds the JSON text; any other element is serialized back to text.
+            return new Gson().getAdapter(UserSession.class)
+                    .fromJson(json.isJsonPrimitive() ? json.getAsString() : json.toString());
         } catch (IOException e) {
             e.printStackTrace();
             return null;
