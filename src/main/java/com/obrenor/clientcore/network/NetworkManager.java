@@ -1432,9 +1432,14 @@ public class NetworkManager implements IRtcNetwork {
                 EMessageType.IMAGE.getDescription() + EMessageState.SEEN.getDescription());
         socketManager.removeEventProcessors(imageEventFilters);
 
-        // Only the CREATED key is listed for plain messages. The delivered, seen, submitted,
-        // rejected and undeliverable processors registered earlier are not named in this removal.
-        List<String> messageEventFilters = Arrays.asList(EMessageType.MESSAGE.getDescription() + EMessageState.CREATED.getDescription());
+        // Every state registered earlier for plain messages is listed: created, delivered, seen,
+        // submitted, rejected and undeliverable.
+        List<String> messageEventFilters = Arrays.asList(EMessageType.MESSAGE.getDescription() + EMessageState.CREATED.getDescription(),
+                EMessageType.MESSAGE.getDescription() + EMessageState.DELIVERED.getDescription(),
+                EMessageType.MESSAGE.getDescription() + EMessageState.SEEN.getDescription(),
+                EMessageType.MESSAGE.getDescription() + EMessageState.SUBMITTED.getDescription(),
+                EMessageType.MESSAGE.getDescription() + EMessageState.REJECTED.getDescription(),
+                EMessageType.MESSAGE.getDescription() + EMessageState.UNDELIVERABLE.getDescription());
         socketManager.removeEventProcessors(messageEventFilters);
         // The delete processor is keyed by the GENERAL type plus the DELETED state.
         socketManager.removeEventProcessor(EMessageType.GENERAL.getDescription() + EMessageState.DELETED.getDescription());
