@@ -52,9 +52,10 @@ public class JsonMap {
     }
 
     private Integer optInt(@Nullable String pathItem, @Nullable Integer defaultValue) {
-        // Gson parses every number as a double, so the text "3.0" is cut at the dot to give 3.
+        // Gson parses every number as a double, which is truncated to an int; other text such as
+        // "3.0" is cut at the dot to give 3.
         // Non-numeric text throws NumberFormatException.
-        return (linkedTreeMap.containsKey(pathItem) && linkedTreeMap.get(pathItem) != null) ? Integer.valueOf(linkedTreeMap.get(pathItem).toString().split("\\.")[0]) : defaultValue;
+        return (linkedTreeMap.containsKey(pathItem) && linkedTreeMap.get(pathItem) != null) ? (linkedTreeMap.get(pathItem) instanceof Number ? Integer.valueOf(((Number) linkedTreeMap.get(pathItem)).intValue()) : Integer.valueOf(linkedTreeMap.get(pathItem).toString().split("\\.")[0])) : defaultValue;
     }
 
     public String getStringByPath(@Nullable String [] path, @Nullable String defaultValue) {
