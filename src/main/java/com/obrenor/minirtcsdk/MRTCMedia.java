@@ -102,7 +102,7 @@ public class MRTCMedia {
         MRTCMedia.context = context.getApplicationContext();
         MiniRTCNativeLibrary.initialize(miniRTCNativeLibraryLoader);
         assetManager = context.getAssets();
-        nativeInitializeAndroidGlobals(context);
+        nativeInitializeAndroidGlobals(MRTCMedia.context);
 
     }
     
