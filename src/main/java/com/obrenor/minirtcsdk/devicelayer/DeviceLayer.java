@@ -165,6 +165,9 @@ public class DeviceLayer {
             // remove binding of phone state listener
             telephonyManager.listen(telephonyPhoneStateListener,PhoneStateListener.LISTEN_NONE);
         }
+        if (deviceLayerInstance == this) {
+            deviceLayerInstance = null;
+        }
     }
 
     /**
