@@ -56,9 +56,8 @@ public class DeviceLayerPermissionManager {
     public static void updateResultForPermission(@NonNull Context appContext, @NonNull DeviceLayerPermissionResult result, @NonNull final String permissionToCheck) {
         boolean isPermitted = ContextCompat.checkSelfPermission(appContext, permissionToCheck) == PackageManager.PERMISSION_GRANTED;
 
-        // Overwrites rather than combines, so callers checking several permissions rely on the
-        // missing list to see every failure.
-        result.setSuccess(isPermitted);
+        // Combines with earlier checks, so success holds only while no checked permission is missing.
+        result.setSuccess(isPermitted && result.getMissingPermissions().isEmpty());
 
         if (!isPermitted) {
             List<String> missingPermission = result.getMissingPermissions();
