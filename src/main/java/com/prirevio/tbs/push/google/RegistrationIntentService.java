@@ -10,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.prirevio.tbs.push.implementation.PushManager;
 
@@ -70,9 +71,9 @@ public class RegistrationIntentService extends IntentService {
 		try {
 
 			Task<String> task = FirebaseMessaging.getInstance().getToken();
-			// getResult blocks no wait: it throws if the task has not finished or failed, which
-			// lands in the catch and clears "sentTokenToServer".
-			this.token = (String) task.getResult();
+			// Tasks.await blocks this worker thread until the task finishes; a failure lands in
+			// the catch and clears "sentTokenToServer".
+			this.token = (String) Tasks.await(task);
 
 			this.syncToken(this.token);
 			Log.d(RegistrationIntentService.this.getClass().toString(), this.token);
