@@ -128,7 +128,8 @@ public abstract class PushManager {
 
 		final AlertDialog.Builder dialog;
 
-		dialog = new AlertDialog.Builder(context);
+		Activity activity = this.getRunningActivity();
+		dialog = new AlertDialog.Builder(activity != null ? activity : context);
 		dialog.setTitle(this.getNotificationTitle());
 		dialog.setMessage(message);
 
