@@ -227,7 +227,7 @@ public class Notification implements Serializable {
         this.value = value;
     }
 
-    public class Button {
+    public class Button implements Serializable {
         public String text;
         public String action;
         public String value;
