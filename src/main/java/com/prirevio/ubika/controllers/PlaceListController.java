@@ -104,6 +104,7 @@ public class PlaceListController {
 	 */
 	private class InternalPlaceListController extends ControllerBase implements DtoListener {
 		private int										page;
+		private int										previousPage;
 		private int										totalPages;
 		private FiltroPromocion	filtroPromocion;
 		private Vector									clasificadoresValoresSelected;
@@ -148,8 +149,8 @@ public class PlaceListController {
 
 		@Override
 		public void onFailed(String failedMessage) {
-			// On failure the page counter has already been moved by nextPage or backPage and is
-			// not restored.
+			// On failure the page counter, already moved by nextPage or backPage, is restored.
+			page = previousPage;
 			AbsScreenManager.getInstance().showDialog(failedMessage);
 			AbsScreenManager.getInstance().closeLoadingScreen();
 		}
@@ -157,7 +158,7 @@ public class PlaceListController {
 		public void backPage() {
 			// There is no lower bound here; callers should check isFirstPage first, or page
 			// reaches 0.
-			page--;
+			previousPage = page--;
 			getPromociones();
 			
 		}
@@ -166,7 +167,7 @@ public class PlaceListController {
 			imageService.getImage(nowPlayingListAsyncVo);
 		}
 		/**
-		 * Pre-increments page before the request, so page 2 becomes 3 even if the call fails. The
+		 * Pre-increments page before the request and steps it back if the call fails. The
 		 * result goes to the listener for appending, and no loading screen is shown.
 		 */
 		public void getMorePromotions(final MasPromocionesListener listener) {
@@ -182,6 +183,7 @@ public class PlaceListController {
 				}
 				@Override
 				public void onFailed(String failedMessage) {
+					page--;
 					AbsScreenManager.getInstance().showDialog(failedMessage);
 					listener.masPromocionesFailed();
 				}
@@ -306,7 +308,7 @@ public class PlaceListController {
 
 		public void nextPage() {
 			// No upper bound; callers should check isLastPage first.
-			page++;
+			previousPage = page++;
 			getPromociones();
 		}
 		public void setFieldsFilterToRequest(PromocionFieldsFilterToRequest fieldsFilterToRequest) {
