@@ -65,6 +65,8 @@ public class SplashController extends Controller {
 				@Override
 				public void onResponse(CheckVersion response) {
 					CheckVersionDto dto = new CheckVersionDto();
+					dto.setUrl(response.getStore());
+					dto.setVersion(response.getVersion());
 					// The server's update value decides what happens next. Only "no" continues on
 					// to the classifiers; "required", "optional" and any other value go back to
 					// the listener, and an unknown value is marked as an error.
@@ -95,10 +97,6 @@ public class SplashController extends Controller {
 							checkVersionListener.checkVersionSuccess(dto);
 							break;
 					}
-					// These are set after checkVersionSuccess has already received the DTO, so a
-					// listener that reads url or version straight away sees them unset.
-					dto.setUrl(response.getStore());
-					dto.setVersion(response.getVersion());
 
 				}
 
@@ -166,6 +164,7 @@ public class SplashController extends Controller {
 	private int							timeout;
 	private boolean						screenTimerFinished;
 	private boolean						wsCheckVersionAndClasificadoresFinished;
+	private boolean						mainScreenShown;
 	private InternalSplashController	internalSplashController;
 
 	public SplashController(int timeout) {
@@ -174,12 +173,12 @@ public class SplashController extends Controller {
 	}
 
 	/**
-	 * Runs from both the timer thread and the service callbacks. The flags are plain booleans, so
-	 * which thread sees both set first is not ordered.
+	 * Runs from both the timer thread and the service callbacks. It is synchronized, and the main
+	 * screen is opened at most once.
 	 */
-	private boolean checkCanContinue() {
+	private synchronized boolean checkCanContinue() {
 		Log.d("SplashController.checkCanContinue");
-		if (wsCheckVersionAndClasificadoresFinished && screenTimerFinished) {
+		if (!mainScreenShown && wsCheckVersionAndClasificadoresFinished && screenTimerFinished) {
 			Log.d("SplashController.checkCanContinue (if)");
 			ClasificadoresService clasificadoresService = new ClasificadoresService();
 			// When the call_get_clasificadores resource is on, the app moves on only if the
@@ -192,10 +191,12 @@ public class SplashController extends Controller {
 					// The -1 values are passed on to the fences manager unchanged.
 					Session.getInstance().getFencesManager().onFencesConfigurationReceived(-1.0F, -1L, -1L, -1L);
 					
+					mainScreenShown = true;
 					AbsScreenManager.getInstance().goToMainScreen(vClasificadores);
 				}
 			} else {
 				Log.d("SplashController.checkCanContinue (else)");
+				mainScreenShown = true;
 				AbsScreenManager.getInstance().goToMainScreen(null);
 			}
 			return true;
