@@ -73,16 +73,16 @@ public class TunnelServiceTest {
     }
 
     @Test
-    public void anUnknownResultReportsFailureThenAnEmptyDto() throws Exception {
+    public void anUnknownResultReportsOnlyAFailure() throws Exception {
         // No version in the request: the server answers with result 9, which the service reports
-        // as a failure, and (as written) still hands on a DTO with no flag set.
+        // as a failure, and hands on no DTO.
         try (UbikaServer server = new UbikaServer("{\"program\": 54}")) {
             com.prirevio.core.tunnel.TunnelDescriptor.baseUrl = null;
             checkVersion();
-            UbikaServer.waitFor(10000, () -> results.size() == 2);
+            UbikaServer.waitFor(10000, () -> !results.isEmpty());
+            Thread.sleep(500);
+            assertEquals(1, results.size());
             assertTrue(results.get(0).toString().startsWith("failed:"));
-            CheckVersionDto dto = (CheckVersionDto) results.get(1);
-            assertFalse(dto.isOk() || dto.updateDisponible() || dto.updateObligatorio());
         }
     }
 

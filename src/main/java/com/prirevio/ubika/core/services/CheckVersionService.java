@@ -68,10 +68,10 @@ public class CheckVersionService
                 break;
 
             default:
-                // No break out of the method here, so after onFailed the listener still receives
-                // onSuccess with a DTO that has no flag set.
+                // The method returns here, so after onFailed the listener does not receive
+                // onSuccess.
                 _listener.onFailed(response.tunnelErrDesc);
-                break;
+                return;
         }
 
         dto.setUrl(checkversionResponse.url);
