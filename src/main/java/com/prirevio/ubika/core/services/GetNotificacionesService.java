@@ -234,7 +234,7 @@ public class GetNotificacionesService extends ServiceBase
 
            
             // The cached list replaces the current one; onSuccess(null) then filters and stores it
-            // again, which also refreshes the cache date.
+            // again, keeping the original cache date.
             notificaciones = (List<Notificacion>)preferences.getObject("NOTIFICATIONS_CACHE", new TypeToken<ArrayList<Notificacion>>(){}.getType());
             onSuccess(null);
        
@@ -282,6 +282,9 @@ public class GetNotificacionesService extends ServiceBase
         }
 
         preferences.set("NOTIFICATIONS_CACHE", notificaciones);
-        preferences.set("NOTIFICATIONS_CACHE_DATE", new Date());
+        if (response != null)
+        {
+            preferences.set("NOTIFICATIONS_CACHE_DATE", new Date());
+        }
     }
 }
