@@ -30,6 +30,7 @@ public class PromocionDetalleService
     @Override
     public void onFailed(String msg)
     {
+        this._listener.onFailed(msg);
     }
 
 
