@@ -68,6 +68,22 @@ public class PromocionesRequest extends Request {
     return fields.toString();
   }
 
+  private static String escapeXml(String text) {
+    StringBuffer out = new StringBuffer();
+    for (int k = 0; k < text.length(); k++) {
+      char c = text.charAt(k);
+      switch (c) {
+        case '&': out.append("&amp;"); break;
+        case '<': out.append("&lt;"); break;
+        case '>': out.append("&gt;"); break;
+        case '"': out.append("&quot;"); break;
+        case '\'': out.append("&apos;"); break;
+        default: out.append(c);
+      }
+    }
+    return out.toString();
+  }
+
   @Override
   protected String getRequestBody() {
     int i;
@@ -92,9 +108,8 @@ public class PromocionesRequest extends Request {
     StringBuffer sb = new StringBuffer();
     
     sb.append("<token>"+token+"</token>");
-    // Values are concatenated without XML escaping, so text such as "<" or "&" would break the
-    // body.
-    sb.append("<textoBuscar>"+searchText+"</textoBuscar>");
+    // The search text is XML-escaped so that characters such as "<" or "&" keep the body valid.
+    sb.append("<textoBuscar>"+escapeXml(searchText)+"</textoBuscar>");
     if(prioridad!=-1){
       sb.append("<prioridad>"+prioridad+"</prioridad>");
     }
