@@ -106,10 +106,12 @@ public class PromocionesV2Response extends Response
 	private void parseResultados( KXmlParser parser ) throws XmlPullParserException, IOException
 	{
 		int depth = parser.getDepth();
-		// stops at the first event that is not a start tag
-		while ( depth <= parser.getDepth() && parser.next() == 2 )
+		int state = 0;
+		// stops on the end tag of resultados
+		while ( depth <= parser.getDepth() && (parser.getName() == null || !(parser.getName().equals("resultados") && state == 3)) )
 		{
-			if ( parser.getName().equals("resultado") )
+			state = parser.next();
+			if ( state == 2 && parser.getName().equals("resultado") )
 			{
 				this.promocion = new Promocion();
 				// Added before parsing, so a promotion stays in the list even if parsing its
