@@ -53,11 +53,11 @@ public class CustomLocation {
 		CustomLocation other = (CustomLocation) obj;
 		if (Double.doubleToLongBits(latitude) != Double.doubleToLongBits(other.latitude))
 			return false;
-		// The name check below is nested under this if, so names are only compared when longitudes
-		// differ.
+		// Longitude and name are each compared on their own below.
 		if (Double.doubleToLongBits(longitude) != Double.doubleToLongBits(other.longitude))
-			if (name != null && (other.name == null || !name.equals(other.name)))
-				return false;
+			return false;
+		if (name != null && (other.name == null || !name.equals(other.name)))
+			return false;
 
 		if (name == null && other.name != null)
 			return false;
