@@ -28,6 +28,15 @@ public class Valoracion {
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		int result = idPromocion;
+		result = 31 * result + ranking;
+		result = 31 * result + (favorite ? 1 : 0);
+		result = 31 * result + (sent ? 1 : 0);
+		return result;
+	}
+
 	public int getIdPromocion() {
 		return idPromocion;
 	}
