@@ -238,8 +238,7 @@ public class ActionManagerUbika extends ActionManager implements DtoListener {
         promocionesService.setListener(this);
         promocionesService.getPromociones(ubicacionDestino, filtro, clasificadores, 1, groupBy, null);
 
-        // The loading screen is closed only in onSuccess for a PlaceListDto. onFailed leaves it
-        // open.
+        // The loading screen is closed in onSuccess for a PlaceListDto, and in onFailed.
         AbsScreenManager.getInstance().showLoadingScreen();
 
     }
@@ -252,6 +251,8 @@ public class ActionManagerUbika extends ActionManager implements DtoListener {
      */
     @Override
     public void onFailed(String msg) {
+        AbsScreenManager.getInstance().closeLoadingScreen();
+        AbsScreenManager.getInstance().showDialog(msg);
     }
 
     /**
