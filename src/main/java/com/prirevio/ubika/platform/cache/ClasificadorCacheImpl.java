@@ -81,6 +81,7 @@ public class ClasificadorCacheImpl implements ClasificadorCache {
             }
         }catch (Exception ie){
             ie.printStackTrace();
+            deleteCache();
         }
     }
 
