@@ -63,6 +63,7 @@ public class WsConnectionImpl implements IWsConnection {
                 }
             } catch (IOException e) {
             e.printStackTrace();
+            return new byte[0];
         } finally {
             if (is != null) {
                 try {
