@@ -105,10 +105,15 @@ public class FencesControllerUbika extends FencesController implements DtoListen
         Date now = Calendar.getInstance().getTime();
         TestLogger.getInstance().log("getCercos response: Failed at " + now.toString() + "\n");
 
-        // Both listeners are told of the failure, the single fence one through a null fence; this
-        // throws if no list listener was set.
-        onFencesRetrievalError(message, new Exception(message));
+        // Both listeners are told of the failure, the single fence one through a null fence; an
+        // error while telling the list listener is logged.
         onSingleFenceRetrieved(null);
+        try {
+            onFencesRetrievalError(message, new Exception(message));
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
     }
     // case GetCercos
 
