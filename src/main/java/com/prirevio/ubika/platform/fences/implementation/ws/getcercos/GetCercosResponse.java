@@ -149,9 +149,8 @@ public class GetCercosResponse extends Response {
 		} catch (IOException e) {
 			throw new RTIOException(e);
 		} catch (ParseException e) {
-			// The wrapper is created but not thrown, so a bad date ends parsing quietly with what
-			// was read so far.
-			new RTXmlPullParserException(e);
+			// A bad date is rethrown wrapped, like the other parser failures.
+			throw new RTXmlPullParserException(e);
 		}
 
 	}
