@@ -132,7 +132,7 @@ public class FencesLocationUpdateBroadcastReceiver extends BroadcastReceiver {
     }
     
     // time elapsed compared to mobile period?
-    mobileTimeElapsed = (timeElapsed >= preferencesDAO.getFencesMobilePeriod());
+    mobileTimeElapsed = (timeElapsed >= period);
 
     // distance of user location compared to old location compared to mobile distance?
     mobileDistanceMoved = distance >= preferencesDAO.getFencesMobileDistance();
@@ -146,9 +146,12 @@ public class FencesLocationUpdateBroadcastReceiver extends BroadcastReceiver {
 
         @Override
         public void onFencesRetrieved(List<Fence> result) {
+          reSchedule(FencesLocationUpdateBroadcastReceiver.this.context);
         }
       });
       getFencesTask.execute();
+    } else {
+      reSchedule(context);
     }
   }
 

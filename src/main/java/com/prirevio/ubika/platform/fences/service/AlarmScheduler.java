@@ -59,7 +59,7 @@ public class AlarmScheduler {
    * Next fences refresh after the mobile period, which is kept in minutes.
    */
   public void scheduleUpdate() {
-    schedule(intentFor(FencesLocationUpdateBroadcastReceiver.class), getPreferencesDAO().getFencesMobilePeriod() * 60);
+    schedule(intentFor(FencesLocationUpdateBroadcastReceiver.class), Math.max(5, getPreferencesDAO().getFencesMobilePeriod()) * 60);
   }
 
   public void cancelAll() {
