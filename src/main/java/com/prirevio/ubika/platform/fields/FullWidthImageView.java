@@ -26,7 +26,8 @@ public class FullWidthImageView extends AppCompatImageView {
                 // Example: a 200x100 drawable inside a 400x400 spec gives ratio 2, which is at
                 // least 400/400, so the view measures 400x200.
                 final float ratio = (float) d.getIntrinsicWidth() / (float) d.getIntrinsicHeight();
-                if (ratio >= (float) View.MeasureSpec.getSize(widthMeasureSpec) / (float) View.MeasureSpec.getSize(heightMeasureSpec)) {
+                if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED
+                        || ratio >= (float) View.MeasureSpec.getSize(widthMeasureSpec) / (float) View.MeasureSpec.getSize(heightMeasureSpec)) {
                     final int w = View.MeasureSpec.getSize(widthMeasureSpec);
                     setMeasuredDimension(w, (int) ((float) w / ratio));
                 } else {
