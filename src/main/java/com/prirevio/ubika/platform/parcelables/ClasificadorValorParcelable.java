@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.prirevio.ubika.model.ClasificadorValor;
 
+import java.util.Collection;
 import java.util.Vector;
 
 /**
@@ -52,12 +53,12 @@ public class ClasificadorValorParcelable extends ClasificadorValor implements Pa
         parcel.readBooleanArray(array2);
         setValor(array2[0]);
 
-        // hijos are read back as the elements of the parceled array, one per slot.
+        // hijos are read back from the collection stored as the single element of the parceled array.
         Vector hijos = new Vector<>();
         Object[] readArray = parcel.readArray(getClass().getClassLoader());
 
-        for (int i = 0; i < readArray.length; i++) {
-            hijos.add(readArray[i]);
+        if (readArray[0] != null) {
+            hijos.addAll((Collection) readArray[0]);
         }
 
         setHijos(hijos);
