@@ -16,14 +16,12 @@ public class ModelNodeParcelable extends ModelNode implements Parcelable {
     private Class<?> dataType;
 
     /**
-     * dataType is not parceled, so it is always null here, and the data slot written by
-     * writeToParcel is never read back.
+     * dataType is not parceled, so it is always null here; the data slot written by
+     * writeToParcel is always read back.
      */
     public ModelNodeParcelable(Parcel parcel) {
 
-        if (dataType != null) {
-            data = parcel.readParcelable(Object.class.getClassLoader());
-        }
+        data = parcel.readParcelable(ModelNodeParcelable.class.getClassLoader());
         level = parcel.readInt();
         parent = (ModelNode) parcel.readParcelable(ModelNodeParcelable.class.getClassLoader());
         selected = (Boolean) parcel.readValue(Boolean.class.getClassLoader());
@@ -60,19 +58,15 @@ public class ModelNodeParcelable extends ModelNode implements Parcelable {
     }
 
     /**
-     * data and parent are written only when non-null, so the number of entries varies and must
-     * match what the reader consumes; parent must be a ModelNodeParcelable.
+     * data and parent are always written, possibly as null, so the entries match what the
+     * reader consumes; parent must be a ModelNodeParcelable.
      */
     @Override
     public void writeToParcel(Parcel dest, int arg1) {
 
-        if(data != null) {
-            dest.writeParcelable((Parcelable) data, 0);
-        }
+        dest.writeParcelable((Parcelable) data, 0);
         dest.writeInt(level);
-        if(parent != null) {
-            dest.writeParcelable((ModelNodeParcelable) parent, 0);
-        }
+        dest.writeParcelable((ModelNodeParcelable) parent, 0);
         dest.writeValue(selected);
         dest.writeString(texto);
         dest.writeInt(type);
