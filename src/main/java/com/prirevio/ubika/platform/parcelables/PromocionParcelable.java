@@ -108,9 +108,9 @@ public class PromocionParcelable extends Promocion implements Parcelable {
 		dest.writeValue(this.patternSet);
 		dest.writeInt(this.cantidad);
 		dest.writeList(this.valores);
-		// sucursal is always wrapped, so a null sucursal throws in the SucursalParcelable
-		// constructor.
-		dest.writeParcelable(new SucursalParcelable(this.sucursal), 0);
+		// sucursal is wrapped when present; a null sucursal is written as a null
+		// parcelable.
+		dest.writeParcelable(this.sucursal == null ? null : new SucursalParcelable(this.sucursal), 0);
 	}
 
 	public static final Creator<PromocionParcelable> CREATOR = new Creator<PromocionParcelable>() {
