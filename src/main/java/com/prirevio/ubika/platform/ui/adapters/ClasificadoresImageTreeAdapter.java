@@ -40,10 +40,11 @@ public class ClasificadoresImageTreeAdapter extends ClasificadoresTreeAdapter {
         this.imageService = new ImageService();
     }
 
-    private void updateImage(final ImageView imageView, String urlImage) {
+    private void updateImage(final ImageView imageView, final String urlImage) {
         // The image is cleared first so a recycled row does not show the previous node's icon;
         // with no url the row stays blank.
         imageView.setImageDrawable(null);
+        imageView.setTag(R.id.image, urlImage);
         if (urlImage == null) return;
         final GetImageAsyncVo vo = new GetImageAsyncVo(urlImage, new IImageRequest() {
             @Override
@@ -55,9 +56,11 @@ public class ClasificadoresImageTreeAdapter extends ClasificadoresTreeAdapter {
                     uiThread.post(new Runnable() {
                         @Override
                         public void run() {
-                            // The bitmap is applied to whichever node the row shows when the load
-                            // ends, even if the row has been reused.
-                            imageView.setImageBitmap(bitmap);
+                            // The bitmap is applied only if the row still shows the node whose
+                            // icon was requested.
+                            if (urlImage.equals(imageView.getTag(R.id.image))) {
+                                imageView.setImageBitmap(bitmap);
+                            }
                         }
                     });
                 }
