@@ -73,9 +73,12 @@ public class DestacadasAdapter extends UbikaAdapter<Promocion>
             @Override
             public void onCompleted(Exception e, ImageView result) {
                 if (e != null) return;
-                // This assumes the page at this position is the child at the same index; if not,
-                // the view is null and this throws.
-                View view = parent.getChildAt(position);
+                // The page is the pager child that holds the loaded image; nothing is done if the
+                // image is no longer inside the pager.
+                View view = result;
+                while (view != null && view.getParent() != parent)
+                    view = view.getParent() instanceof View ? (View) view.getParent() : null;
+                if (view == null) return;
                 view.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
                 ViewGroup.LayoutParams params = parent.getLayoutParams();
                 params.height = view.getMeasuredHeight();
