@@ -130,8 +130,8 @@ public class UbikaAdapter<T> extends ArrayAdapter<T>  {
             });
 
         } catch (Exception e) {
-            // On any failure the whole list is cleared and null is returned.
-            clear();
+            // On any failure the error is shown and an empty view stands in if no row was inflated.
+            if (itemView == null) itemView = new View(context);
             showUnexpectedError(e);
         }
         return itemView;
@@ -243,7 +243,7 @@ public class UbikaAdapter<T> extends ArrayAdapter<T>  {
 
         // A list of n rows has n - 1 dividers; e.g. 4 rows with 2px dividers add 6px.
         totalHeight = listView instanceof ListView ?
-                totalHeight + (((ListView)listView).getDividerHeight() * (listAdapter.getCount() - 1)) :
+                totalHeight + (((ListView)listView).getDividerHeight() * Math.max(0, listAdapter.getCount() - 1)) :
                 totalHeight;
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
