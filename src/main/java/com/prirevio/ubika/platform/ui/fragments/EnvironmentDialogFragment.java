@@ -181,7 +181,7 @@ public class EnvironmentDialogFragment extends DialogFragment
 	    builder.setView(dialogView);
 		
 	    // mListener must be set before a button is pressed; it is not restored on recreation, so a
-	    // recreated dialog has no listener.
+	    // recreated dialog reports nothing.
 	    builder.setPositiveButton(android.R.string.ok,  new DialogInterface.OnClickListener()
 	    {
 	       @Override
@@ -189,7 +189,10 @@ public class EnvironmentDialogFragment extends DialogFragment
 	       {
 	    	   // Read at click time, so whatever the user typed wins over a checked box.
 	    	   urlSelected = editTxtUrl.getText().toString();
-	    	   mListener.onDialogPositiveClick(EnvironmentDialogFragment.this);
+	    	   if (mListener != null)
+	    	   {
+	    		   mListener.onDialogPositiveClick(EnvironmentDialogFragment.this);
+	    	   }
 	       }
 	   	});
 		
@@ -199,7 +202,10 @@ public class EnvironmentDialogFragment extends DialogFragment
 										@Override
 										public void onClick(DialogInterface dialog, int whichButton)
 										{
-											mListener.onDialogNegativeClick(EnvironmentDialogFragment.this);
+											if (mListener != null)
+											{
+												mListener.onDialogNegativeClick(EnvironmentDialogFragment.this);
+											}
 										}
 									}
 								);
