@@ -118,7 +118,7 @@ public class EnvironmentListFragment extends Fragment implements EnvironmentSele
 	{
  		super.onCreate(savedInstanceState);
  		
- 		// The list is shared with this fragment's arguments; later removals change it in place.
+ 		// The list is shared with this fragment's arguments.
  		mEnvironmentUbikaList = (ArrayList)getArguments().getSerializable(ARG_LIST_SERVICES);
  		
  		mEnvironmentSelectorActivity = (EnvironmentSelectorActivity)getActivity();
@@ -153,11 +153,12 @@ public class EnvironmentListFragment extends Fragment implements EnvironmentSele
 				if(environmentUbika.name.equals(EnvironmentListFragment.this.getString(R.string.environemnt_otro)))
 				{
 					// Removes the "otro" entry before passing the list on, so the editor only
-					// merges real environments; the removal also changes the list this fragment
-					// holds.
-					mEnvironmentUbikaList.remove(position);
+					// merges real environments; the removal is made on a copy, so the list this
+					// fragment holds keeps it.
+					ArrayList<EnvironmentUbika> otherList = new ArrayList<EnvironmentUbika>(mEnvironmentUbikaList);
+					otherList.remove(position);
 					
-					EnvironmentOtherFragment environmentOtherFragment = EnvironmentOtherFragment.newInstance(mEnvironmentUbikaList);
+					EnvironmentOtherFragment environmentOtherFragment = EnvironmentOtherFragment.newInstance(otherList);
 					
 					mEnvironmentSelectorActivity.showScreen(environmentOtherFragment);
 				}

@@ -241,8 +241,13 @@ public class EnvironmentOtherFragment extends Fragment implements EnvironmentSel
  	@Override
  	public void onBackPressed()
  	{
- 		// Passes the list without the "otro" entry, so the rebuilt list no longer offers it.
- 		EnvironmentListFragment environmentListFragment = EnvironmentListFragment.newInstance(mEnvironmentUbikaArrayList);
+ 		// The list came without the "otro" entry; it is added back at the end, as the activity
+ 		// adds it, so the rebuilt list still offers it.
+ 		ArrayList<EnvironmentUbika> list = new ArrayList<EnvironmentUbika>(mEnvironmentUbikaArrayList);
+ 		EnvironmentUbika otroEnvironment = new EnvironmentUbika();
+ 		otroEnvironment.name = getString(R.string.environemnt_otro);
+ 		list.add(otroEnvironment);
+ 		EnvironmentListFragment environmentListFragment = EnvironmentListFragment.newInstance(list);
  		
  		mEnvironmentSelectorActivity.showScreen(environmentListFragment);
  	}
