@@ -296,7 +296,7 @@ public class PlaceListFragment extends UbikaFragment implements PlaceListControl
 						// only see changes there.
 						places.clear();
 						places.addAll(PromocionParcelable.toParcelable(promociones));
-						placeListAdapter.notifyDataSetChanged();
+						fillData();
 						// para que todas las promos no aparezcan como seleccionadas
 						placeList.setSelectionAfterHeaderView();
 					}
