@@ -103,9 +103,13 @@ public class EnvironmentSelectorActivity extends FragmentActivity implements Vie
     
     @Override
     public void onBackPressed() {
-        // Back and OK are forwarded to the listener, which must be set before use; it is cleared
-        // in onDestroy.
-        mListener.onBackPressed();
+        // Back and OK are forwarded to the listener; without one, back behaves as usual. The
+        // listener is cleared in onDestroy.
+        if (mListener != null) {
+            mListener.onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     public void showScreen(Fragment fragment){
