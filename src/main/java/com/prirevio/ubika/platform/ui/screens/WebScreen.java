@@ -52,8 +52,8 @@ public class WebScreen extends UbikaScreen {
 			@Override
 	        public void onProgressChanged(WebView view, int progress) {
 	            // Window progress runs from 0 to 10000, so WebView progress 0 to 100 is multiplied
-	            // by 1000, e.g. 50 becomes 5000.
-	            setProgress(progress * 1000);
+	            // by 100, e.g. 50 becomes 5000.
+	            setProgress(progress * 100);
 	        }
 	    });
 		
