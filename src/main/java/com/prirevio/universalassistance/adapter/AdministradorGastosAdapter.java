@@ -179,6 +179,8 @@ public class AdministradorGastosAdapter extends BaseAdapter {
         // A null total list is treated as having no totals.
         int montoSize = montoList == null ? 0 : montoList.size();
 
+        viewHolder.totalsContainer.removeAllViews();
+
         // With no totals, one placeholder row is shown: PESO with an amount of 0.00.
         if (montoSize == 0) {
             Monto monto = new Monto();
@@ -188,8 +190,8 @@ public class AdministradorGastosAdapter extends BaseAdapter {
         } else {
             for (int i = 0; i < montoSize; i++) {
                 try {
-                    // Before inserting at index i, the old view at index i is removed, so a
-                    // recycled row keeps one view per total instead of piling them up.
+                    // The container was cleared above, so a recycled row keeps one view per
+                    // total instead of piling them up; this removal finds no view.
                     viewHolder.totalsContainer.removeViewAt(i);
                 } catch (NullPointerException exception) {
                     // Do not handle exception because it only occurs when removing
@@ -325,8 +327,8 @@ public class AdministradorGastosAdapter extends BaseAdapter {
                 }
                 break;
             case GASTOS:
-                // Reports empty only when an id was given and the item list is null.
-                if (gastoId != null && gastos.gastoItemDTOList == null) {
+                // Reports empty when no Gastos was loaded or its item list is null.
+                if (gastos == null || gastos.gastoItemDTOList == null) {
                     listener.onEmpty();
                 } else {
                     count = gastos.gastoItemDTOList.size();
