@@ -232,9 +232,9 @@ public class NavigationDrawerExpandableAdapter extends BaseExpandableListAdapter
                 if ((ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != -1) && (!ActivityCompat.shouldShowRequestPermissionRationale((MainActivity) context, Manifest.permission.ACCESS_COARSE_LOCATION))) {
                     TeleasistenciaManager.getInstance(context).consultarTeleasistencia();
                 } else {
-                    // This branch asks for a different permission than the one checked above,
+                    // This branch asks for the same permission checked above,
                     // using request code 500. The activity's result handler must use that code.
-                    ActivityCompat.requestPermissions((MainActivity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 500);
+                    ActivityCompat.requestPermissions((MainActivity) context, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 500);
                 }
             } else {
                 Toast.makeText(context, context.getString(R.string.screen_default_mensaje_bloqueo, context.getString(R.string.menu_drawer_teleasistencia)), Toast.LENGTH_SHORT).show();
