@@ -55,16 +55,16 @@ public class SintomasTerciariosAdapter extends SintomasSecundariosController {
     @Override
     public void onBindViewHolder(final SintomasHolder holder, int position) {
         currentPosition = position;
-        // Bind uses the raw list index, and getItemCount counts only the filtered items. This
-        // lines up only if every in-range item comes before the out-of-range ones. Otherwise some
-        // rows are never filled in.
-        if (((Sintomas) sintomas.get(position)).order != 0 && ((Sintomas) sintomas.get(position)).order < 50) {
+        // The adapter position counts only the filtered items, so it is mapped to the matching
+        // index in the raw list before binding.
+        int index = rawIndex(position);
+        if (((Sintomas) sintomas.get(index)).order != 0 && ((Sintomas) sintomas.get(index)).order < 50) {
             if (selectedPosition == position) {
                 holder.sintomaSelected.setChecked(true);
             } else {
                 holder.sintomaSelected.setChecked(false);
             }
-            holder.nombre_sintoma.setText(((Sintomas) sintomas.get(position)).name);
+            holder.nombre_sintoma.setText(((Sintomas) sintomas.get(index)).name);
             holder.sintomaSelected.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -82,6 +82,17 @@ public class SintomasTerciariosAdapter extends SintomasSecundariosController {
             });
         }
     }
+    private int rawIndex(int position) {
+        int count = -1;
+        for (int i = 0; i < sintomas.size(); i++) {
+            if (((Sintomas) sintomas.get(i)).order != 0 && ((Sintomas) sintomas.get(i)).order < 50) {
+                count++;
+                if (count == position) return i;
+            }
+        }
+        return position;
+    }
+
     @Override
     public int getItemCount(){
         // Counts items with order in 1..49, matching the filter in onBindViewHolder. Example:
