@@ -51,8 +51,8 @@ public class GoogleTranslateApi {
    public void getLanguages(final Context context, final GetLanguagesListener listener) {
 
       try {
-         // A missing config makes config null, and the resulting exception is swallowed by the
-         // outer catch without telling the listener.
+         // A missing config makes config null, and the resulting exception is caught by the
+         // outer catch and reported to the listener.
          Config config = (Config) DataStore.getInstance().getObject("translateLanguaje_key", Config.class);
 
          String conf = config.getConfig();
@@ -75,15 +75,15 @@ public class GoogleTranslateApi {
                   notifyGetLanguagesSuccess(listener,arrayLanguages);
 
                } catch (Exception e) {
-                  // A download or parse failure is only logged; onGetLanguagesFail is never
-                  // called, so callers must not wait on it.
+                  // A download or parse failure is logged and reported through onGetLanguagesFail.
                   onLanguagesDownloadFailed();
+                  notifyGetLanguagesFail(listener, e);
                }
             }
          }.start();
 
       }catch (Exception e){
-
+         notifyGetLanguagesFail(listener, e);
       }
    }
 
@@ -112,6 +112,26 @@ public class GoogleTranslateApi {
 
    private void onLanguagesDownloadFailed() {
       Log.d("on failed");
+   }
+
+   private void notifyGetLanguagesFail(final GetLanguagesListener listener, final Exception error) {
+      if (listener == null)
+         return;
+
+      if (Looper.myLooper() != Looper.getMainLooper()) {
+         new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+               notifyGetLanguagesFail(listener, error);
+            }
+         });
+         return;
+      }
+
+      try {
+         listener.onGetLanguagesFail(error);
+      } catch (Exception e) {
+         Log.e("CertisurSDK.notifyGetLanguagesFail: " + e);
+      }
    }
 
 
@@ -148,18 +168,40 @@ public class GoogleTranslateApi {
                   // The response may hold HTML entities; this turns them back into plain text.
                   translateText = Html.fromHtml(translateText).toString();
                   // The translation is also written to a static field on TranslateFragment. Errors
-                  // go there too, instead of to onTranslateFail.
+                  // go there too, and to onTranslateFail.
                   TranslateFragment.sharedTag = "sisi " + translateText;
 
                   notifyTranslateSuccess(listener,translateText);
 
                } catch (Exception e) {
                   TranslateFragment.sharedTag = e.toString();
+                  notifyTranslateFail(listener, e);
                }
             }
          }.start();
       } catch (Exception e) {
          TranslateFragment.sharedTag = e.toString();
+         notifyTranslateFail(listener, e);
+      }
+   }
+
+   private void notifyTranslateFail(final TranslateListener listener, final Exception error) {
+      if (listener == null)
+         return;
+
+      if (Looper.myLooper() != Looper.getMainLooper()) {
+         new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+               notifyTranslateFail(listener, error);
+            }
+         });
+         return;
+      }
+
+      try {
+         listener.onTranslateFail(error);
+      } catch (Exception e) {
+         Log.e("CertisurSDK.notifyTranslateFail: " + e);
       }
    }
 
