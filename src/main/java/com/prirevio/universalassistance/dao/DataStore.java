@@ -88,6 +88,9 @@ public class DataStore {
             stored.put(String.valueOf(i), values.get(i));
             write(type, String.valueOf(i), values.get(i));
         }
+        for (int i = values.size(); stored.containsKey(String.valueOf(i)); i++) {
+            removeObject(type, String.valueOf(i));
+        }
     }
 
     public <T> Collection<T> getAll(Class<T> type) {
