@@ -37,8 +37,8 @@ object ClientRetrofitQuote {
 
     private fun getHttpClient(): OkHttpClient.Builder {
         val interceptor = HttpLoggingInterceptor()
-        // BODY level logs full request and response bodies, including payment data.
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // NONE level writes no request or response headers or bodies to the log.
+        interceptor.level = HttpLoggingInterceptor.Level.NONE
 
         val httpClient = OkHttpClient.Builder()
         httpClient.connectTimeout(35, TimeUnit.SECONDS)
