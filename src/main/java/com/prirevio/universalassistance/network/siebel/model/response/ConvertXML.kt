@@ -64,9 +64,10 @@ class ConvertXML : Response() {
 
     override fun parseEnvelope(parser: KXmlParser) {
         // Reads until the depth falls below the envelope's starting depth, so only elements inside
-        // it are visited.
+        // it are visited, or until the input ends (event 1), where a truncated body leaves the
+        // depth unchanged.
         val initDepth = parser.getDepth()
-        while (initDepth <= parser.getDepth()) {
+        while (initDepth <= parser.getDepth() && parser.getEventType() != 1) {
             // 2 = start tag
             if (parser.next() == 2) {
                 if (parser.getName() == "res") {
@@ -91,14 +92,13 @@ class ConvertXML : Response() {
             dataFamilyAssistance = DataFamilyAssistance()
             dataFamilyAssistance!!.people = arrayListOf()
             val initDepth = parser.getDepth()
-            while (initDepth <= parser.getDepth()) {
+            while (initDepth <= parser.getDepth() && parser.getEventType() != 1) {
                 try {
                     eventType = parser.next()
                 } catch (e: XmlPullParserException) {
                     Log.e("service", e.message!!)
-                    // A read error turns the event into 0, so the loop keeps going and none of the
-                    // tag branches match.
-                    eventType = 0
+                    // A read error ends the loop, so only what was parsed before it is kept.
+                    break
                 } catch (e: IOException) {
                     Log.e("service", e.message!!)
                     eventType = 0
