@@ -43,8 +43,8 @@ class GetVouchersUseCase{
         val consultarVoucherResponse = ConsultarVoucherResponse()
         consultarVoucherResponse.parse(parser)
         var consultarVoucherdto = consultarVoucherResponse.consultarVoucherDTO
-        // Only the first voucher is returned, and an empty list throws IndexOutOfBoundsException.
-        return consultarVoucherResponse.getmBeneficios().consultarVouchers[0]
+        // Only the first voucher is returned, or null when the list is empty.
+        return consultarVoucherResponse.getmBeneficios().consultarVouchers.firstOrNull()
     }
 
 }
