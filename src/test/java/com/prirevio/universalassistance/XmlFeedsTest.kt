@@ -45,6 +45,16 @@ class XmlFeedsTest {
     }
 
     @Test
+    fun linesRightAfterTheCountriesAreRead() {
+        val xml = "<xml><paises><pais><codigo>AR</codigo><nombre>Argentina</nombre></pais></paises>" +
+            "<lineas><linea><codigoPais>AR</codigoPais><te>0800 000 0001</te><descripcion>Free</descripcion></linea></lineas></xml>"
+        val lines = LineaAsistenciaXmlParser(null).parse(ByteArrayInputStream(xml.toByteArray()))
+
+        assertEquals(listOf("Argentina"), lines.map { it.pais })
+        assertEquals(listOf("0800 000 0001"), lines[0].lineaDTOArrayList.map { it.phone })
+    }
+
+    @Test
     fun aFeedWithoutItsRootElementGivesNoLines() {
         val xml = "<?xml version=\"1.0\"?><lineas><linea><te>1</te></linea></lineas>"
         assertNull(LineaAsistenciaXmlParser(null).parse(ByteArrayInputStream(xml.toByteArray())))

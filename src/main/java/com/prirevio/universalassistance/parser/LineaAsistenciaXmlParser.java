@@ -78,16 +78,16 @@ public class LineaAsistenciaXmlParser {
 
 		final int initialDepth = parser.getDepth();
 		// recorre el elemento actual y sus hijos, para obtener los datos que necesita
-		while (initialDepth <= parser.getDepth())
+		while (initialDepth <= parser.getDepth() && parser.getEventType() != KXmlParser.END_DOCUMENT)
 		{
 			try {
 				eventType = parser.next();
 			} catch (XmlPullParserException e) {
 				Log.e("service", e);
-				continue;
+				throw e;
 			} catch (IOException e) {
 				Log.e("service", e);
-				continue;
+				throw e;
 			}
 			switch (eventType)
 			{
@@ -143,16 +143,16 @@ public class LineaAsistenciaXmlParser {
 	
 		final int initialDepth = parser.getDepth();
 		// recorre el elemento actual y sus hijos, para obtener los datos que necesita
-		while (initialDepth <= parser.getDepth() && (codigo == null || nombre == null))
+		while (initialDepth <= parser.getDepth() && parser.getEventType() != KXmlParser.END_DOCUMENT && (codigo == null || nombre == null))
 		{
 			try {
 				eventType = parser.next();
 			} catch (XmlPullParserException e) {
 				Log.e("service", e);
-				continue;
+				throw e;
 			} catch (IOException e) {
 				Log.e("service", e);
-				continue;
+				throw e;
 			}
 			switch (eventType)
 			{
@@ -169,6 +169,10 @@ public class LineaAsistenciaXmlParser {
 					codigo = null;
 					nombre = null;
 				}
+				break;
+			case KXmlParser.END_TAG:
+				if (parser.getDepth() == initialDepth)
+					return paises;
 				break;
 			}
 		}
@@ -234,7 +238,7 @@ public class LineaAsistenciaXmlParser {
 		
 		final int initialDepth = parser.getDepth();
 		// recorre el elemento actual y sus hijos, para obtener los datos que necesita
-		while (initialDepth <= parser.getDepth())
+		while (initialDepth <= parser.getDepth() && parser.getEventType() != KXmlParser.END_DOCUMENT)
 		{
 			eventType = parser.next();
 			switch (eventType)
