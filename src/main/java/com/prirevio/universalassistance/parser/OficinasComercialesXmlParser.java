@@ -40,16 +40,16 @@ public class OficinasComercialesXmlParser {
 
         final int initialDepth = parser.getDepth();
         // recorre el elemento actual y sus hijos, para obtener los datos que necesita
-        while (initialDepth <= parser.getDepth())
+        while (initialDepth <= parser.getDepth() && parser.getEventType() != KXmlParser.END_DOCUMENT)
         {
             try {
                 eventType = parser.next();
             } catch (XmlPullParserException e) {
                 Log.e("service", e);
-                continue;
+                throw e;
             } catch (IOException e) {
                 Log.e("service", e);
-                continue;
+                throw e;
             }
             switch (eventType)
             {
@@ -84,16 +84,16 @@ public class OficinasComercialesXmlParser {
         ArrayList<Pais> paises = new ArrayList<>();
 
         // recorre el elemento actual y sus hijos, para obtener los datos que necesita
-        while (initialDepth <= parser.getDepth())
+        while (initialDepth <= parser.getDepth() && parser.getEventType() != KXmlParser.END_DOCUMENT)
         {
             try {
                 eventType = parser.next();
             } catch (XmlPullParserException e) {
                 Log.e("service", e);
-                continue;
+                throw e;
             } catch (IOException e) {
                 Log.e("service", e);
-                continue;
+                throw e;
             }
             switch (eventType)
             {
@@ -126,17 +126,17 @@ public class OficinasComercialesXmlParser {
         final int initialDepth = parser.getDepth();
         int eventType = 0;
         // recorre el elemento actual y sus hijos, para obtener los datos que necesita
-        while (initialDepth <= parser.getDepth())
+        while (initialDepth <= parser.getDepth() && parser.getEventType() != KXmlParser.END_DOCUMENT)
         {
 
             try {
                 eventType = parser.next();
             } catch (XmlPullParserException e) {
                 Log.e("service", e);
-                continue;
+                throw e;
             } catch (IOException e) {
                 Log.e("service", e);
-                continue;
+                throw e;
             }
             switch (eventType)
             {
@@ -167,16 +167,16 @@ public class OficinasComercialesXmlParser {
         ArrayList<Zona> zonas = new ArrayList<>();
 
         // recorre el elemento actual y sus hijos, para obtener los datos que necesita
-        while (initialDepth <= parser.getDepth())
+        while (initialDepth <= parser.getDepth() && parser.getEventType() != KXmlParser.END_DOCUMENT)
         {
             try {
                 eventType = parser.next();
             } catch (XmlPullParserException e) {
                 Log.e("service", e);
-                continue;
+                throw e;
             } catch (IOException e) {
                 Log.e("service", e);
-                continue;
+                throw e;
             }
             switch (eventType)
             {
@@ -262,7 +262,7 @@ public class OficinasComercialesXmlParser {
 
         final int initialDepth = parser.getDepth();
         // recorre el elemento actual y sus hijos, para obtener los datos que necesita
-        while (initialDepth <= parser.getDepth())
+        while (initialDepth <= parser.getDepth() && parser.getEventType() != KXmlParser.END_DOCUMENT)
         {
             int eventType = parser.next();
 
