@@ -45,8 +45,10 @@ public class ActionHandler extends ActionManagerUbika {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
 
-                // Throws ClassCastException if the running activity is not a MainActivity, and
-                // NullPointerException on the next call if none is running.
+                // The news item is only opened when the running activity is a MainActivity.
+                if (!(activity instanceof MainActivity)) {
+                    return;
+                }
                 BaseActivity baseActivity = (MainActivity) activity;
                 Bundle bundle = new Bundle();
                 bundle.putInt("IdNovedad", idNovedad);
@@ -58,8 +60,8 @@ public class ActionHandler extends ActionManagerUbika {
 
     @Override
     protected void showMessage(String title, String message) {
-        // As in execute, the dialog is built on the activity running before the start below, which
-        // must be a MainActivity.
+        // As in execute, the dialog is built on the activity running before the start below, and
+        // is only shown when that activity is a MainActivity.
         Activity activity = ScreenManagerUbika.getInstance().getRunningActivity();
 
         Intent intent = new Intent(context, MainActivity.class);
@@ -67,6 +69,9 @@ public class ActionHandler extends ActionManagerUbika {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
 
+        if (!(activity instanceof MainActivity)) {
+            return;
+        }
         MainActivity mainActivity = (MainActivity) activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
         builder.setTitle(title);
