@@ -181,7 +181,8 @@ public class ConsultarVoucherResponse extends Response {
     // Reads until parser.getDepth() falls below the value taken when the envelope opened. res, errCode
     // and errDesc fill the inherited status fields.
     int depth = parser.getDepth();
-    while (depth <= parser.getDepth()) {
+    // 1 = END_DOCUMENT: a truncated reply ends there with the depth unchanged.
+    while (depth <= parser.getDepth() && parser.getEventType() != 1) {
       int type = parser.next();
       if (type == 2) {
         if (parser.getName().equals("res")) {
@@ -215,17 +216,19 @@ public class ConsultarVoucherResponse extends Response {
       com.prirevio.universalassistance.dto.Producto mProducto = null;
       AdditionalProduct adicionalProducto = null;
 
-      while (depth <= parser.getDepth()) {
+      while (depth <= parser.getDepth() && parser.getEventType() != 1) {
 
         int eventType = 0;
-        // A failure while advancing is only logged. eventType stays 0, so this step matches
-        // neither branch and the loop goes on.
+        // A failure while advancing is logged and ends parsing of the body. Vouchers already
+        // read are kept.
         try {
           eventType = parser.next();
         } catch (XmlPullParserException e) {
           Log.e("service",e.getMessage());
+          return;
         } catch (IOException e) {
           Log.e("service",e.getMessage());
+          return;
         }
         // 2 = START_TAG
         if (eventType == 2) {
@@ -258,8 +261,8 @@ public class ConsultarVoucherResponse extends Response {
             isTopClient = false;
             isAdditionalProduct = false;
           }
-          // Top-level voucher fields are filled only while no product, member, attachment or
-          // attribute section is open. Without this, their same-named children (Type, Name, RowId)
+          // Top-level voucher fields are filled only while no product, member, attachment,
+          // attribute or top client section is open. Without this, their same-named children (Type, Name, RowId)
           // would overwrite the voucher's own fields.
           if (!isCCGGAttachments
               && !isAttachedFiles
@@ -267,16 +270,20 @@ public class ConsultarVoucherResponse extends Response {
               && !isSolicitante
               && !isProductAttributes
               && !isProducto
+              && !isTopClient
           ) {
             populateVoucherDTO(parser);
           }
-          // The first Product opens the product section and reads no value. A Product met while
+          // The first Product opens the product section, starts a new mProducto and reads no value. A Product met while
           // the section is already open holds the value stored in mProducto.Product. The
           // !isAdditionalProduct guard sends Product inside AdditionalProduct to the branch
           // further down.
           if (parser.getName().equalsIgnoreCase("Product") && !isAdditionalProduct) {
             if (isProducto) {
               mProducto.Product = parser.nextText();
+            } else {
+              mProducto = new Producto();
+              mProducto.ProductAttribute = new ArrayList<>();
             }
             isProducto = true;
           } else if (parser.getName().equalsIgnoreCase("Name") && isProducto && !isProductAttributes) {
@@ -421,8 +428,8 @@ public class ConsultarVoucherResponse extends Response {
           }
         // 3 = END_TAG
         } else if (eventType == 3) {
-          // A closing Product stores mProducto and closes every section. mProducto is created only
-          // when Benefits opens, so each Product in the same Benefits adds that same object again.
+          // A closing Product stores mProducto and closes every section. Each product section
+          // starts its own mProducto, so every Product adds a separate object.
           if (parser.getName().equalsIgnoreCase("Product")) {
             mConsultarVoucherDTO.Product.add(mProducto);
             isProducto = false;
@@ -434,9 +441,9 @@ public class ConsultarVoucherResponse extends Response {
           }
 
           if (parser.getName().equalsIgnoreCase("Benefits")) {
-            // The loop limit is re-read from parser.getDepth() at this closing Benefits, so the loop
-            // bound follows the position reached here.
-            depth = parser.getDepth();
+            // The loop limit stays at the body's depth, so parsing continues past this Benefits
+            // to the elements that follow it.
+            depth = Math.min(depth, parser.getDepth());
             isProducto = false;
             isCCGGAttachments = false;
             isAttachedFiles = false;
