@@ -147,7 +147,9 @@ public abstract class BaseActivity extends AppCompatActivity
         // from there, finds the custom view set just above.
         application = (UniversalAssistanceApplicaton) this.getApplicationContext();
         navigationDrawer = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
-        navigationDrawer.setUpDrawer(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
+        if (navigationDrawer != null) {
+            navigationDrawer.setUpDrawer(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
+        }
 
         actionBar = getSupportActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
