@@ -173,9 +173,9 @@ public class MainActivity extends BaseActivity implements InicioFragment.OnInici
                 String action = toMain.getAction();
                 Uri data = toMain.getData();
 
-                // This repeats the check above, so it is always true here and the else branch is
-                // never reached from this path.
-                if (intent.getData() != null && (intent.getData().getScheme().equals(KeysPreference.INSTANCE.getAppScheme()))) {
+                // Without a settings action or screen extra, the link opens the checkout page.
+                if (intent.getStringExtra(KeysPreference.INSTANCE.getKsettingsActionKey()) == null
+                        && intent.getSerializableExtra(SCREEN_EXTRA_KEY) == null) {
 
                     String checkoutID = intent.getData().getQueryParameter(KeysPreference.INSTANCE.getQueryParameterName());
                     Bundle bundle = new Bundle();
@@ -303,8 +303,9 @@ public class MainActivity extends BaseActivity implements InicioFragment.OnInici
         ConfigurationManager configurationManager = ConfigurationManager.getInstance();
         String videoInicio = "VideoInicio.Habilitado." + getResources().getString(R.string.language).toLowerCase(Locale.ROOT);
         String onboardenable = configurationManager.getValue(videoInicio, KeysPreference.INSTANCE.getDefaultVideoEnabled());
+        // OnBoardingFragment clears FirstLogin when it is shown, so only a first start shows it.
         if ((onboardenable.equalsIgnoreCase(KeysPreference.INSTANCE.getVideoEnabledValue())) && Utils.getGeneralPreferences(this)
-                .getBoolean(KeysPreference.INSTANCE.getOnboardingSeenKey(), false)) {
+                .getBoolean(KeysPreference.INSTANCE.getFirstLoginKey(), true)) {
             onBoardingFragment = (OnBoardingFragment) ScreenFactory.getInstance().createFragment(SCREEN.ONBOARDING);
             return onBoardingFragment;
         } else {

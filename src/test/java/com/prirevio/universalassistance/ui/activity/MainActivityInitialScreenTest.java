@@ -68,6 +68,13 @@ public class MainActivityInitialScreenTest {
     }
 
     @Test
+    public void aNewUserSeesTheOnboardingOnlyOnTheFirstStart() {
+        configure("VideoInicio.Habilitado.es", "Y");
+        assertTrue(firstScreen() instanceof OnBoardingFragment);
+        assertTrue(firstScreen() instanceof NewLogin);
+    }
+
+    @Test
     public void aSessionStoredBeforeARestartOpensHome() {
         Preferences preferences = new Preferences(RuntimeEnvironment.getApplication());
         preferences.set("access_token", "access");
