@@ -43,9 +43,9 @@ public class CustomDialogFragment extends DialogFragment implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        // title is compared without a null check, so a confirm click needs a title argument.
+        // title may be null, so the comparison is made from the resource string.
         if (view.getId() == R.id.dialog_ok_button) {
-            if (title.equals(getString(R.string.screen_administrar_gastos_title_dialog))) {
+            if (getString(R.string.screen_administrar_gastos_title_dialog).equals(title)) {
                 AnalyticsUbika.getInstance().hitScreen("CUSTOM", "New expense list");
             }
             // The dialog is dismissed before the listener runs; the cancel path does not dismiss,
