@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Location
 import android.os.Bundle
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.prirevio.common.debug.DebugTools
@@ -219,10 +221,14 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
                     if (lastKnownLocation != null) {
                         checkCoverageAtLocation(lastKnownLocation!!)
                     } else {
-                        // A null last location does nothing here, with no message and no retry.
+                        // A null last location registers locationCallback for a fresh fix.
                         fusedLocationClient.lastLocation
                             .addOnSuccessListener(requireActivity()) { location ->
-                                if (location != null) {
+                                if (location == null) {
+                                    locationCallback?.let {
+                                        fusedLocationClient.requestLocationUpdates(LocationRequest.create(), it, Looper.getMainLooper())
+                                    }
+                                } else {
                                     checkCoverageAtLocation(location)
                                     // Updates are stopped once a fix arrives, so the callback does
                                     // not keep running.
@@ -390,6 +396,7 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
                 super.onLocationResult(locationResult)
                 locationResult.lastLocation?.let {
                     this@ActivateCoverageFragment.lastKnownLocation = it
+                    if (isAdded) checkCoverageAtLocation(it)
                     locationCallback?.let { callback ->
                         fusedLocationClient.removeLocationUpdates(callback)
                     }
@@ -400,6 +407,11 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
         setupLinkButton()
         setupObservers()
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        locationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
+        super.onDestroyView()
     }
 
     override fun title(): Int {
