@@ -160,6 +160,7 @@ public class AdministradorGastosItemFragment extends BaseAdministradorGastosFrag
         @Override
         protected void onPostExecute(Boolean loadFrame) {
             super.onPostExecute(loadFrame);
+            if (getActivity() == null) return;
             ((MainActivity) getActivity())
                 .navigateToScreen(ScreenFactory.SCREEN.
                         ADMINISTRADOR_GASTOS, null);
