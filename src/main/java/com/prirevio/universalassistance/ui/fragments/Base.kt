@@ -29,7 +29,11 @@ open class Base : Fragment() {
     private var animation: ObjectAnimator? = null
 
     private fun openLocationSettingsFromPermission() {
-        startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+        requestPermissions(
+            arrayOf(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+            ), 500
+        )
     }
 
     private fun showPermissionRationale() {
