@@ -38,6 +38,7 @@ public class CoberturaConDestinoFragment extends CoberturaFragment {
             voucher = DataStore.getInstance().getObject(ConsultarVoucher.class.getName(), ConsultarVoucher.class);
         } catch (DataStore.ObjectNotFoundException e) {
             e.printStackTrace();
+            return rootView;
         }
         TextView nro_voucher_textView = rootView.findViewById(R.id.cobertura_nro_voucher_textview);
         TextView estado_textView = rootView.findViewById(R.id.cobertura_estado_textview);
@@ -51,7 +52,7 @@ public class CoberturaConDestinoFragment extends CoberturaFragment {
         ImageView icon_expand = rootView.findViewById(R.id.cobertura_icon_expand);
         final LinearLayout container_items = rootView.findViewById(R.id.cobertura_container_items);
 
-        // Assumes the voucher was found and has at least one product; otherwise this throws. Only
+        // Assumes the voucher has at least one product; otherwise this throws. Only
         // the first product is shown.
         if (voucher.Product.get(0).ProductAttribute.size() == 0) {
             rootView.findViewById(R.id.cobertura_caracteristicas_container_titulo).setVisibility(View.GONE);
