@@ -94,6 +94,9 @@ public class CoberturaSinDestinoFragment extends CoberturaFragment {
         } catch (DataStore.ObjectNotFoundException e) {
             e.printStackTrace();
         }
+        if (consultarVoucher == null) {
+            return rootView;
+        }
 
         TextView tv_estado = (TextView) rootView.findViewById(R.id.cobertura_estado_textview);
         LinearLayout container_items_miembros = (LinearLayout) rootView.findViewById(R.id.cobertura_lista_pasajeros_container);
