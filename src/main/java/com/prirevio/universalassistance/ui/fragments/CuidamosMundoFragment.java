@@ -134,7 +134,7 @@ public class CuidamosMundoFragment extends BaseFragment implements View.OnClickL
          * Create the adapter that will return a fragment
          * for each of the primary sections of the activity.
          */
-        mCareWordAdapter = new CuidemosMundoStateAdapter(getActivity().getSupportFragmentManager());
+        mCareWordAdapter = new CuidemosMundoStateAdapter(getChildFragmentManager());
 
         /**
          * Set up the ViewPager with the sections adapter.
