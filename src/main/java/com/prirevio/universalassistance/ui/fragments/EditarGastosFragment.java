@@ -145,12 +145,14 @@ public class EditarGastosFragment extends BaseAdministradorGastosFragment implem
 
     /**
      * Checks the fields in order name, amount, responsible, date and returns a message for the
-     * first empty one, or null when all are filled.
+     * first empty or invalid one, or null when all are filled and the amount is a number.
      */
     private String getValidationError() {
         if (nameEditText.getText().toString().isEmpty()) {
             return getString(R.string.message_error_login_empty, getString(R.string.screen_editar_gastos_nombre));
         } else if (amountEditText.getText().toString().isEmpty()) {
+            return getString(R.string.message_error_login_empty, getString(R.string.screen_editar_gastos_monto));
+        } else if (!isValidAmount(amountEditText.getText().toString())) {
             return getString(R.string.message_error_login_empty, getString(R.string.screen_editar_gastos_monto));
         } else if (responsibleEditText.getText().toString().isEmpty()) {
             return getString(R.string.message_error_login_empty, getString(R.string.screen_editar_gastos_responsable));
@@ -158,6 +160,15 @@ public class EditarGastosFragment extends BaseAdministradorGastosFragment implem
             return getString(R.string.message_error_login_empty, getString(R.string.screen_editar_gastos_fecha));
         }
         return null;
+    }
+
+    private boolean isValidAmount(String text) {
+        try {
+            new BigDecimal(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
