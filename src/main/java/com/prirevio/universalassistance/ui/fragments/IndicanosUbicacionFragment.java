@@ -76,6 +76,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -148,11 +149,15 @@ public class IndicanosUbicacionFragment extends BaseFragment implements OnMapRea
     }
 
     private void fillAddressFromLocation() {
+        if (latitude == null || latitude.isEmpty() || longitude == null || longitude.isEmpty()) {
+            return;
+        }
         try {
             Geocoder geocoder = new Geocoder(this.getContext(), Locale.getDefault());
             // The stored latitude and longitude strings must parse as doubles. An empty or null
-            // value throws an unchecked exception that the IOException catch does not handle, and
-            // the outer catch in onCreateView then shows the error message. Only one result is
+            // value skips the lookup. Any other unparsable value throws an unchecked exception that
+            // the IOException catch does not handle, and the outer catch in onCreateView then shows
+            // the error message. Only one result is
             // requested, and an empty list makes get(0) throw.
             List<Address> addressList = geocoder.getFromLocation(Double.valueOf(latitude), Double.valueOf(longitude), 1);
             String address = addressList.get(0).getAddressLine(0);
@@ -466,44 +471,51 @@ public class IndicanosUbicacionFragment extends BaseFragment implements OnMapRea
                             if (location != null) {
                                 ReverseGeocodingAPI api = retrofit.create(ReverseGeocodingAPI.class);
                                 Call<ReverseGeocodingResponse> call = api.loadData(String.valueOf(latitude) + "," + String.valueOf(longitude), "es", Utils.getApiKey());
-                                Response<ReverseGeocodingResponse> response = null;
-                                try {
-                                    response = call.execute();
-                                    response.isSuccessful();
-                                    // Only the first result is read. Each component is classified
-                                    // by the first entry of its type list only, so a component
-                                    // whose first type is, for example, "political" is skipped.
-                                    for (int i = 0; i < response.body().getResults().get(0).getAddress_components().size(); i++) {
-                                        switch (response.body().getResults().get(0).getAddress_components().get(i).getTypes().get(0)) {
-                                            case "country":
-                                                // The short name of the country component is its ISO
-                                                // code. loadStates and loadCities compare that code,
-                                                // ignoring case, against the "iso" field of each
-                                                // entry in the locations list.
-                                                country = response.body().getResults().get(0).getAddress_components().get(i).getShort_name();
-                                                break;
-                                            case "postal_code":
-                                                postalCode = response.body().getResults().get(0).getAddress_components().get(i).getShort_name();
-                                                break;
-                                            case "administrative_area_level_1":
-                                                // The short name is stored for the province, but the
-                                                // long name is stored for the city. These values are
-                                                // saved as is when the user confirms.
-                                                province = response.body().getResults().get(0).getAddress_components().get(i).getShort_name();
-                                                break;
-                                            case "locality":
-                                                city = response.body().getResults().get(0).getAddress_components().get(i).getLong_name();
-                                                break;
+                                call.enqueue(new Callback<ReverseGeocodingResponse>() {
+                                    @Override
+                                    public void onResponse(Call<ReverseGeocodingResponse> c, Response<ReverseGeocodingResponse> response) {
+                                        if (!isAdded() || !response.isSuccessful() || response.body() == null
+                                                || response.body().getResults() == null || response.body().getResults().isEmpty()) {
+                                            return;
                                         }
+                                        // Only the first result is read. Each component is classified
+                                        // by the first entry of its type list only, so a component
+                                        // whose first type is, for example, "political" is skipped.
+                                        for (int i = 0; i < response.body().getResults().get(0).getAddress_components().size(); i++) {
+                                            switch (response.body().getResults().get(0).getAddress_components().get(i).getTypes().get(0)) {
+                                                case "country":
+                                                    // The short name of the country component is its ISO
+                                                    // code. loadStates and loadCities compare that code,
+                                                    // ignoring case, against the "iso" field of each
+                                                    // entry in the locations list.
+                                                    country = response.body().getResults().get(0).getAddress_components().get(i).getShort_name();
+                                                    break;
+                                                case "postal_code":
+                                                    postalCode = response.body().getResults().get(0).getAddress_components().get(i).getShort_name();
+                                                    break;
+                                                case "administrative_area_level_1":
+                                                    // The short name is stored for the province, but the
+                                                    // long name is stored for the city. These values are
+                                                    // saved as is when the user confirms.
+                                                    province = response.body().getResults().get(0).getAddress_components().get(i).getShort_name();
+                                                    break;
+                                                case "locality":
+                                                    city = response.body().getResults().get(0).getAddress_components().get(i).getLong_name();
+                                                    break;
+                                            }
+                                        }
+                                        // This runs after the address components are parsed so that
+                                        // the country code just set filters the state list. If the
+                                        // response fails or has no results, control never reaches
+                                        // this point.
+                                        loadStates();
                                     }
-                                    // This runs after the address components are parsed so that
-                                    // the country code just set filters the state list. If the
-                                    // response has no results, or the call throws a runtime error,
-                                    // control never reaches this point.
-                                    loadStates();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
+
+                                    @Override
+                                    public void onFailure(Call<ReverseGeocodingResponse> c, Throwable t) {
+                                        t.printStackTrace();
+                                    }
+                                });
                             }
                         }
                     });
