@@ -310,7 +310,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
         }
 
         // The progress dialog is dismissed on both branches.
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
 
@@ -556,9 +556,9 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
 
     private void requestLocation() {
         // When coarse location is denied, or a rationale should be shown, both fine and coarse
-        // location are requested under code 500. onRequestPermissionsResult handles that code.
+        // location are requested under code 501. onRequestPermissionsResult handles that code.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED || ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 500);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 501);
         } else {
             // Where DebugTools allows debugging, the user picks a location on a screen instead of
             // it being read from the device.
@@ -591,13 +591,19 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 500: {
+            case 500:
+            case 501: {
                 // Only the first result is checked, which is fine location in the order requested.
-                // A grant opens the assistance screen. On denial the dialog is not cancelable:
+                // A grant opens the assistance screen (500, asked by showPopUpLocation) or resumes the
+                // location lookup for the quote flow (501). On denial the dialog is not cancelable:
                 // "activar" opens the app's details settings and cancel just closes it.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    mainActivity = (MainActivity) requireActivity();
-                    mainActivity.navigateToScreen(ScreenFactory.SCREEN.SOLICITAR_ASISTENCIA, null);
+                    if (requestCode == 501) {
+                        requestLocation();
+                    } else {
+                        mainActivity = (MainActivity) requireActivity();
+                        mainActivity.navigateToScreen(ScreenFactory.SCREEN.SOLICITAR_ASISTENCIA, null);
+                    }
                 } else {
                     AlertDialog.Builder dialogError = new AlertDialog.Builder(getContext());
                     dialogError.setTitle(getString(R.string.importante));
@@ -643,7 +649,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
 
         if (answers != null && !answers.isEmpty()) {
             String country = answers.get(0).getCountryName();
-            if (country.equalsIgnoreCase(KeysPreference.INSTANCE.getSaleCountry())) {
+            if (country != null && country.equalsIgnoreCase(KeysPreference.INSTANCE.getSaleCountry())) {
                 preferences.set(KeysPreference.INSTANCE.getSaleCountryKey(), answers.get(0).getCountryName());
                 FirebaseLogger.getInstance().logEvent2(this.getContext(), "cotizar_home");
                 showScreen(ScreenFactory.SCREEN.QUOTE, null);
@@ -651,17 +657,17 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
             }
         }
 
-        if (!answers.isEmpty()) {
+        if (answers != null && !answers.isEmpty() && answers.get(0).getCountryName() != null) {
             showPopupNotAvailableSale(answers.get(0).getCountryName());
         }
     }
 
 
     void startLocationUpdates() {
-        // Updates start when coarse location is granted or when a rationale should be shown. A 1
+        // Updates start only when coarse location is granted. A 1
         // ms interval at high accuracy asks for a fix as soon as possible, and the callback stops
         // updates after the first fix.
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             try {
                 LocationRequest locationRequest = LocationRequest.create()
                         .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
@@ -739,6 +745,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onSuccess(Beneficios beneficios) {
         progressDialog.dismiss();
+        if (!isAdded()) return;
         try {
             currentVoucher = (ConsultarVoucher) DataStore.getInstance().getObject(ConsultarVoucher.class.getName(), ConsultarVoucher.class);
             benefits = (Beneficios) DataStore.getInstance().getObject(Beneficios.class.getName(), Beneficios.class);
@@ -1138,9 +1145,12 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
                 String welcomeText = ConfigurationManager.getInstance().getValue("texto.pantalla.home." + getString(R.string.cotizar_url), "");
                 welcomeUserText.setText(welcomeText + " " + userInfo.getName());
                 homeViewModel.fetchAvailableUser(userInfo.getUa_identity(), getString(R.string.cotizar_url));
+            } else if (progressDialog != null) {
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (progressDialog != null) progressDialog.dismiss();
         }
     }
 

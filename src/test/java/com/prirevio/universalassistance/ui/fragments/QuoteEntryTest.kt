@@ -1,6 +1,9 @@
 package com.prirevio.universalassistance.ui.fragments
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -53,10 +56,10 @@ class QuoteEntryTest {
     private val menu = "[{\"id\":1,\"value\":\"Inicio\"},{\"id\":14,\"value\":\"Cotizar\"}]"
 
     /** The app started signed in, with the location granted at the given position. */
-    private fun at(latitude: Double, longitude: Double): MainActivity {
+    private fun at(latitude: Double, longitude: Double, granted: Boolean = true): MainActivity {
         StubServers.start("maps", "ua.maps.url", "maps/")
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude })
@@ -74,6 +77,16 @@ class QuoteEntryTest {
 
     private val MainActivity.screen get() = supportFragmentManager.findFragmentById(R.id.container)
 
+    /** The user allows the permissions asked last, on the system's dialog, which hands the answer back. */
+    private fun MainActivity.answerAsked() {
+        val dialog = shadowOf(this).nextStartedActivityForResult
+        val asked = shadowOf(this).lastRequestedPermission.requestedPermissions
+        shadowOf(application).grantPermissions(*asked)
+        shadowOf(this).receiveResult(dialog.intent, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(asked.size) { PackageManager.PERMISSION_GRANTED }))
+    }
+
     @Test
     fun homeInTheSaleCountryOpensTheQuote() {
         val activity = at(-34.6037, -58.3816) // Buenos Aires
@@ -83,6 +96,18 @@ class QuoteEntryTest {
         quote.performClick()
         waitFor("the quote screen") { activity.screen is QuoteTravelFragment }
         assertEquals("Argentina", activity.screen!!.requireView().findViewById<TextView>(R.id.tvOriginCountry).text.toString())
+    }
+
+    @Test
+    fun homeAsksForTheLocationAndItsGrantOpensTheQuote() {
+        val activity = at(-34.6037, -58.3816, granted = false) // Buenos Aires
+        val quote = activity.screen!!.requireView().findViewById<View>(R.id.llSolicitarCotizacion)
+        waitFor("home's quote entry") { quote.visibility == View.VISIBLE }
+
+        activity.answerAsked() // what the start asks
+        quote.performClick()
+        activity.answerAsked()
+        waitFor("the quote screen") { activity.screen is QuoteTravelFragment }
     }
 
     @Test
