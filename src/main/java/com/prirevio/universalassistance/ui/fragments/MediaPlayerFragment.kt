@@ -69,6 +69,12 @@ class MediaPlayerFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
+
     override fun onResume() {
         super.onResume()
         // Restarts playback each time the fragment resumes, such as on returning to its page,
