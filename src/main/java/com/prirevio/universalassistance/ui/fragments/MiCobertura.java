@@ -327,7 +327,7 @@ public class MiCobertura extends CoberturaFragment {
                                                         @Override
                                                         public void onConfirm() {
                                                             if (showVoucherByType("cobertura Corporativa Empresarial")) {
-                                                                Utils.getGeneralPreferences(getActivity()).edit().putString("Type", "cobertura Corporativa Particular").commit();
+                                                                Utils.getGeneralPreferences(getActivity()).edit().putString("Type", "cobertura Corporativa Empresarial").commit();
                                                             }
                                                         }
                                                     };
@@ -356,7 +356,7 @@ public class MiCobertura extends CoberturaFragment {
                                                         @Override
                                                         public void onConfirm() {
                                                             if (showVoucherByType("cobertura Corporativa Empresarial")) {
-                                                                Utils.getGeneralPreferences(getActivity()).edit().putString("Type", "cobertura Corporativa Particular").commit();
+                                                                Utils.getGeneralPreferences(getActivity()).edit().putString("Type", "cobertura Corporativa Empresarial").commit();
                                                             }
                                                         }
                                                     };
@@ -481,13 +481,14 @@ public class MiCobertura extends CoberturaFragment {
                 // each successful call adds another set of rows.
                 loadAttachments(d);
 
+                String beneficiariesText = "Beneficiarios adicionales ";
                 if (d.FINSMembers.size() > 1) {
                     additionalBeneficiariesLayout.setVisibility(View.VISIBLE);
-                    String beneficiariesText;
+                    String separator = "";
                     for (Solicitantes s : d.FINSMembers) {
-                        if (!s.equals(text_nombre_usuario.getText().toString())) {
-                            beneficiariesText = "Beneficiarios adicionales ".concat(s.getNombreApellido());
-                            beneficiariesText = "Beneficiarios adicionales ".concat(" ");
+                        if (!text_nombre_usuario.getText().toString().equals(s.getNombreApellido())) {
+                            beneficiariesText = beneficiariesText.concat(separator).concat(s.getNombreApellido());
+                            separator = ", ";
                         }
                     }
                 }
@@ -511,7 +512,7 @@ public class MiCobertura extends CoberturaFragment {
 
                 TextView beneficiarios_adicionales;
                 beneficiarios_adicionales = (TextView) view.findViewById(R.id.textView_beneficios_adicionales);
-                beneficiarios_adicionales.setText("Beneficiarios adicionales ");
+                beneficiarios_adicionales.setText(beneficiariesText);
 
                 completeLayout.setVisibility(View.VISIBLE);
 
