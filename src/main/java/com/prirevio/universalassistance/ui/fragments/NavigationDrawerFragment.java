@@ -740,9 +740,8 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
                 showPopupNotAvailableSale(list.get(0).getCountryName());
             }
         } else {
-            // This branch runs only when the list is empty, so list.get(0) is read from an empty
-            // list.
-            showPopupNotAvailableSale(list.get(0).getCountryName());
+            // This branch runs only when the list is empty, so no country name is available.
+            Toast.makeText(requireContext(), R.string.msg_error, Toast.LENGTH_SHORT).show();
         }
     }
 
