@@ -141,12 +141,12 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
                 val docNumberUser = preferences[KeysPreference.documentNumberKey]
                 val docTypeUser = preferences[KeysPreference.documentTypeKey]
 
-                // Register the push user id when there is no stored document or both stored values changed
+                // Register the push user id when there is no stored document or either stored value changed
                 if (docNumberUser.isNullOrEmpty() || docTypeUser.isNullOrEmpty() ||
                     !preferences[KeysPreference.documentNumberKey].equals(
                         docNumber2,
                         ignoreCase = true
-                    ) && !preferences[KeysPreference.documentTypeKey].equals(docType2, ignoreCase = true)
+                    ) || !preferences[KeysPreference.documentTypeKey].equals(docType2, ignoreCase = true)
                 ) {
                     // The push user id is the document type and number joined with no separator,
                     // taken from the primary fields even when the secondary ones were used above.
@@ -351,10 +351,9 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
     }
 
     private fun fetchServiceConfig() {
-        // The return value is ignored; this call is made only to fill clientAuth, and if the
-        // configuration fails to load clientAuth may stay uninitialised and the next line using it
-        // throws.
-        hasValidClientAuth()
+        // Fills clientAuth; when the configuration is missing or incomplete an error has already
+        // been shown and nothing more is done.
+        if (!hasValidClientAuth()) return
         setButtonsEnabled(false)
         authService = AuthorizationService(requireContext())
         val token = Utils.getGeneralPreferences(activity)
@@ -376,6 +375,9 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
                 } catch (e: Exception) {
                     showMessageError(getString(R.string.msg_error))
                 }
+            } else {
+                setButtonsEnabled(true)
+                showMessageError(getString(R.string.msg_error))
             }
         }
     }
