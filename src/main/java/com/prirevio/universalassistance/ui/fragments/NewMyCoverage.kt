@@ -269,6 +269,8 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
                                 requireActivity().runOnUiThread { showNoCoverageOther() }
                             }
                         }
+                    } else {
+                        checkTravelPopup()
                     }
                 }
                 else -> {
