@@ -101,8 +101,7 @@ public class NovedadesFragment extends BaseFragment implements
 
     @Override
     public void onSuccess(int requestedId, Vector promociones, boolean isDemo) {
-        // Only a non-empty demo result builds pages; any other result leaves the spinner and pager
-        // as they are.
+        // Only a non-empty demo result builds pages; any other result only dismisses the spinner.
         if (promociones != null && promociones.size() != 0 && isDemo){
 
             Bundle bundle = getArguments();
@@ -137,13 +136,23 @@ public class NovedadesFragment extends BaseFragment implements
                     public void run() {
                         progressDialog.dismiss();
                         progressDialog = null;
-                        pagerAdapter = new ScreenSlidePagerAdapter(getActivity().getSupportFragmentManager(), items);
+                        pagerAdapter = new ScreenSlidePagerAdapter(getChildFragmentManager(), items);
                         pager.setAdapter(pagerAdapter);
                         pager.setCurrentItem(nro);
                     }
                 });
             }
 
+        } else {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                        progressDialog = null;
+                    }
+                }
+            });
         }
     }
 
@@ -167,6 +176,9 @@ public class NovedadesFragment extends BaseFragment implements
         // The arrows wrap around. With 5 items, left from page 0 goes to page 4 and right from
         // page 4 goes to page 0.
         int viewId = v.getId();
+        if (items == null || items.size() == 0) {
+            return;
+        }
         if (viewId == R.id.novedades_arrow_left) {
             if (pager.getCurrentItem() == 0){
                 pager.setCurrentItem(items.size()-1);
