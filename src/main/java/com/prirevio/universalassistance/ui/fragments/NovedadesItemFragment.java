@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.prirevio.ubika.model.Promocion;
 import com.prirevio.universalassistance.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
@@ -87,8 +88,8 @@ public class NovedadesItemFragment extends Fragment {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
                 super.onLoadingStarted(imageUri, view);
-                // The progress bar is shown here and hidden only in onLoadingComplete; no other
-                // callback hides it.
+                // The progress bar is shown here and hidden when loading completes, fails or is
+                // cancelled.
                 progressBar.setVisibility(View.VISIBLE);
             }
 
@@ -96,6 +97,18 @@ public class NovedadesItemFragment extends Fragment {
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);
                     progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                super.onLoadingFailed(imageUri, view, failReason);
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onLoadingCancelled(String imageUri, View view) {
+                super.onLoadingCancelled(imageUri, view);
+                progressBar.setVisibility(View.GONE);
             }
         });
 
