@@ -328,6 +328,7 @@ class OnBoardingFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        progressAnimator?.cancel()
         super.onDestroyView()
         // Cached files are also removed here, so videos are not kept once the view goes away,
         // whichever way it ended.
