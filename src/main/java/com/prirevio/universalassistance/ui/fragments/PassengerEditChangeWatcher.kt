@@ -25,9 +25,11 @@ class PassengerEditChangeWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         layout.error = null
         layout.isErrorEnabled = false
-        // Assigning this flag alone replaces the whole input type, dropping any class or variation
-        // set earlier.
-        text.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        // The flag is added to the existing input type, keeping any class or variation set
+        // earlier.
+        if (text.inputType and InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS == 0) {
+            text.inputType = text.inputType or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        }
         if (layout.childCount > 0) {
             // A custom error view, when present, is the last child of the layout
             val mychild = layout.getChildAt(layout.childCount - 1)
