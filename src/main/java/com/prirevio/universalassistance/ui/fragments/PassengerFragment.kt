@@ -58,6 +58,9 @@ class PassengerFragment : BaseFragment() {
         documentTypes = requireArguments().getSerializable(KeysPreference.TYPE_DOCUMENTS) as ListDocumentType
         progressBar = root.findViewById(R.id.progressBar2)
         val list = root.findViewById<LinearLayout>(R.id.container_passengers)
+        cards.clear()
+        documents.clear()
+        nationalities.clear()
         repeat(dataTravel.cantPassenger) { index -> list.addView(createCard(inflater, list, index).root) }
         root.findViewById<Button>(R.id.btn_next).setOnClickListener { submit() }
         viewModel.presaleResult.observe(viewLifecycleOwner) { event ->
