@@ -799,6 +799,7 @@ class SaleCoverage : BaseFragment() {
         loadProgressAnimation(binding.progressBar2, 5, 10000)
 
         viewModel.getTypesDocument(quoteResult.quoteResult.request.origin)
+        viewModel.typesDocumentLiveData.removeObservers(viewLifecycleOwner)
         viewModel.typesDocumentLiveData.observe(viewLifecycleOwner) { typesDocument ->
             if (viewModel.product != null) {
                 FirebaseLogger.getInstance().logEventWithItems(
