@@ -204,8 +204,8 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
 
                     ConnectivityManager connectivityManager=(ConnectivityManager) requireContext()
                             .getSystemService(Context.CONNECTIVITY_SERVICE);
-                    // Without a network nothing is loaded, and the progress view shown above stays
-                    // visible.
+                    // Without a network nothing is loaded, so the progress view shown above is
+                    // closed and the generic error popup is shown.
                     if(Utils.isNetworkAvailable(connectivityManager)){
 
                         medicalAssistanceViewModel.getInformationVoucher(voucher);
@@ -222,6 +222,9 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
                                 showPopupError(requireContext());
                             }
                         });
+                    } else {
+                        closeProgress(progressView);
+                        showPopupError(requireContext());
                     }
 
 
@@ -265,6 +268,9 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
 
     private void formatBirthDate() {
         // Reads the first member only, so FINSMembers must hold at least one entry when this runs.
+        if (voucher == null) {
+            return;
+        }
         String rawBirthDate = voucher.FINSMembers.get(0).getFechaNacimiento();
         if (rawBirthDate != null && !rawBirthDate.isEmpty()) {
             formattedBirthDate = formatFecha(rawBirthDate, "dd/mm/aaaa");
@@ -396,6 +402,9 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
 
     //Location
     private void startLocationUpdates() {
+        if (locationClient != null && locationCallback != null) {
+            stopLocationUpdates();
+        }
         locationClient = LocationServices.getFusedLocationProviderClient(requireContext());
         createLocationRequest();
         createLocationCallback();
@@ -418,6 +427,14 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
 
     private void stopLocationUpdates() {
         locationClient.removeLocationUpdates(locationCallback);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (locationClient != null && locationCallback != null) {
+            stopLocationUpdates();
+        }
     }
 
     private void createLocationCallback() {
@@ -469,7 +486,7 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
     //Location
 
     private void handleFamilyList(ArrayList familyList) {
-        View progress = binding.getRoot().getViewById(R.id.progress);
+        View progress = progressView;
         closeProgress(progress);
 
         // An empty family list leads to the annual voucher check and then the date screen.
