@@ -109,12 +109,13 @@ public class TranslateFragment extends BaseFragment {
 
     /**
      * Fills both spinners from the remote language list, then picks the saved pair or a default
-     * chosen by the device language. The loading dialog is dismissed only on success.
+     * chosen by the device language. The loading dialog is dismissed on success or failure.
      */
     private void loadLanguages(final Spinner spinnerTo, final Spinner spinnerFrom) {
         GoogleTranslateApi.getInstance().getLanguages(getActivity(), new GoogleTranslateApi.GetLanguagesListener() {
             @Override
             public void onGetLanguagesFail(Exception e) {
+                loadingDialog.dismiss();
                 Toast.makeText(getContext(), "error lenguaje " + e, Toast.LENGTH_SHORT).show();
             }
 
@@ -237,8 +238,8 @@ public class TranslateFragment extends BaseFragment {
     }
 
     /**
-     * The dialog opens before any view exists and stays up until the language list loads
-     * successfully.
+     * The dialog opens before any view exists and stays up until the language list request
+     * finishes.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
