@@ -124,7 +124,12 @@ public class VoipFragment extends BaseFragment implements BaseActivity.OnBackPre
             public void onPermissionRequest(final PermissionRequest request) {
                 // The grant or deny is made on the UI thread. The configured url is read again on
                 // each request, so a configuration change takes effect.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    request.deny();
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
