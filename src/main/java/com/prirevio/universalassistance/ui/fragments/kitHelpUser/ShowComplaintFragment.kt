@@ -275,10 +275,10 @@ class ShowComplaintFragment : BaseEquipmentFragment() {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    // Back returns to the no-complaint steps only when this screen switched itself
-                    // to the complaint view and hasComplain was already true on entry. In every
+                    // Back returns to the no-complaint steps whenever this screen switched itself
+                    // to the complaint view, in place or on return from the PIR screen. In every
                     // other case it pops the back stack.
-                    when (complaintSubmitted && hasComplain) {
+                    when (complaintSubmitted) {
                         true -> {
                             complaintSubmitted = false
                             showNoComplaintSteps()

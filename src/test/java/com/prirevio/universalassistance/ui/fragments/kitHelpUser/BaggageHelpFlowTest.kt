@@ -275,6 +275,23 @@ class BaggageHelpFlowTest {
     }
 
     @Test
+    fun backFromTheComplaintStepsChosenOnTheScreenReturnsToTheStepsWithoutIt() {
+        traveller("30100008", policy = "POL-1")
+        start()
+        tap(R.id.btn_other, R.id.damageOrStealFragment)
+        tap(R.id.btn_Damage, R.id.chooseTransportFragment)
+        tap(R.id.btn_boat, R.id.askAboutComplaintFragment)
+        tap(R.id.btnNoAskAboutComplaint, R.id.showComplaintFragment)
+        tap(R.id.btnIdoTheComplaint, R.id.showComplaintFragment) // damage: the complaint's steps in place
+        assertEquals(View.GONE, view<View>(R.id.btnIdoTheComplaint).visibility)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { true }
+        assertEquals(name(R.id.showComplaintFragment), name(nav().currentDestination!!.id))
+        assertEquals(View.VISIBLE, view<View>(R.id.btnIdoTheComplaint).visibility)
+    }
+
+    @Test
     fun anOpenDamageCaseWithAPolicyShowsItsCompensationWithoutTheSurvey() {
         traveller("30100007", policy = "POL-1")
         openCase("30100007", "Rotura equipaje", effectiveDate = "2027-01-10")
