@@ -253,10 +253,9 @@ internal class ResultCaseFragment : BaseEquipmentFragment() {
             // view, so it still runs if the fragment is left before then.
             view.postDelayed({ showSurvey() }, delayMillis)
 
-            // The callback is registered disabled, so Back uses the default handling unless
-            // something enables it; when enabled, Back goes home and clears the flow.
+            // The callback is registered enabled, so Back goes home and clears the flow.
             requireActivity().onBackPressedDispatcher.addCallback(
-                viewLifecycleOwner, false
+                viewLifecycleOwner, true
             ) {
                 goToHome()
             }
