@@ -31,9 +31,10 @@ fun Activity.applyToolbarInsets(getToolbar: () -> View?) {
                 toolbarHeight = params.height
             }
 
-            // A negative stored height (match_parent or wrap_content) is added to as-is, e.g.
-            // wrap_content -2 plus a 60px inset gives 58.
-            params.height = (toolbarHeight ?: 0) + insets.top
+            // A negative stored height (match_parent or wrap_content) is kept as-is, since the
+            // top padding already makes room for the inset.
+            val baseHeight = toolbarHeight ?: 0
+            params.height = if (baseHeight < 0) baseHeight else baseHeight + insets.top
             toolbar.layoutParams = params
             toolbar.setPadding(
                 toolbar.paddingLeft,
