@@ -35,11 +35,12 @@ class CustomDatePickerDialog(
 
         inputAgeTextView = inputAge
         // Replacing the positive button drops the default OK handling; the listener passed in is
-        // still called by DatePickerDialog on OK.
+        // therefore called here on OK.
         setButton(
             BUTTON_POSITIVE,
             context.getString(android.R.string.ok),
         ) { _, _ ->
+            listener.onDateSet(datePicker, datePicker.year, datePicker.month, datePicker.dayOfMonth)
             nextFocusView.requestFocus()
             // The keyboard is requested explicitly, since focus alone does not open it.
             showKeyboard(nextFocusView)
