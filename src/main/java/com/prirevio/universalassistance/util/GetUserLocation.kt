@@ -92,7 +92,7 @@ class GetUserLocation(private val context: Context, private val googleRepository
                 // Coordinates are saved only together with parsed address details. With no
                 // results, nothing reaches SharedPreferences.
                 if (addressDetails != null) {
-                    saveLocationDetails(location.latitude, location.longitude, addressDetails)
+                    saveLocationDetails(location.latitude, location.longitude, addressDetails + ("formattedAddress" to formattedAddress))
                 }
                 
                 return LocationFetchResult.Success(formattedAddress, postcode)
