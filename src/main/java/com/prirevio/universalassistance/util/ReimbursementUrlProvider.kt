@@ -100,8 +100,8 @@ object ReimbursementUrlProvider {
         // A missing key counts as "N", and any value starting with "Y" or "y" turns the map lookup
         // on.
         val useDynamic = configManager.getValue("ReintegrosURLporPais", "N")
-        // A name is turned into its ISO code when a known country name starts with it. An ISO code
-        // passed in is kept only if no country name starts with it.
+        // A name is turned into its ISO code when a known country name starts with it. A known ISO
+        // code passed in is kept as it is.
         val isoCode = findIsoCode(countryIdentifier)
         val isoOrName = isoCode ?: countryIdentifier
 
@@ -137,7 +137,8 @@ object ReimbursementUrlProvider {
         val countries = Utils.parseCountryLocations()
         // Prefix match in list order, so "United" returns the ISO code of the first country whose
         // name starts with "United".
-        return countries.firstOrNull { map ->
+        return countries.firstOrNull { map -> map["iso"] == country }?.get("iso")
+            ?: countries.firstOrNull { map ->
             map["country"]?.startsWith(country, ignoreCase = true) == true
         }?.get("iso")
     }
