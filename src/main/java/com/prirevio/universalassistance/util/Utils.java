@@ -387,8 +387,8 @@ public class Utils {
 
         for(int i=0; i<voucher.Product.size(); i++){
 
-            // The first unparsable amount, such as a decimal, a null or an empty value, ends the
-            // whole scan with false, even if later products would match.
+            // An unparsable amount, such as a decimal, a null or an empty value, skips that
+            // product, and the scan goes on to the later products.
             try {
 
                 if (Integer.parseInt(voucher.getProduct().get(i).FranquiciaMonto) > 0 && voucher.getProduct().get(i).FranquiciaMoneda != null && !voucher.getProduct().get(i).FranquiciaMoneda.isEmpty()) {
@@ -396,7 +396,7 @@ public class Utils {
                     return true;
                 }
             } catch (Exception ex) {
-                return false;
+                continue;
             }
         }
 
