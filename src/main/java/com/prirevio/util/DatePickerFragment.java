@@ -32,8 +32,13 @@ public class DatePickerFragment extends DialogFragment {
         int year = calendar.get(1);
         int month = calendar.get(2);
         int day = calendar.get(5);
-        // The listener field is never assigned here, so the dialog reports no selection unless it
-        // is set elsewhere.
+        // The listener is taken from the parent fragment or the host activity when either one
+        // implements OnDateSetListener.
+        if (getParentFragment() instanceof DatePickerDialog.OnDateSetListener) {
+            this.dateSetListener = (DatePickerDialog.OnDateSetListener) getParentFragment();
+        } else if (getActivity() instanceof DatePickerDialog.OnDateSetListener) {
+            this.dateSetListener = (DatePickerDialog.OnDateSetListener) getActivity();
+        }
         return new DatePickerDialog(getActivity(), this.dateSetListener, year, month, day);
     }
 }
