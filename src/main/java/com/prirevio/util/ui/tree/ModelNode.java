@@ -27,8 +27,11 @@ public class ModelNode {
 
     @Override
     public boolean equals(Object test) {
-        // Throws ClassCastException for a non-ModelNode argument; a node with null data equals
+        // Returns false for null or a non-ModelNode argument; a node with null data equals
         // nothing, not even itself.
+        if (!(test instanceof ModelNode)) {
+            return false;
+        }
         Object testData = ((ModelNode) test).data;
         return testData != null && testData.equals(this.data);
     }
