@@ -1387,10 +1387,10 @@ public class NetworkManager implements IRtcNetwork {
         Log.d(TAG, "NetworkManager:unregisterToMediaEvents() ");
         socketManager.removeEventProcessor(MediaEvent.getEventName());
     
-        // The media action processors are removed by their enum toString values. These must match
+        // The media action processors are removed by their enum ids. These must match
         // the keys used by the suspend and earmuff processors added in registerToMediaEvents.
-        List<String> mediaEventFilters = Arrays.asList(ESuspendState.ON.toString(), ESuspendState.OFF.toString(),
-                                                       EEarmuffState.ON.toString(), EEarmuffState.OFF.toString());
+        List<String> mediaEventFilters = Arrays.asList(ESuspendState.ON.getId(), ESuspendState.OFF.getId(),
+                                                       EEarmuffState.ON.getId(), EEarmuffState.OFF.getId());
         socketManager.removeEventProcessors(mediaEventFilters);
     }
 
