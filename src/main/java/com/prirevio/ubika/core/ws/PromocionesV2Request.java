@@ -79,9 +79,8 @@ public class PromocionesV2Request extends Request
 		}
 		if (this.filtro.getSearchText() != null)
 		{
-			// The text goes to StringUtils.appendElement. Whether it is escaped depends on that
-			// helper.
-			StringUtils.appendElement(buffer, "texto", this.filtro.getSearchText());
+			// appendElement does not escape, so the markup characters of the text are escaped here.
+			StringUtils.appendElement(buffer, "texto", this.filtro.getSearchText().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
 		}
 		if (this.filtro.getPrioridad() > 0)
 		{
