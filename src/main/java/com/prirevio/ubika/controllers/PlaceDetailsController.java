@@ -121,7 +121,7 @@ public class PlaceDetailsController {
 			
 		@Override
 		public void onFailed(String error) {
-		
+			this.detallePromocionListener.onFailed();
 		}
 	
 		@Override
