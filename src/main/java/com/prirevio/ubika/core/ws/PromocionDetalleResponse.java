@@ -121,8 +121,8 @@ public class PromocionDetalleResponse extends Response {
     Sucursal sucursal = new Sucursal();
     promocion.setSucursal( sucursal );
 
-    // reads child elements until the next event is not a START_TAG (2)
-    while( ( depth <= parser.getDepth() ) && ( parser.next() == 2 ) )
+    // reads child elements, skipping whitespace between them, until the next tag is not a START_TAG (2)
+    while( ( depth <= parser.getDepth() ) && ( parser.nextTag() == 2 ) )
     {
       String key = parser.getName();
       // nextText() consumes up to the child's END_TAG, so the next next() reaches the following
