@@ -159,11 +159,11 @@ public class ClasificadoresService
         ubikaLoader.configurations(String.valueOf(TunnelDescriptor.timeout), TunnelDescriptor.device.deviceOS,
             TunnelDescriptor.baseUrl, new UbikaResponseList<Configurations>()
         {
-            // Failures are ignored, so the listener never hears about a failed load.
+            // A failed load is passed on to the listener.
             @Override
             public void onFail(BaseResponse response)
             {
-
+                _listener.onFailed(response != null ? response.getErrorDescription() : "");
             }
 
 
