@@ -40,8 +40,8 @@ object ClientRetrofitMedicalTelecare  {
     private val httpClient: OkHttpClient.Builder
         get() {
             val logging = HttpLoggingInterceptor()
-            // BODY logs full request and response bodies, including the case payload.
-            logging.level = HttpLoggingInterceptor.Level.BODY
+            // NONE level writes no request or response headers or bodies to the log.
+            logging.level = HttpLoggingInterceptor.Level.NONE
 
             val httpClient = OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.SECONDS)
