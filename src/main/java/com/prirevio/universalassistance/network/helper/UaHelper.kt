@@ -26,9 +26,8 @@ object UaHelper {
             connectTimeout(60, TimeUnit.SECONDS)
             readTimeout(60, TimeUnit.SECONDS)
             val interceptor = HttpLoggingInterceptor().apply {
-                // BODY level logs full request and response bodies, including any personal data
-                // they carry.
-                setLevel(HttpLoggingInterceptor.Level.BODY)
+                // NONE level writes no request or response headers or bodies to the log.
+                setLevel(HttpLoggingInterceptor.Level.NONE)
             }
             interceptors().add(interceptor)
             // Every call is a SOAP request
