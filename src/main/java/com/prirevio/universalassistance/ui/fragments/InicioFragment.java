@@ -315,7 +315,7 @@ public class InicioFragment extends BaseFragment implements View.OnClickListener
 
 
     private void handleEligibilityError(Event event) {
-        progressDialog.dismiss();
+        if (progressDialog != null) progressDialog.dismiss();
         solicitarCotizacionLayout.setVisibility(View.GONE);
     }
 
