@@ -729,10 +729,10 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (!list.isEmpty()) {
+        if (list != null && !list.isEmpty()) {
             // The quote screen opens only when the geocoded country name matches the configured
             // quote country, ignoring case. That name is also saved to preferences.
-            if (list.get(0).getCountryName().equalsIgnoreCase(KeysPreference.INSTANCE.getQuoteCountry())) {
+            if (KeysPreference.INSTANCE.getQuoteCountry().equalsIgnoreCase(list.get(0).getCountryName())) {
                 new Preferences(requireContext()).set(KeysPreference.INSTANCE.getQuoteCountryKey(), list.get(0).getCountryName());
                 FirebaseLogger.getInstance().logEvent2(getContext(), "cotizar_menú");
                 callbacks.navigateToScreen(ScreenFactory.SCREEN.QUOTE, null);
