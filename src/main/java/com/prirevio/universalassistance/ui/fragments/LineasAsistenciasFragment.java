@@ -365,7 +365,7 @@ public class LineasAsistenciasFragment
             if(addresses!=null && addresses.size()>0){
                 for (int i=0; i<cantidadLineasAsistencia; i++){
                     la = (LineaAsistencia)list.get(i);
-                    if(la.pais != null && la.pais.toLowerCase().equals(((Address)addresses.get(0)).getCountryName().toLowerCase())){
+                    if(la.pais != null && ((Address)addresses.get(0)).getCountryName() != null && la.pais.toLowerCase().equals(((Address)addresses.get(0)).getCountryName().toLowerCase())){
                         userPosition = i;
                         break;
                     }
