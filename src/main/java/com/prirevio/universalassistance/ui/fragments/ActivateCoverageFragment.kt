@@ -264,13 +264,12 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
                 EvdeNorManager.getInstance(requireContext()).registerUserId(info.ua_document_type + info.ua_document_number)
             }
 
-            // A new push registration happens only when both the stored number and the stored type
-            // differ from the new ones, compared without case. A change in just one of them does
-            // not trigger it.
+            // A new push registration happens when the stored number or the stored type differs
+            // from the new one, compared without case.
             if (!preferences[KeysPreference.documentNumberKey].isNullOrEmpty() && !preferences[KeysPreference.documentNumberKey].toString().equals(
                     numDoc,
                     ignoreCase = true
-                ) &&
+                ) ||
                 !preferences[KeysPreference.documentTypeKey].isNullOrEmpty() && !preferences[KeysPreference.documentTypeKey].toString().equals(
                     tipoDoc,
                     ignoreCase = true
