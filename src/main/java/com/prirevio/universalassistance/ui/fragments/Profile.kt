@@ -226,22 +226,20 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
                 // Without both a document type and a number nothing is stored, pushed or queried.
                 if (documentNumber.isNotEmpty() && documentType.isNotEmpty()) {
                     val keys = KeysPreference
-                    // Register the push user when no document is stored yet, or when both stored values differ
+                    // Register the push user when no document is stored yet, or when either stored value differs
                     val oldUserId = preferences[keys.documentNumberKey]
                         .takeUnless { it.isNullOrEmpty() }?.let { preferences[keys.documentTypeKey] }
                     if (!oldUserId.isNullOrEmpty()) {
                         val storedNumber = preferences[keys.documentNumberKey]
-                        // A push call here needs both the stored number and the stored type to
-                        // differ from the new values, ignoring case; a change in only one of them
-                        // leaves the push registration as it is.
-                        if (!storedNumber.isNullOrEmpty() && !preferences[keys.documentNumberKey].equals(documentNumber, ignoreCase = true))  {
-                            val storedType = preferences[keys.documentTypeKey]
-                            if (!storedType.isNullOrEmpty() && !preferences[keys.documentTypeKey].equals(documentType, ignoreCase = true)) {
+                        val storedType = preferences[keys.documentTypeKey]
+                        // A push call here needs the stored number or the stored type to differ
+                        // from the new value, ignoring case.
+                        if (!storedNumber.isNullOrEmpty() && !preferences[keys.documentNumberKey].equals(documentNumber, ignoreCase = true) ||
+                            !storedType.isNullOrEmpty() && !preferences[keys.documentTypeKey].equals(documentType, ignoreCase = true)) {
                                 // Uses the primary type and number fields joined with no
                                 // separator, not the values chosen by getDocumentType and
                                 // getDocumentNumber.
                                 EvdeNorManager.getInstance(requireContext()).registerUserId(userInfo.ua_document_type.toString() + userInfo.ua_document_number)}
-                        }
                     } else {
                         EvdeNorManager.getInstance(requireContext()).registerUserId(userInfo.ua_document_type.toString() + userInfo.ua_document_number)
                     }
