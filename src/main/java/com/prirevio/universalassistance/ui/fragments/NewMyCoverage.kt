@@ -522,7 +522,7 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
     private fun showCorporateExpiredNoTravel() {
         val listener = Dlg1Button.Listener {
             if (showVoucherForType("cobertura Corporativa Empresarial")) {
-                Utils.getGeneralPreferences(activity).edit().putString("Type", "cobertura Corporativa Particular").commit()
+                Utils.getGeneralPreferences(activity).edit().putString("Type", "cobertura Corporativa Empresarial").commit()
             }
         }
         showMessageCoberturaExpiroListenner(getString(R.string.coverageExpired), listener)
@@ -530,7 +530,7 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
 
     private fun showCorporateExpiredOther() {
         val listener = Dlg1Button.Listener {
-            if (showVoucherForType("cobertura Corporativa Empresarial")) Utils.getGeneralPreferences(activity).edit().putString("Type", "cobertura Corporativa Particular").commit()
+            if (showVoucherForType("cobertura Corporativa Empresarial")) Utils.getGeneralPreferences(activity).edit().putString("Type", "cobertura Corporativa Empresarial").commit()
         }
         showMessageCoberturaExpiroListenner(getString(R.string.coverageExpired), listener)
     }
