@@ -348,8 +348,8 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
                         e.toString();
                     }
                 } else {
-                    // Request code 500 is shared with the quote and teleassistance flows, and
-                    // onRequestPermissionsResult always answers it by running teleassistance.
+                    // Request code 500 is shared with the teleassistance flow, and
+                    // onRequestPermissionsResult answers it by running teleassistance.
                     requestPermissions(mPermission, 500);
 
                 }
@@ -663,10 +663,15 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 500: {
-                // Only the first permission result is checked.
+            case 500:
+            case 501: {
+                // Only the first permission result is checked. A grant for the quote (501) resumes it.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    TeleasistenciaManager.getInstance(getActivity()).consultarTeleasistencia();
+                    if (requestCode == 501) {
+                        requestLocationAndQuote();
+                    } else {
+                        TeleasistenciaManager.getInstance(getActivity()).consultarTeleasistencia();
+                    }
                 } else {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -1094,8 +1099,8 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
 
     private void requestLocationAndQuote() {
         String[] mPermission = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-        // This uses the same permission rule as request assistance, including the shared request
-        // code 500.
+        // This uses the same permission rule as request assistance, with its own request code
+        // 501.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_DENIED && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
             try {
                 // Uses the location already cached by locationCallback, and otherwise asks for the
@@ -1115,7 +1120,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
             } catch (Exception e) {
             }
         } else {
-            requestPermissions(mPermission, 500);
+            requestPermissions(mPermission, 501);
         }
     }
 
