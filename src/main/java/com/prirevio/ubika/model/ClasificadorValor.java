@@ -28,11 +28,10 @@ public class ClasificadorValor {
 	private boolean valor;
 
 	/**
-	 * Equality by id only; a non-ClasificadorValor argument throws ClassCastException instead of
-	 * returning false.
+	 * Equality by id only; null or a non-ClasificadorValor argument is not equal.
 	 */
 	public boolean equals(Object obj) {
-		if (obj == null)
+		if (!(obj instanceof ClasificadorValor))
 			return false;
 
 		return (((ClasificadorValor) obj).id == this.id);
