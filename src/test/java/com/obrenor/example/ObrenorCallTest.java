@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 5: an incoming call answered, muted, sent digits and hung up; in-app and server calls placed to another user. */
+/** An incoming call answered, muted, sent digits and hung up; in-app and server calls placed to another user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ObrenorCallTest {

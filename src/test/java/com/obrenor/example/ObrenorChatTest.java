@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 import java.util.List;
 
-/** Job 3: texts and custom events go out; another member's text, typing and seen/delivered marks come in through the listeners. */
+/** Texts and custom events go out; another member's text, typing and seen/delivered marks come in through the listeners. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ObrenorChatTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: conversations are created, got, listed, joined; users invited and kicked; pages of events. */
+/** Conversations are created, got, listed, joined; users invited and kicked; pages of events. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ObrenorConversationTest {

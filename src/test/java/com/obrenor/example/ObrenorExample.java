@@ -121,7 +121,7 @@ public class ObrenorExample {
         }
     }
 
-    // ------------------------------------------------------------------ job 1: session
+    // ------------------------------------------------------------------ session
 
     /** Logs in with the token and waits for the CONNECTED/LOGIN change and the client's user. */
     public static NexmoClient login(String token) throws Exception {
@@ -180,7 +180,7 @@ public class ObrenorExample {
         }
     }
 
-    // ------------------------------------------------------------------ job 2: conversations
+    // ------------------------------------------------------------------ conversations
 
     /** Creates a conversation, joins it and invites another user by name. */
     public static NexmoConversation newConversationWith(String name, String invitee) throws Exception {
@@ -200,7 +200,7 @@ public class ObrenorExample {
         return null;
     }
 
-    // ------------------------------------------------------------------ job 3: chat
+    // ------------------------------------------------------------------ chat
 
     /** Every message and typing event that a conversation's listeners received. */
     public static List<NexmoEvent> listen(NexmoConversation conversation) {
@@ -222,7 +222,7 @@ public class ObrenorExample {
         return received;
     }
 
-    // ------------------------------------------------------------------ job 5: calls
+    // ------------------------------------------------------------------ calls
 
     /** The media engine records audio only with the permission, which the app's user grants. */
     public static void grantMicrophone() {

@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 4: an image is uploaded and sent as a message, and the message is deleted. */
+/** An image is uploaded and sent as a message, and the message is deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ObrenorImageTest {

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 6: push is enabled and disabled with a device token; an SDK push payload is recognised and processed. */
+/** Push is enabled and disabled with a device token; an SDK push payload is recognised and processed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ObrenorPushTest {

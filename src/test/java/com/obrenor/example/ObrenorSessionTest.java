@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 1: log in with a token over the socket, refresh the token, log out; refused tokens. */
+/** Log in with a token over the socket, refresh the token, log out; refused tokens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ObrenorSessionTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 6: the screen manager opens the catalogue screens, which show what they are given. */
+/** The screen manager opens the catalogue screens, which show what they are given. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplicationUbika.class)
 public class CatalogueScreensTest {

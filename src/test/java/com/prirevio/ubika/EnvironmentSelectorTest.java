@@ -33,7 +33,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 6: the environment selector. The app's controller fixes the build to production; a
+ * The environment selector. The app's controller fixes the build to production; a
  * development build (its controller answering DESARROLLO) shows the list and the "other" entry.
  */
 @RunWith(RobolectricTestRunner.class)

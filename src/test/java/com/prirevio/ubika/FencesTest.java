@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 4 and 5: a fence sync push (COMANDO 1); a location update fetches the fences (service 50) into the database and schedules the trespass check, which notifies a fence that holds the location. */
+/** A fence sync push (COMANDO 1); a location update fetches the fences (service 50) into the database and schedules the trespass check, which notifies a fence that holds the location. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplicationUbika.class)
 public class FencesTest {

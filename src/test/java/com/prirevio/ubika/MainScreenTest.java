@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Vector;
 
-/** Job 6: the main screen shows the principal classifiers and the featured promotions (service 18); contact dials, FAQ opens. */
+/** The main screen shows the principal classifiers and the featured promotions (service 18); contact dials, FAQ opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplicationUbika.class)
 public class MainScreenTest {

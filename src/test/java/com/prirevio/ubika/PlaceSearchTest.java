@@ -39,7 +39,7 @@ import java.util.HashSet;
 import java.util.Vector;
 
 /**
- * Job 6: a principal classifier's filter screen shows the classifier tree; Buscar searches the
+ * A principal classifier's filter screen shows the classifier tree; Buscar searches the
  * promotions (tunnel service 18) and the list, the map and a place's detail show what was found.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -191,7 +191,7 @@ public class PlaceSearchTest {
         }
     }
 
-    /** Issue 24: the rows that the next page adds show their addresses, as the first page's do. */
+    /** The rows that the next page adds show their addresses, as the first page's do. */
     @Test
     public void theNextPageShowsTheAddressesOfItsPlaces() throws Exception {
         try (UbikaServer server = new UbikaServer("{\"program\": 54, \"pageSize\": 1, \"promotions\": ["

@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 4: push over the tunnel: opt-in (service 51), a received message shown as a notification, its tap (service 52) and its message in PushDialog. */
+/** Push over the tunnel: opt-in (service 51), a received message shown as a notification, its tap (service 52) and its message in PushDialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplicationUbika.class)
 public class PushTest {

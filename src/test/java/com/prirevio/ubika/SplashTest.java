@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 2: the splash checks the app's version (1.0.0) with the catalogue API, loads the remote
+ * The splash checks the app's version (1.0.0) with the catalogue API, loads the remote
  * configuration into ConfigurationManager and opens the main screen; an update blocks or offers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the framework's Application starts MainApplication, which wires session, screens, URLs, tunnel, push and actions. */
+/** The framework's Application starts MainApplication, which wires session, screens, URLs, tunnel, push and actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplicationUbika.class)
 public class StartTest {

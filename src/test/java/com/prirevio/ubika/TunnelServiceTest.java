@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-/** Job 3: a tunnel service serialises its request to XML, posts it, and the parsed response reaches its listener as a DTO. */
+/** A tunnel service serialises its request to XML, posts it, and the parsed response reaches its listener as a DTO. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplicationUbika.class)
 public class TunnelServiceTest {

@@ -20,8 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The manifest's Application starts the framework with the app's own parts (screen manager, action
- * handler, tunnel descriptor, URLs) and the SDKs it records and reports with (issue 3 job 1,
- * issue 9 job 1).
+ * handler, tunnel descriptor, URLs) and the SDKs it records and reports with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStartTest {

@@ -9,7 +9,7 @@ import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 
-/** Job 4: a baggage case is opened on the case back end (stubs/cases) and its number comes back. */
+/** A baggage case is opened on the case back end (stubs/cases) and its number comes back. */
 class CaseBaggageCreationTest {
 
     companion object {

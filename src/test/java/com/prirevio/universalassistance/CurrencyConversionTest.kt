@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RoboConfig
 
 /**
- * Job 7's error path: a conversion whose key the rates service (stubs/currency) refuses fails. The
+ * The currency converter's error path: a conversion whose key the rates service (stubs/currency) refuses fails. The
  * list and a conversion are tested through the converter screen (TravelToolsTest).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RoboConfig
 
-/** Job 5: directions for the "how to get there" screen and reverse geocoding, against stubs/maps. */
+/** Directions for the "how to get there" screen and reverse geocoding, against stubs/maps. */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class) // the API is called directly, without the app's start
 class HowToGetDirectionsTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 8: a start-up video is downloaded into the app cache, found there and removed (stubs/videos). */
+/** A start-up video is downloaded into the app cache, found there and removed (stubs/videos). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StartupVideoCacheTest {

@@ -10,7 +10,7 @@ import org.junit.Before
 import org.junit.Test
 
 /**
- * Job 3's error path: the quote back end (stubs/quote, at the base URL of the configuration key
+ * The quote's error path: the quote back end (stubs/quote, at the base URL of the configuration key
  * VentaAPP.URL.BFF) refusing a payment's status fails the call. The quote and the payment
  * themselves are tested through their screens (QuoteTravelFragmentTest, CheckOutSaleFragmentTest).
  */

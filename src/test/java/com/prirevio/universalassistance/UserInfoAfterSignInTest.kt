@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config as RoboConfig
 
-/** Job 2: after sign-in the user's profile is read with the access token (stubs/userinfo). */
+/** After sign-in the user's profile is read with the access token (stubs/userinfo). */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = android.app.Application::class) // the repository is called directly, without the app's start
 class UserInfoAfterSignInTest {

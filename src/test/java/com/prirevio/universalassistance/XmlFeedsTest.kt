@@ -9,7 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 
-/** Job 6: assistance lines and commercial offices read from their XML feeds (stubs/feeds). */
+/** Assistance lines and commercial offices read from their XML feeds (stubs/feeds). */
 class XmlFeedsTest {
 
     companion object {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: the runtime permission helper asks for a feature's permissions and reports the answer. */
+/** The runtime permission helper asks for a feature's permissions and reports the answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplicationUbika.class)
 public class FeatureClientTest {

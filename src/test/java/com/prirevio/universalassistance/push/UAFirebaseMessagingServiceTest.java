@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.List;
 
 /**
- * Issue 7 job 3 through the app's own messaging service: the SDK's pushes are shown, others are
+ * Push through the app's own messaging service: the SDK's pushes are shown, others are
  * left alone, and a new token reaches the SDK's registration.
  */
 @RunWith(RobolectricTestRunner.class)

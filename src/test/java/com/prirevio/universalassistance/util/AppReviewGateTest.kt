@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 4 job 8: the in-app review gate counts the app's starts, which the data store keeps across restarts. */
+/** The in-app review gate counts the app's starts, which the data store keeps across restarts. */
 @RunWith(RobolectricTestRunner::class)
 class AppReviewGateTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 
-/** Issue 6, jobs 1 and 2: the wellness check from its instructions to the licence, and its results saved as a PDF. */
+/** The wellness check from its instructions to the licence, and its results saved as a PDF. */
 @RunWith(RobolectricTestRunner::class)
 class WellnessCheckTest {
 

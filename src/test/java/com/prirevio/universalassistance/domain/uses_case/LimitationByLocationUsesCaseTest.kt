@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 12: the location limits. A voucher of the restricted country with a limited (LIM) product
+ * The location limits. A voucher of the restricted country with a limited (LIM) product
  * is refused outside the allowed countries; elsewhere assistance may be asked and the pending
  * update flag is cleared. Home's request for assistance applies them: the limitation notice where
  * the traveller's country is not one of the allowed ones, the request screen where it is.

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Hashtable;
 
 /**
- * Issue 5 job 2: MainActivity's first screen follows the configuration and the stored session:
+ * MainActivity's first screen follows the configuration and the stored session:
  * onboarding, app not available, login, or home.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Issue 7 job 1: MainActivity configures the push SDK from prd_evdenor_config.json; the device is
+ * MainActivity configures the push SDK from prd_evdenor_config.json; the device is
  * registered with the SDK's API host (its stand-in on 127.0.0.1) once configured, which the
  * activity's registration call finds on its next start.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 10 job 4: the assistance chat, the AI chat after its terms, the VoIP call and the Wi-Fi
+ * The assistance chat, the AI chat after its terms, the VoIP call and the Wi-Fi
  * call open the address their configuration gives, or say that it is missing.
  */
 @RunWith(RobolectricTestRunner::class)

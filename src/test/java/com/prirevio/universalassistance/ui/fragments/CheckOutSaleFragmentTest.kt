@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 11 step 6: the check-out polls the payment's status and shows its outcome. */
+/** The check-out polls the payment's status and shows its outcome. */
 @RunWith(RobolectricTestRunner::class)
 class CheckOutSaleFragmentTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 11 step 5: the confirmation opens the payment page of the chosen installments, whose
+ * The confirmation opens the payment page of the chosen installments, whose
  * return (the activity's result or the deep link to MainActivity) opens the check-out; the quote
  * expires after VentaAPP.TiempoContratacionypago.
  */

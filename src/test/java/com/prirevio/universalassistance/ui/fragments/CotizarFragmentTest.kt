@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 11 step 1: with no browser to show it, home's quote entry opens the configured quote site
+ * With no browser to show it, home's quote entry opens the configured quote site
  * inside the app (CotizarFragment).
  */
 @RunWith(RobolectricTestRunner::class)

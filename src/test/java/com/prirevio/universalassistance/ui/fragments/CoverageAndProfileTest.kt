@@ -48,7 +48,7 @@ internal fun startSignedIn(): MainActivity {
 }
 
 /**
- * Job 6: activating the coverage reads the signed-in user and their voucher (stubs/signin,
+ * Activating the coverage reads the signed-in user and their voucher (stubs/signin,
  * stubs/vouchers); my coverage shows the stored voucher with its QR code, the profile the stored
  * user, about the app's version and the push SDK's.
  */

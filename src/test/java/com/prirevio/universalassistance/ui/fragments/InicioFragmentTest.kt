@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 4: home, signed in, follows the configuration (welcome text and colour, the quote entry and
+ * Home, signed in, follows the configuration (welcome text and colour, the quote entry and
  * its sale popup for an account that may buy, stubs/quote), asks for the location before quoting
  * and explains a refusal. The wellness check's tools, shown where the voucher's group has it, are
  * tested from the sign-in (NewLoginTest).

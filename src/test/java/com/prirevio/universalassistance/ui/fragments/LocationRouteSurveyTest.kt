@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issue 10 job 3: the location picker (the address of the position from the maps stand-in, the
+ * The location picker (the address of the position from the maps stand-in, the
  * state and city of the app's list), the route to a provider and the closing survey.
  */
 @RunWith(RobolectricTestRunner::class)

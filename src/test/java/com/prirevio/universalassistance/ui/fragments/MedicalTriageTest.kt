@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 10 job 2: the medical triage against the triage stand-in (stubs/triage) and the emergency
+ * The medical triage against the triage stand-in (stubs/triage) and the emergency
  * numbers feed (stubs/feeds): symptoms chosen, urgency and referral decided, providers and
  * emergency numbers shown.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 5: the side menu shows the configured menu of a signed-out and of a signed-in user, and an
+ * The side menu shows the configured menu of a signed-out and of a signed-in user, and an
  * item opens its screen through ScreenFactory. Its logout is in NewLoginTest (it needs the
  * sign-in stand-in).
  */

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 3: sign-in from the login screen through AppAuth against the sign-in stand-in (stubs/signin,
+ * Sign-in from the login screen through AppAuth against the sign-in stand-in (stubs/signin,
  * over https), then the user info and the voucher lookup (stubs/vouchers), then home, which offers
  * the wellness check where the voucher's group has a product family that includes it; a user
  * without a document is refused. From the launcher: a first home asks what the vouchers need

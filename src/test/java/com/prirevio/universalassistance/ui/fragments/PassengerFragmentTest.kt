@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 11 step 4: each traveller's data is checked and the pre-sale generated. */
+/** Each traveller's data is checked and the pre-sale generated. */
 @RunWith(RobolectricTestRunner::class)
 class PassengerFragmentTest {
 

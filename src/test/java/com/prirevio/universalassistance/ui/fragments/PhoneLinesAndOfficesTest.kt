@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 10 job 5: the assistance lines (from the side menu) and the commercial offices, read from
+ * The assistance lines (from the side menu) and the commercial offices, read from
  * the feeds stand-in (stubs/feeds; XmlFeedsTest covers the parsing): a tap on a number dials it.
  */
 @RunWith(RobolectricTestRunner::class)

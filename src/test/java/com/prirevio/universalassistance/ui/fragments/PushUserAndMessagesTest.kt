@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Issue 7 jobs 2, 4 and 5 through the app's screens against the push SDK's API host stand-in
+ * The push SDK's user registration and messages, through the app's screens against the push SDK's API host stand-in
  * (stubs/evdenor): activating the coverage registers the signed-in user's document; opening the app
  * fetches the user's messages, which MainActivity's listener and the alerts screen read, and the
  * screen reports their display and open; an in-app message is shown when the app opens.
@@ -107,7 +107,7 @@ class PushUserAndMessagesTest {
 
     @Test
     fun theMessageCentreListsTheUsersMessagesAndReportsTheirEngagements() {
-        // the signed-in user, as login, profile and coverage activation register it (job 2)
+        // the signed-in user, as login, profile and coverage activation register it
         EvdeNorManager.getInstance(RuntimeEnvironment.getApplication()).registerUserId(USER)
         // a session stored before the start, so that the app opens on home, whose action bar has the alerts item
         Preferences(RuntimeEnvironment.getApplication()).set("access_token", "access")

@@ -45,9 +45,9 @@ internal fun waitFor(what: String, condition: () -> Boolean) {
 }
 
 /**
- * Issue 11 step 1: home's and the side menu's quote entry, for an account that may buy, with the
- * location granted: where the reverse geocoding (stubs/maps) gives the quote and sale country it
- * opens the quote screen, elsewhere it tells that country has no sale.
+ * Home's and the side menu's quote entry, for an account that may buy, with the location granted
+ * (or granted when home asks for it): where the reverse geocoding (stubs/maps) gives the quote and
+ * sale country it opens the quote screen, elsewhere it tells that country has no sale.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFusedLocation::class, ShadowMapsGeocoder::class])

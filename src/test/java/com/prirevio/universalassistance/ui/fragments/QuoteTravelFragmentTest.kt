@@ -12,11 +12,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 11 step 2: the quote screen asks the back end for a trip's products and opens the sale. */
+/** The quote screen asks the back end for a trip's products and opens the sale. */
 @RunWith(RobolectricTestRunner::class)
 class QuoteTravelFragmentTest {
 
-    /** Issue 24: both days are touched on the calendar, as a user does (the end once the start has redrawn the month). */
+    /** Both days are touched on the calendar, as a user does (the end once the start has redrawn the month). */
     @Test
     fun aTripIsQuotedAndItsProductsOpenTheSale() {
         val sale = SaleFlow().sale()

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 10 job 1: requesting assistance from the side menu: its gates, then medical help, baggage
+ * Requesting assistance from the side menu: its gates, then medical help, baggage
  * help (the voucher's group from the vouchers stand-in, a member's own voucher, the date) and other
  * reasons (chat or Wi-Fi call, as configured).
  */

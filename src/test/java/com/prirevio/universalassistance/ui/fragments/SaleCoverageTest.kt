@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 11 step 3: the sale screen shows the quoted products and prices and buys the chosen one. */
+/** The sale screen shows the quoted products and prices and buys the chosen one. */
 @RunWith(RobolectricTestRunner::class)
 class SaleCoverageTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 13: the travel tools (helper, sizes, expenses, converter, translator, packing lists), caring for the world and the news, from MainActivity. */
+/** The travel tools (helper, sizes, expenses, converter, translator, packing lists), caring for the world and the news, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class TravelToolsTest {
 

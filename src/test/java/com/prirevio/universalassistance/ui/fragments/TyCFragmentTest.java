@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5 job 1: the terms come first from the app's start; once accepted, MainActivity. */
+/** The terms come first from the app's start; once accepted, MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TyCFragmentTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 10 job 6: VIP Delay, iCovid, reimbursements and teleassistance open what their
+ * VIP Delay, iCovid, reimbursements and teleassistance open what their
  * configuration (or, for teleassistance, the case stand-in, stubs/cases) gives.
  */
 @RunWith(RobolectricTestRunner::class)

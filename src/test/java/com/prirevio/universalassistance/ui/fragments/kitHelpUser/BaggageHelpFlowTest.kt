@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 12: the baggage-help flow, from BaseFragment.goToEquipmentOnboarding through each branch of
+ * The baggage-help flow, from BaseFragment.goToEquipmentOnboarding through each branch of
  * EquipmentOnboardingActivity's graph to the case that the case back end (stubs/cases) opens, the
  * result screen and its closing survey.
  */
