@@ -53,18 +53,18 @@ public class BatteryLevelChecker implements SessionRecorder {
         return batteryReceiver.lastIntent != null ? (float) (batteryReceiver.lastIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) * 100) / (float) batteryReceiver.lastIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1) : 0.0f;
     }
 
-    private boolean isCharging() {
+    private boolean isBatteryPresent() {
         return batteryReceiver.lastIntent != null && batteryReceiver.lastIntent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, true);
     }
 
-    private boolean isBatteryBelowThreshold() {
+    private boolean isBatteryAtOrAboveThreshold() {
         float batteryLevel = this.getBatteryLevel();
         return (double) batteryLevel >= (double) this.threshold;
     }
 
     @Override
     public void check() {
-        if (this.isCharging() && !this.isBatteryBelowThreshold()) {
+        if (this.isBatteryPresent() && !this.isBatteryAtOrAboveThreshold()) {
             throw new HealthMonitorException("DEVICE", 14);
         }
     }

@@ -73,12 +73,12 @@ public class NexmoMembersSummaryPage extends NexmoPage<NexmoMemberSummary> {
     }
 
     /**
-     * Only pageSize, lastFilter and lastOrder reach the core request; the URL arguments are
-     * ignored and both cursor arguments are passed as null.
+     * Only pageSize, cursor and order reach the core request; userId and displayFilter are
+     * ignored.
      */
     @Override
-    void getPageRequest(@NonNull String previousUrl, @NonNull Integer pageSize, @NonNull NexmoPageOrder lastOrder, @NonNull String lastFilter, @NonNull String nextUrl, @NonNull final NexmoRequestListener<NexmoPage<NexmoMemberSummary>> listener) {
-        NexmoClient.get().getCoreConversationClient().getMembersPage(conversation.getConversationId(), null, null, pageSize, lastFilter, lastOrder, new ICoreAPIActionListener<PageResponse<MemberSummary>>() {
+    void getPageRequest(@NonNull String userId, @NonNull Integer pageSize, @NonNull NexmoPageOrder order, @NonNull String cursor, @NonNull String displayFilter, @NonNull final NexmoRequestListener<NexmoPage<NexmoMemberSummary>> listener) {
+        NexmoClient.get().getCoreConversationClient().getMembersPage(conversation.getConversationId(), null, null, pageSize, cursor, order, new ICoreAPIActionListener<PageResponse<MemberSummary>>() {
             @Override
             public void onSuccess(@Nullable PageResponse<MemberSummary> result) {
                 // A null core response is turned into an empty-result error so listeners never
