@@ -205,21 +205,21 @@ public class GoogleTranslateApi {
       }
    }
 
-   private void notifyTranslateSuccess(final TranslateListener listener, final String decodedname) {
+   private void notifyTranslateSuccess(final TranslateListener listener, final String translatedText) {
       if (listener == null)
          return;
 
       if (Looper.myLooper() != Looper.getMainLooper()) {
          new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-               notifyTranslateSuccess(listener,decodedname);
+               notifyTranslateSuccess(listener,translatedText);
             }
          });
          return;
       }
 
       try {
-         listener.onTranslateSuccess(decodedname);
+         listener.onTranslateSuccess(translatedText);
       } catch (Exception e) {
          Log.e("CertisurSDK.notifyDownloadFailed: " + e);
       }

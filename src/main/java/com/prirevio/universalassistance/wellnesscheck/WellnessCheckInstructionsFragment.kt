@@ -97,11 +97,11 @@ class WellnessCheckInstructionsFragment : Base() {
      * closes the activity.
      */
     private fun checkBatteryStatus(): Boolean {
-        val pluggedType = Utils.isBatterySufficient(
+        val batterySufficient = Utils.isBatterySufficient(
             requireContext(),
         )
 
-        if (pluggedType == false) {
+        if (batterySufficient == false) {
             DialogUtils.showPopup(
                 activity = requireActivity(),
                 title = getString(R.string.pop_up_batery_error_wellness_check),

@@ -149,10 +149,10 @@ class WellnessCheckScanFragment : Base(), TextureView.SurfaceTextureListener {
     }
 
     private fun showAvailableScans() {
-        val total = viewModel.getUserScanCount()
+        val userCount = viewModel.getUserScanCount()
         val globalTotal = viewModel.getGlobalScanCount()
         // Shown as user count over global count, for example "3/5".
-        val text = "${total}/${globalTotal}"
+        val text = "${userCount}/${globalTotal}"
 
         binding.scanCounterText.text =
             getString(R.string.txt_available_scans_wellness, text)

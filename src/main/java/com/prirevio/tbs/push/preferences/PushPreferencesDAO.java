@@ -20,8 +20,8 @@ public class PushPreferencesDAO {
 
     private Date getDate(String key) {
         // A stored 0 reads back as null, so the epoch date cannot be stored.
-        Long variable = prefs.getLong(key, 0);
-        return variable != 0 ? new Date(variable) : null;
+        Long millis = prefs.getLong(key, 0);
+        return millis != 0 ? new Date(millis) : null;
     }
 
     private String getString(String key) {
@@ -43,13 +43,13 @@ public class PushPreferencesDAO {
 
     private void putDate(String key, Date value) {
         if (value != null) {
-            putLong2(key, value.getTime());
+            putLong(key, value.getTime());
         } else {
             prefs.edit().remove(key).commit();
         }
     }
 
-    private void putLong2(String key, long value) {
+    private void putLong(String key, long value) {
         prefs.edit().putLong(key, value).commit();
     }
 
@@ -125,8 +125,8 @@ public class PushPreferencesDAO {
         prefs.edit().putString("Last.Notification.Id", lastNotificationId).commit();
     }
 
-    public void setLastServerOptIn(boolean yes) {
-        prefs.edit().putBoolean("Last.Server.OptIn", yes).commit();
+    public void setLastServerOptIn(boolean optIn) {
+        prefs.edit().putBoolean("Last.Server.OptIn", optIn).commit();
     }
 
     public void setLastServerToken(String token) {
@@ -168,8 +168,8 @@ public class PushPreferencesDAO {
         }
     }
 
-    public void setUserOptIn(boolean yes) {
-        prefs.edit().putBoolean("User.OptIn", yes).commit();
+    public void setUserOptIn(boolean optIn) {
+        prefs.edit().putBoolean("User.OptIn", optIn).commit();
     }
 
     public void setUserTokenGcm(String token) {

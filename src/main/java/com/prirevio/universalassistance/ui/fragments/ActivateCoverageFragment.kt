@@ -95,13 +95,13 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
         // Any result other than an explicit false, including null, stops here with no call to
         // listener.onSuccess in this method.
         if (usuarioPoseeDosParticulares != false) return
-        val modifyProfileDto = KeysPreference.modifyProfileKey
+        val modifyProfileKey = KeysPreference.modifyProfileKey
         val websPreferences =
             Utils.getGeneralPreferences(activity)
         val webEditor = websPreferences.edit()
         // This stores the four-character text "null", not a null value, so readers of this key get
         // a non-null string back.
-        webEditor.putString(modifyProfileDto, "null")
+        webEditor.putString(modifyProfileKey, "null")
         webEditor.commit()
         listener.onSuccess()
     }
@@ -358,12 +358,12 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
             if (usuarioPoseeDosParticulares != false) {
                 return
             }
-            val madapto = KeysPreference.modifyProfileKey
+            val modifyProfileKey = KeysPreference.modifyProfileKey
             val websPreferences =
                 Utils.getGeneralPreferences(activity)
             val webEditor = websPreferences.edit()
             // This stores the literal text "null" rather than removing the key.
-            webEditor.putString(madapto, "null")
+            webEditor.putString(modifyProfileKey, "null")
             webEditor.commit()
 
             listener.onSuccess()

@@ -109,7 +109,7 @@ public class CoberturaConDestinoFragment extends CoberturaFragment {
     private void addPassengerViews(LinearLayout lista_pasajeros, ArrayList<Solicitantes> solicitantes) {
         int size = solicitantes.size();
         for (int i = 0; i < size; i++) {
-            Solicitantes temp = solicitantes.get(i);
+            Solicitantes solicitante = solicitantes.get(i);
             // Inflated without a parent, so layout params from the row's root are not applied
             // until addView.
             View v = LayoutInflater.from(getActivity()).inflate(R.layout.cobertura_pasajeros_con_destino_items, null, false);
@@ -118,10 +118,10 @@ public class CoberturaConDestinoFragment extends CoberturaFragment {
             TextView cobertura_nombre_tv = v.findViewById(R.id.cobertura_nombre_tv);
             TextView cobertura_fecha_nacimiento_tv = v.findViewById(R.id.cobertura_fecha_nacimiento_tv);
 
-            lbl_cobertura_dni.setText(temp.IdType);
-            cobertura_dni_tv.setText(temp.Id);
-            cobertura_nombre_tv.setText(temp.getApellidoNombre());
-            cobertura_fecha_nacimiento_tv.setText(DateUtils.localizeDateString(getActivity(), temp.BirthdayDate));
+            lbl_cobertura_dni.setText(solicitante.IdType);
+            cobertura_dni_tv.setText(solicitante.Id);
+            cobertura_nombre_tv.setText(solicitante.getApellidoNombre());
+            cobertura_fecha_nacimiento_tv.setText(DateUtils.localizeDateString(getActivity(), solicitante.BirthdayDate));
 
             lista_pasajeros.addView(v, i);
         }

@@ -350,28 +350,28 @@ public class IndicanosUbicacionFragment extends BaseFragment implements OnMapRea
 
     public LatLng geocodeAddress(Context context, String strAddress) {
         Geocoder coder = new Geocoder(context);
-        List<Address> address;
-        LatLng p1 = null;
+        List<Address> addresses;
+        LatLng coordinates = null;
 
         try {
             // Up to five matches are requested, but only the first is used. An empty list throws
             // on get(0), which is caught here, so the method returns null just as it does for a
             // null list.
-            address = coder.getFromLocationName(strAddress, 5);
-            if (address == null) {
+            addresses = coder.getFromLocationName(strAddress, 5);
+            if (addresses == null) {
                 return null;
             }
-            Address location = address.get(0);
+            Address location = addresses.get(0);
             location.getLatitude();
             location.getLongitude();
             // As a side effect, postalCode is overwritten here even before reverse geocoding runs.
             // If the first match has no postal code, it becomes null.
             postalCode = location.getPostalCode();
-            p1 = new LatLng(location.getLatitude(), location.getLongitude());
+            coordinates = new LatLng(location.getLatitude(), location.getLongitude());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return p1;
+        return coordinates;
     }
 
     public String readLocationsJson() {

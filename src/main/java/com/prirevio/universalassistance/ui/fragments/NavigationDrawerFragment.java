@@ -417,11 +417,11 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
 
 
     /**
-     * Removes from the header list when active is true and from the footer list otherwise. This
+     * Removes from the header list when isHeader is true and from the footer list otherwise. This
      * mirrors the placement that addMenuItem used.
      */
-    private void removeListItem(View item, Boolean active) {
-        if (active)
+    private void removeListItem(View item, Boolean isHeader) {
+        if (isHeader)
             mainListView.removeHeaderView(item);
         else
             mainListView.removeFooterView(item);
@@ -859,7 +859,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
      * again without duplicates. The header and footer split must match the one populateMenu used
      * for the same JSON.
      */
-    private void applyMenuVisibility(String viewSelected, String defaultJson) {
+    private void applyMenuVisibility(String sideBarJson, String defaultJson) {
 
         try {
             Boolean isUbikaMenu = true;
@@ -867,7 +867,7 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
             try {
                 // Duplicate ids are removed first, so each view is detached at most once. If the
                 // JSON is invalid, the built-in default is used.
-                allMenus = Utils.removeDuplicateJsonById(viewSelected);
+                allMenus = Utils.removeDuplicateJsonById(sideBarJson);
             } catch (JSONException e) {
                 allMenus = new JSONArray(defaultJson) {
                 };

@@ -40,10 +40,8 @@ import java.util.Locale
 private val dateFormatter = DateTimeFormatter.ofPattern("d MMMM yyyy")
 
 fun Month.formatMonthName(short: Boolean): String {
-    val pattern = TextStyle.FULL
-    val style = TextStyle.SHORT
     val displayName = getDisplayName(
-        if (short) style else pattern, Locale.getDefault())
+        if (short) TextStyle.SHORT else TextStyle.FULL, Locale.getDefault())
     // Capitalizes the first letter, since some locales give lowercase month names.
     return displayName.capitalize()
 }

@@ -224,12 +224,12 @@ class SaleCoverage : BaseFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showPlanTitle(planLegend: String, totalPrice: String) {
+    private fun showPlanTitle(planLegend: String, planDescription: String) {
         // planLegend must contain "por". Without it data[1] is missing and this throws
         // IndexOutOfBoundsException.
         val data = planLegend.split("por")
         binding.constrainData.txtCoverageDuration.text = Html.fromHtml("${data[0]} por <b>${data[1]}</b>")
-        binding.constrainData.txtDataCoverageDuration.text = totalPrice
+        binding.constrainData.txtDataCoverageDuration.text = planDescription
     }
 
     private fun fillNetPrices(products: List<Product>) {

@@ -43,40 +43,39 @@ class QuoteTravelViewModel : ViewModel() {
 
     /**
      * Each source stores its latest value in a captured local and revalidates with the current
-     * values of the other two, so the result reflects the most recent state of all three. The
-     * country value is kept in `date` and passed as `startDate`.
+     * values of the other two, so the result reflects the most recent state of all three.
      */
     init {
-        var date = ""
+        var countryName = ""
         var flag = false
         var paxsList = emptyList<String>()
 
         validateFields.addSource(country) {
-            date = it
-            validate(date, paxsList, validateFields, flag)
+            countryName = it
+            validate(countryName, paxsList, validateFields, flag)
         }
 
         validateFields.addSource(validFlag) {
             flag = it
-            validate(date, paxsList, validateFields, flag)
+            validate(countryName, paxsList, validateFields, flag)
         }
 
         validateFields.addSource(paxs) {
             paxsList = it
-            validate(date, paxsList, validateFields, flag)
+            validate(countryName, paxsList, validateFields, flag)
         }
     }
 
     // The form is valid only when the flag is set, a country is chosen and every pax entry is filled in.
     private fun validate(
-        startDate: String,
+        country: String,
         paxs: List<String>,
         validation: MediatorLiveData<Boolean>,
-        carValid: Boolean
+        datesChosen: Boolean
     ) {
-        val dateValid = startDate.isNotEmpty()
+        val countryValid = country.isNotEmpty()
         val paxsValid = paxs.isNotEmpty() && paxs.all { it.isNotEmpty() }
-        validation.value = carValid && paxsValid && dateValid
+        validation.value = datesChosen && paxsValid && countryValid
     }
 
     fun setValidFlag(valid: Boolean) {

@@ -86,18 +86,18 @@ class MissingOrTotalStealFragment : BaseEquipmentFragment() {
 
         // Corporate or annual-voucher users get today as both dates. Others get the first
         // voucher's dates. With no voucher, the dates stay cleared.
-        if(isEligible()){
+        if(canSkipVoucherDates()){
             // Both dates are set to today
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.getDefault())
-            val datePicker = LocalDate.now().format(formatter)
+            val today = LocalDate.now().format(formatter)
 
-            CaseBaggage.setDates(datePicker, datePicker)
+            CaseBaggage.setDates(today, today)
         }else if( voucher != null ){
             CaseBaggage.setConvertedDates(voucher.Source, voucher.Return, true)
         }
     }
 
-    private fun isEligible(): Boolean{
+    private fun canSkipVoucherDates(): Boolean{
         val activity = activity as? EquipmentOnboardingActivity
 
         // If the host is not an EquipmentOnboardingActivity, the voucher counts as not annual.

@@ -33,7 +33,7 @@ class ChooseTransportViewModel : ViewModel() {
 
                 // Llamada para crear el caso a través del caso de uso
                 val resp =
-                    CaseBaggage.createBaggageCase() as CaseMedicalTelecareResponse?
+                    CaseBaggage.createBaggageCase()
 
                 // Verifica que resp no sea nulo
                 if(resp == null){
@@ -41,20 +41,19 @@ class ChooseTransportViewModel : ViewModel() {
                     return@launch
                 }
 
-                val resCode = resp.api_data
+                val apiData = resp.api_data
 
 
-                if (resCode != null) {
+                if (apiData != null) {
                     // Validar que el mensaje comienza con los códigos correctos
-                    val res: String = resCode.message.orEmpty().substring(0, 2)
+                    val resultCode: String = apiData.message.orEmpty().substring(0, 2)
                     // Only messages starting with "00", "01" or "02" count as success. A message
                     // under two characters throws in substring and is reported as failure by the
                     // catch.
-                    if (res == "00" || res == "01" || res == "02") {
+                    if (resultCode == "00" || resultCode == "01" || resultCode == "02") {
                         // On success the whole response is stored under its class name, the key
                         // ErrorDelayOrLossFragment reads it back from.
-                        val caseExistance = DataStore.getInstance()
-                        caseExistance.saveObject(
+                        DataStore.getInstance().saveObject(
                             CaseMedicalTelecareResponse::class.java.name,
                             resp,
                         )
