@@ -73,7 +73,7 @@ public class RegistrationIntentService extends IntentService {
 			Task<String> task = FirebaseMessaging.getInstance().getToken();
 			// Tasks.await blocks this worker thread until the task finishes; a failure lands in
 			// the catch and clears "sentTokenToServer".
-			this.token = (String) Tasks.await(task);
+			this.token = Tasks.await(task);
 
 			this.syncToken(this.token);
 			Log.d(RegistrationIntentService.this.getClass().toString(), this.token);

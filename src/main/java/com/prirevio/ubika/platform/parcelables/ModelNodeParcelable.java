@@ -62,7 +62,7 @@ public class ModelNodeParcelable extends ModelNode implements Parcelable {
      * reader consumes; parent must be a ModelNodeParcelable.
      */
     @Override
-    public void writeToParcel(Parcel dest, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
 
         dest.writeParcelable((Parcelable) data, 0);
         dest.writeInt(level);

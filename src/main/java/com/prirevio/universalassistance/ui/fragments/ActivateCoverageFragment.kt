@@ -300,10 +300,10 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
     }
 
     private fun showCoverageDialog(listener: Listener) {
-        val beneficios = DataStore.getInstance().getObject(
+        val beneficios: Beneficios? = DataStore.getInstance().getObject(
             Beneficios::class.java.name,
             Beneficios::class.java
-        ) as Beneficios?
+        )
         val typeCoverage = cargarDatosCoberturas(beneficios)
 
         // "ambos" opens a chooser, and an empty value shows an error. Any other value matches no

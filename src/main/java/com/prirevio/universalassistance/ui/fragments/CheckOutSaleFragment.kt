@@ -13,7 +13,6 @@ import com.prirevio.universalassistance.dao.DataStore
 import com.prirevio.universalassistance.databinding.FragmentConfirmSaleBinding
 import com.prirevio.universalassistance.model.ParamsAnalyticsPurchase
 import com.prirevio.universalassistance.network.quote.model.DataTravel
-import com.prirevio.universalassistance.network.quote.model.payment_status.ResponsePaymentStatus
 import com.prirevio.universalassistance.ui.ScreenFactory
 import com.prirevio.universalassistance.ui.viewmodel.PaymentStatusViewModel
 import com.prirevio.universalassistance.util.DateUtils
@@ -326,7 +325,7 @@ class CheckOutSaleFragment : BaseFragment() {
             ParamsAnalyticsPurchase(
                 this.price,
                 price[0],
-                (viewModel.statusResult.value as ResponsePaymentStatus?)?.saleData?.purchaseId?.toString())
+                viewModel.statusResult.value?.saleData?.purchaseId?.toString())
         })
     }
 

@@ -24,7 +24,7 @@ class NavigationDrawerFragment$10 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String[] strArr = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         // -1 is PERMISSION_DENIED.
         boolean existPermissionUbicacion = ContextCompat.checkSelfPermission(this.fragment.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != -1;
         boolean showRationaleLocation = ActivityCompat.shouldShowRequestPermissionRationale(this.fragment.getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -32,7 +32,7 @@ class NavigationDrawerFragment$10 implements View.OnClickListener {
             FirebaseLogger.getInstance().logEvent2(this.fragment.getContext(), "teleasistencia");
             TeleasistenciaManager.getInstance(this.fragment.getActivity()).consultarTeleasistencia();
         } else {
-            this.fragment.requestPermissions(strArr, 500);
+            this.fragment.requestPermissions(permissions, 500);
         }
         // The drawer closes in both branches.
         this.fragment.closeDrawer();

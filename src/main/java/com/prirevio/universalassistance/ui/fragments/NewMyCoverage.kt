@@ -47,7 +47,6 @@ import com.prirevio.universalassistance.dto.Beneficios
 import com.prirevio.universalassistance.dto.CCGGAttachments
 import com.prirevio.universalassistance.dto.CCGGProducts
 import com.prirevio.universalassistance.dto.ConsultarVoucher
-import com.prirevio.universalassistance.dto.Producto
 import com.prirevio.universalassistance.model.dto.AdditionalProduct
 import com.prirevio.universalassistance.network.siebel.model.response.DataPerson
 import com.prirevio.universalassistance.service_login.model.UserInfo
@@ -298,7 +297,7 @@ class NewMyCoverage : BaseFragment(), CCGGProductsAdapter.OnClickListener,
         if (!voucher.product.isEmpty()) {
             binding.rvDetailCoverage.layoutManager = LinearLayoutManager(requireContext())
             val adapter = DetailCoverageAdapter()
-            adapter.setAttributesCoverage((voucher.product[0] as Producto).productAttribute)
+            adapter.setAttributesCoverage(voucher.product[0].productAttribute)
             binding.rvDetailCoverage.adapter = adapter
         }
     }

@@ -46,10 +46,10 @@ class QuoteRepository {
         // Reads the signed-in user from the shared DataStore under the UserInfo class name as key;
         // a missing entry makes the !! below throw NullPointerException, so a quote requires a
         // stored login.
-        val userInfo = DataStore.getInstance().getObject(
+        val userInfo: UserInfo? = DataStore.getInstance().getObject(
             UserInfo::class.java.name,
             UserInfo::class.java
-        ) as UserInfo?
+        )
         val contact = createContact(userInfo!!)
 
         // Throws NullPointerException when the country name has no code mapping, so the country
