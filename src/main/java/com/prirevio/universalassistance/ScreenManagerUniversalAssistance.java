@@ -91,8 +91,7 @@ public class ScreenManagerUniversalAssistance extends ScreenManagerUbika {
         ConfigurationManager confManager = ConfigurationManager.getInstance();
         String videoUrls = confManager.getValue("VideoInicio.URLS." + MainApplicationUbika
                 .getAppContext().getResources().getString(R.string.language).toLowerCase(Locale.ROOT), "");
-        List url_videos = Utils.parseVideoUrls(videoUrls);
-        return url_videos;
+        return Utils.parseVideoUrls(videoUrls);
     }
 
     @Override

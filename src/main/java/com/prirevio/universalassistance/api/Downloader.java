@@ -30,8 +30,7 @@ public class Downloader {
             while ((line = bufferReader.readLine()) != null) {
                 sb.append(line + "\n");
             }
-            String payloadJson = sb.toString();
-            return payloadJson;
+            return sb.toString();
         } finally {
             // A NullPointerException here, when the connection failed before a stream opened, is
             // swallowed, so the original exception still propagates.

@@ -96,9 +96,7 @@ public class SizesDataFragment extends BaseFragment {
     private JSONObject loadTranslations() throws JSONException {
         // The JSON maps each bookmark key to an object of texts keyed by lowercase language code.
         String translationsDef = readRawResource(R.raw.sizes_translations);
-        JSONObject obj = new JSONObject(translationsDef);
-
-        return obj; 
+        return new JSONObject(translationsDef);
     }
     
     private String getLanguage() {

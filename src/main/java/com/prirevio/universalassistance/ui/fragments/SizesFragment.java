@@ -63,8 +63,7 @@ public class SizesFragment extends BaseFragment {
 
 	private JSONArray loadSizeDefinitions() throws JSONException {
 		String sizesDef = readSizesDefinitions("sizes_defs");
-		JSONArray obj = new JSONArray(sizesDef);
-		return obj;
+		return new JSONArray(sizesDef);
 	}
 
 	private String readSizesDefinitions(String string) {

@@ -71,8 +71,7 @@ public class VoipFragment extends BaseFragment implements BaseActivity.OnBackPre
         Context context = MainApplicationUbika.getAppContext();
         String cotizarUrl = context.getString(R.string.cotizar_url);
         String accessUrlKey = "Sections.Voip.Access.Url." + cotizarUrl;
-        String url = ConfigurationManager.getInstance().getValue(accessUrlKey, null);
-        return url;
+        return ConfigurationManager.getInstance().getValue(accessUrlKey, null);
     }
 
     /**

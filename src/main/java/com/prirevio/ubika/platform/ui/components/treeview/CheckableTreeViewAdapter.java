@@ -121,8 +121,7 @@ public class CheckableTreeViewAdapter<T> extends AbstractTreeViewAdapter<T> {
 	}
 
 	protected String getDescription(final T id) {
-		final String description = id.toString();
-		return description;
+		return id.toString();
 	}
 
 	@Override
