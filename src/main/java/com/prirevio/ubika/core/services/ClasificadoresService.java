@@ -251,7 +251,7 @@ public class ClasificadoresService
                     // nests under another value, which must already have been added for the key to
                     // resolve.
                     String parentId =
-                        clasificadorValor.getParentId() == -1 ? "C" + clasificador.getId() : "CV" +
+                        clasificadorValor.getParentId() == ClasificadorValor.ID_NO_PADRE ? "C" + clasificador.getId() : "CV" +
                             clasificadorValor.getParentId();
                     ModelNode modelNodeValor = new ModelNode(clasificadorValor.getName(), clasificadorValor);
                     model.addNode("CV" + clasificadorValor.getId(), modelNodeValor, parentId);

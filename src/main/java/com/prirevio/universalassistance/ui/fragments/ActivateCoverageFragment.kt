@@ -142,8 +142,8 @@ class ActivateCoverageFragment : BaseFragment(), ConsultarVoucherService.Consult
     }
 
     private fun onModifyProfileResult(result: ActivityResult) {
-        // The profile is reloaded only for result code 1001. Any other result is ignored.
-        if (result.resultCode == 1001) {
+        // The profile is reloaded only for RESULT_PROFILE_MODIFIED. Any other result is ignored.
+        if (result.resultCode == WebViewModifyProfileActivity.RESULT_PROFILE_MODIFIED) {
             val token = Token.token
             // With an empty token nothing is loaded and no progress is shown.
             if (token.isNotEmpty()) {

@@ -58,11 +58,11 @@ class Profile : BaseFragment(),ConsultarVoucherService.ConsultarVoucherServiceLi
 
 
     /**
-     * The modify-profile screen reports a change with result code 1001; any other result,
+     * The modify-profile screen reports a change with RESULT_PROFILE_MODIFIED; any other result,
      * including a cancel, leaves the shown data alone.
      */
     private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == 1001) {
+        if (result.resultCode == WebViewModifyProfileActivity.RESULT_PROFILE_MODIFIED) {
             val accessToken = Token.token
             // An empty token skips the reload, and no progress view is shown.
             if (accessToken.isNotEmpty()) {

@@ -162,10 +162,10 @@ public class FilterFragment extends UbikaFragment {
         String text = buscar_txt.getText().toString();
         // Both checked and visible are needed; a checked but hidden box must not sort by distance.
         if (miUbicacionChk.isChecked() && miUbicacionChk.isShown()) {
-            controller.setOrderBy(OrderBy.orderBy(2, true));
+            controller.setOrderBy(OrderBy.orderBy(OrderBy.DISTANCIA, true));
             controller.goToPlaceList(text, clasificadores, lastPosition, groupByDefault);
         } else {
-            controller.setOrderBy(OrderBy.orderBy(1, false));
+            controller.setOrderBy(OrderBy.orderBy(OrderBy.ABC, false));
             Position position = null;
             controller.goToPlaceList(text, clasificadores, position, groupByDefault);
         }
@@ -214,7 +214,7 @@ public class FilterFragment extends UbikaFragment {
 
         // Left at 0 when the resource is false.
         if (getResources().getBoolean(R.bool.place_list_group_by_promo)) {
-            groupByDefault = 1;
+            groupByDefault = FilterController.GROUP_BY_PROMOCION;
         }
     }
 

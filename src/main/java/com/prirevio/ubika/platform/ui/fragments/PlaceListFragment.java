@@ -266,13 +266,13 @@ public class PlaceListFragment extends UbikaFragment implements PlaceListControl
 		TextView orderText = (TextView) getActivity().findViewById(R.id.order_text);
 		orderText.setText(((TextView)v).getText());
 
-		// The ids 1, 3 and 2 are passed on to OrderBy.orderBy as they are.
+		// The OrderBy constants are passed on to OrderBy.orderBy as they are.
 		if (id == R.id.order_abc) {
-			orderBy(1);
+			orderBy(OrderBy.ABC);
 		} else if (id == R.id.order_beneficio) {
-			orderBy(3);
+			orderBy(OrderBy.BENEFICIO);
 		} else if (id == R.id.order_distance) {
-			orderBy(2);
+			orderBy(OrderBy.DISTANCIA);
 		}
 		orderPopup.dismiss();
 	}
