@@ -16,11 +16,7 @@ public class KnockingDeleteRequest  extends HttpRequest<Void> {
 
     private final String knockingId;
     
-    /**
-     * This constructor is private and the class has no factory, so the class cannot be built from
-     * outside.
-     */
-    private KnockingDeleteRequest(@NonNull String knockingId, @NonNull ICoreAPIActionListener<Void> listener) {
+    public KnockingDeleteRequest(@NonNull String knockingId, @NonNull ICoreAPIActionListener<Void> listener) {
         super(listener);
 
         this.knockingId = knockingId;
