@@ -27,8 +27,8 @@ public class NexmoSubmittedEvent extends NexmoEvent {
     private static final String TAG = NexmoSubmittedEvent.class.getName();
     private final Integer initialEventId;
 
-    NexmoSubmittedEvent(int id, @NonNull String conversationId, @NonNull String fromMemberId, @Nullable NexmoEventEmbeddedInfo embeddedInfo, @NonNull Integer initialEventId, @Nullable NexmoConversation nexmoConversation) {
-        super(NexmoEventType.EVENT_SUBMITTED, id, conversationId, fromMemberId, embeddedInfo, nexmoConversation);
+    NexmoSubmittedEvent(int id, @NonNull String timestamp, @NonNull String fromMemberId, @Nullable NexmoEventEmbeddedInfo embeddedInfo, @NonNull Integer initialEventId, @Nullable NexmoConversation nexmoConversation) {
+        super(NexmoEventType.EVENT_SUBMITTED, id, timestamp, fromMemberId, embeddedInfo, nexmoConversation);
         this.initialEventId = initialEventId;
     }
 
