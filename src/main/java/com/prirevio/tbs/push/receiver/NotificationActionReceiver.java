@@ -26,8 +26,8 @@ public class NotificationActionReceiver extends BroadcastReceiver {
         PushPreferencesDAO pref = PushManager.getInstance().getPreferences();
         // Extras are required; a missing bundle or a non-numeric id throws here.
         String id = intent.getExtras().getString("EXTRA_ID");
-        intent.getExtras().getString("EXTRA_ACTION");
-        intent.getExtras().getString("EXTRA_VALUE");
+        String action = intent.getExtras().getString("EXTRA_ACTION");
+        String value = intent.getExtras().getString("EXTRA_VALUE");
         String type = intent.getExtras().getString("EXTRA_TYPE");
         Date expiration = (Date) intent.getExtras().getSerializable("EXTRA_EXPIRATION");
         String source = intent.getExtras().getString("EXTRA_SOURCE");
@@ -57,8 +57,12 @@ public class NotificationActionReceiver extends BroadcastReceiver {
             }
         }
 
-        // The opened notification is stored before processing pending actions, which may read it
-        // back.
+        // The opened notification is stored with the tapped control's action and value before
+        // processing pending actions, which read it back.
+        if (notification != null) {
+            notification.setAction(action);
+            notification.setValue(value);
+        }
         pref.setNotification(notification);
         PushManager.getInstance().processPendingAction();
 
