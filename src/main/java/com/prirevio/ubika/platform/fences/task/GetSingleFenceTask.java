@@ -9,8 +9,8 @@ import com.prirevio.ubika.platform.fences.listener.SingleFenceRetrievedListener;
 import com.prirevio.ubika.platform.fences.model.Fence;
 
 /**
- * This class requests a single fence by its id and notifies the listener when the fence
- * could not be retrieved.
+ * This class requests a single fence by its id and notifies the listener with the fence, or
+ * when the fence could not be retrieved.
  */
 public class GetSingleFenceTask extends UbikaTask<Void> implements SingleFenceRetrievedListener {
 
@@ -48,8 +48,13 @@ public class GetSingleFenceTask extends UbikaTask<Void> implements SingleFenceRe
       });
     } else {
 
-      // When a fence is found, the listener's onSingleFenceRetrieved is not called from this task.
       FencesController.getInstance().getPreferences();
+      post(new Runnable() {
+        @Override
+        public void run() {
+          listener.onSingleFenceRetrieved(fence);
+        }
+      });
 
     }
   }
