@@ -15,17 +15,18 @@ import com.prirevio.universalassistance.databinding.FragmentSaleInAppDialogBindi
 import com.prirevio.universalassistance.util.Utils
 
 /**
- * Prompt offering the service. It reports the user's choice to listener.
+ * Prompt offering the service. It reports the user's choice to listener, which a dialog restored
+ * by the system no longer has.
  */
 class SaleInAppDialogFragment(
-    private val listener: ActionSaleInAppListener
+    private val listener: ActionSaleInAppListener? = null
 ) : DialogFragment() {
 
     private lateinit var binding: FragmentSaleInAppDialogBinding
 
     private fun onNotNowClick(view: View) {
         dismiss()
-        listener.onDecline()
+        listener?.onDecline()
     }
 
     private fun onAcceptClick(view: View) {
@@ -33,7 +34,7 @@ class SaleInAppDialogFragment(
         // so the dialog can stay open after accepting.
         if (Utils.isLocationEnabled(requireContext()) && Utils.hasLocationPermission(requireContext()))
             dismiss()
-        listener.onAccept()
+        listener?.onAccept()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
