@@ -119,6 +119,7 @@ public abstract class CoberturaFragment extends BaseFragment implements Consulta
         cv.documento = preferences.get("documentNumber");
         cv.tipoDocumento = preferences.get("documentType");
 
+        progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.loading_screen_message), true, false);
         cvs.consultarVoucher(cv);
     }
 
