@@ -62,6 +62,7 @@ public class LineasAsistenciasFragment
     private View emptyViewLayout;
 
     private TextView restrictionText;
+    private LineasAsistenciaTask lineasAsistenciaTask;
 
     public static LineasAsistenciasFragment newInstance(){
         return new LineasAsistenciasFragment();
@@ -228,7 +229,8 @@ public class LineasAsistenciasFragment
 
         // The config key is the base key plus the lowercased language string, so "ES" looks up the
         // key ending in "es". The resource URL is the fallback.
-        new LineasAsistenciaTask().execute(ConfigurationManager.getInstance().getValue(
+        lineasAsistenciaTask = new LineasAsistenciaTask();
+        lineasAsistenciaTask.execute(ConfigurationManager.getInstance().getValue(
                 KeysPreference.INSTANCE.getLineasAsistenciaUrlKey() + getString(R.string.language).toLowerCase(),
                 getResources().getString(R.string.lineas_asistencia_url)));
 
@@ -254,6 +256,10 @@ public class LineasAsistenciasFragment
     @Override
     public void onDetach() {
         super.onDetach();
+        // A load still running must not reach the views or resources of a detached fragment.
+        if (lineasAsistenciaTask != null) {
+            lineasAsistenciaTask.cancel(false);
+        }
     }
 
     @Override

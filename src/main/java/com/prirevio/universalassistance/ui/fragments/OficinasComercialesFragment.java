@@ -56,6 +56,7 @@ public class OficinasComercialesFragment extends BaseFragment {
 
     private ProgressDialog progressDialog;
     private View rootView;
+    private OficinasComercialesTask oficinasComercialesTask;
 
     private void addPhoneView(LinearLayout linearLayout, Telefono telefono) {
         lastPhoneView = new TextView(getActivity());
@@ -232,7 +233,8 @@ public class OficinasComercialesFragment extends BaseFragment {
         // Cargamos las oficinas.
         // The feeds' host is the "ua.feeds.url" setting where one is given, as for the emergency numbers.
         String feeds = System.getProperty("ua.feeds.url");
-        new OficinasComercialesTask().execute(feeds == null ? getString(R.string.oficinas_comerciales_url) : feeds + "oficinas/" + getString(R.string.language) + ".xml");
+        oficinasComercialesTask = new OficinasComercialesTask();
+        oficinasComercialesTask.execute(feeds == null ? getString(R.string.oficinas_comerciales_url) : feeds + "oficinas/" + getString(R.string.language) + ".xml");
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.show();
 		
@@ -245,6 +247,10 @@ public class OficinasComercialesFragment extends BaseFragment {
     public void onDetach() {
         super.onDetach();
         listener = null;
+        // A load still running must not reach the views or resources of a detached fragment.
+        if (oficinasComercialesTask != null) {
+            oficinasComercialesTask.cancel(false);
+        }
     }
 
     @Override
