@@ -211,17 +211,20 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
                         medicalAssistanceViewModel.getInformationVoucher(voucher);
 
                         // Observers attach to the view lifecycle, so they are removed when the
-                        // view is destroyed. Any error message closes the progress view and shows
-                        // the generic error popup.
-                        medicalAssistanceViewModel.getVouchers().observe(getViewLifecycleOwner(), this::handleFamilyList);
+                        // view is destroyed; a later press on the same view keeps the ones it
+                        // has. Any error message closes the progress view and shows the generic
+                        // error popup.
+                        if (!medicalAssistanceViewModel.getVouchers().hasObservers()) {
+                            medicalAssistanceViewModel.getVouchers().observe(getViewLifecycleOwner(), this::handleFamilyList);
 
-                        medicalAssistanceViewModel.getError().observe(getViewLifecycleOwner(), new Observer<String>() {
-                            @Override
-                            public void onChanged(String s) {
-                                closeProgress(progressView);
-                                showPopupError(requireContext());
-                            }
-                        });
+                            medicalAssistanceViewModel.getError().observe(getViewLifecycleOwner(), new Observer<String>() {
+                                @Override
+                                public void onChanged(String s) {
+                                    closeProgress(progressView);
+                                    showPopupError(requireContext());
+                                }
+                            });
+                        }
                     } else {
                         closeProgress(progressView);
                         showPopupError(requireContext());
@@ -263,7 +266,9 @@ public class SolicitarAsistenciaFragment extends BaseFragment implements View.On
     }
 
     private void observeAnnualVoucher() {
-        medicalAssistanceViewModel.getAnnual().observe(getViewLifecycleOwner(), this::handleVoucherResult);
+        if (!medicalAssistanceViewModel.getAnnual().hasObservers()) {
+            medicalAssistanceViewModel.getAnnual().observe(getViewLifecycleOwner(), this::handleVoucherResult);
+        }
     }
 
     private void formatBirthDate() {
