@@ -86,10 +86,10 @@ class ChooseTransportViewModel : ViewModel() {
 
     fun selectTransport(beneficio: Beneficios, typeTransport: CaseBaggage.TypeTransportBaggage, subType: String){
 
-       // Only the first voucher is used, and an empty voucher list throws here.
-       val voucher  = beneficio!!.consultarVouchers[0]
+       // Only the first voucher is used; with none, the beneficiary is not filled from a voucher.
+       val voucher  = beneficio!!.consultarVouchers.firstOrNull()
 
-        CaseBaggage.fillBeneficiary(voucher)
+        voucher?.let { CaseBaggage.fillBeneficiary(it) }
         CaseBaggage.setTransport(typeTransport, subType)
 
     }
