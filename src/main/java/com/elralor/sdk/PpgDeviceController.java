@@ -39,7 +39,7 @@ public class PpgDeviceController
             final PpgDeviceSource source
     ) {
 
-        // Started in the constructor, and nothing shown here ever quits it.
+        // Started in the constructor and quit in stop(), which ends the controller.
         this.thread = new HandlerThread(
                 "ppg_device_consumers_thread"
         );
@@ -362,10 +362,12 @@ public class PpgDeviceController
     public void stop() {
 
         // Listeners are cleared before closing, so callbacks fired during close are not delivered;
-        // already posted ones still run.
+        // already posted ones still run before the thread quits.
         source.clearListener();
 
         source.close();
+
+        thread.quitSafely();
 
     }
 
