@@ -284,6 +284,7 @@ public class CoreConversationClient implements ICoreClientActionErrorHandler {
                         break;
                     case RECONNECTED:
                         Log.d(TAG, "CoreConversationClient:reconnected successfully: " + networkManager.getSessionId());
+                        status = ILoginStateListener.eConnectionStatus.CONNECTED;
                         break;
                     default:
                         // Any other network state reports DISCONNECTED. The reason stays UNKNOWN
