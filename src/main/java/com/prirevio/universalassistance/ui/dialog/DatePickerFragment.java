@@ -62,9 +62,11 @@ public class DatePickerFragment extends DialogFragment
         this.year = getArguments().getInt("year");
         this.subtract = getArguments().getBoolean("dateSubtract");
 
-        // setListener must be called before the fragment is created; after recreation the listener
-        // is gone and this throws.
-        if(null == listener) {
+        // setListener must be called before the fragment is created. After recreation the
+        // listener is gone, so the restored picker is closed instead.
+        if(null == listener && null != savedInstanceState) {
+            dismiss();
+        } else if(null == listener) {
             throw new RuntimeException(" Se debe implementar OnDatePickerFragmentListener");
         }
     }
