@@ -76,6 +76,7 @@ public class AsistenciaFecha extends BaseFragment {
      * adjustment.
      */
     private void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        dateSelected = true;
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -83,21 +84,18 @@ public class AsistenciaFecha extends BaseFragment {
     }
 
     /**
-     * Any of the three buttons opens the same full picker; the flag is set on click, even if the
-     * dialog is later dismissed without a choice.
+     * Any of the three buttons opens the same full picker; the flag is set only when a date is
+     * picked, so a dismissed dialog keeps the stored date.
      */
     private void onDayClick(View view) {
-        dateSelected = true;
         showDatePicker();
     }
 
     private void onMonthClick(View view) {
-        dateSelected = true;
         showDatePicker();
     }
 
     private void onYearClick(View view) {
-        dateSelected = true;
         showDatePicker();
     }
 

@@ -112,9 +112,7 @@ class DataFamilyFragment : BaseFragment(), DataFamilyAdapter.OnClickListener {
 
     private fun saveFamilyMember() {
         try {
-            // useToday is set by any of the three date buttons, even when the picker is dismissed
-            // without choosing; the date then comes from calendar, which still holds the current
-            // date unless a date was set.
+            // useToday is set when a date is picked; the date then comes from calendar.
             val dateBirthDay = if (useToday) {
                 SimpleDateFormat("dd/MM/yyyy").format(calendar.time)
             } else {
@@ -176,15 +174,12 @@ class DataFamilyFragment : BaseFragment(), DataFamilyAdapter.OnClickListener {
         // Birth date section
         binding.btnAsistenciaDia.setOnClickListener {
             showDatePicker()
-            useToday = true
         }
         binding.btnAsistenciaMes.setOnClickListener {
             showDatePicker()
-            useToday = true
         }
         binding.btnAsistenciaYear.setOnClickListener {
             showDatePicker()
-            useToday = true
         }
 
         // Continue
@@ -242,6 +237,7 @@ class DataFamilyFragment : BaseFragment(), DataFamilyAdapter.OnClickListener {
 
     private val dateSetListener: DatePickerDialog.OnDateSetListener? =
         DatePickerDialog.OnDateSetListener { _: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int ->
+            useToday = true
             calendar[Calendar.YEAR] = year
             calendar[Calendar.MONTH] = monthOfYear
             calendar[Calendar.DAY_OF_MONTH] = dayOfMonth
