@@ -22,6 +22,7 @@ import com.prirevio.ubika.platform.fences.model.Fence;
 import com.prirevio.ubika.platform.fences.receiver.CheckTrespassBroadcastReceiver;
 import com.prirevio.ubika.platform.fences.receiver.FencesLocationUpdateBroadcastReceiver;
 import com.prirevio.ubika.platform.fences.task.GetFencesTask;
+import com.prirevio.ubika.platform.fences.task.GetSingleFenceTask;
 import com.prirevio.ubika.platform.implementation.MainApplicationUbika;
 import com.prirevio.ubika.platform.push.UbikaFirebaseMessagingService;
 
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -97,6 +99,23 @@ public class FencesTest {
             Thread.sleep(500);
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        }
+    }
+
+    @Test
+    public void aFenceAskedByItsIdReachesTheListener() throws Exception {
+        try (UbikaServer server = new UbikaServer(DATA)) {
+            List<Fence> retrieved = new ArrayList<>();
+            List<Long> missing = new ArrayList<>();
+            new GetSingleFenceTask(context, 12, new GetSingleFenceTask.GetSingleFenceListener() {
+                @Override public void onSingleFenceRetrieved(Fence fence) { retrieved.add(fence); }
+                @Override public void onSingleFenceNotRetrieved(Long id) { missing.add(id); }
+            }).execute();
+            // The server holds fence 12, so the listener is told of the fence itself.
+            UbikaServer.waitFor(10000, () -> !retrieved.isEmpty() || !missing.isEmpty());
+            assertEquals("12", server.state().getJSONArray("requests").getJSONObject(0).getJSONObject("args").getString("cerco"));
+            assertEquals(1, retrieved.size());
+            assertEquals("Oficina Córdoba", retrieved.get(0).getDescription());
         }
     }
 

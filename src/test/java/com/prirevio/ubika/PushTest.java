@@ -100,6 +100,34 @@ public class PushTest {
         }
     }
 
+    @Test
+    public void aButtonTapShowsTheButtonsMessage() throws Exception {
+        try (UbikaServer server = new UbikaServer("{\"program\": 54}")) {
+            // Received data carries no buttons, so the push library's notification is built with one here.
+            com.prirevio.tbs.push.model.Notification pushed =
+                    new com.prirevio.tbs.push.model.Notification("MENSAJE Gracias por viajar con nosotros", "79", "PUSH");
+            pushed.setExpiration(new java.util.Date(System.currentTimeMillis() + 24 * 60 * 60 * 1000L));
+            pushed.setButton1("Ver reintegro", "MENSAJE Su reintegro fue aprobado");
+            pushed.create(context, "Su asistencia fue confirmada");
+
+            NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            UbikaServer.waitFor(10000, () -> shadowOf(nm).getAllNotifications().size() == 1);
+            Notification shown = shadowOf(nm).getAllNotifications().get(0);
+            assertEquals("Ver reintegro", shown.actions[0].title.toString());
+
+            // The button's tap runs the button's action, not the body's.
+            new NotificationActionReceiver().onReceive(context, shadowOf(shown.actions[0].actionIntent).getSavedIntent());
+            UbikaServer.waitFor(10000, () -> "A".equals(server.state().getJSONObject("notifications").optString("79")));
+            Robolectric.buildActivity(Activity.class).setup();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (started != null && (started.getComponent() == null || !PushDialog.class.getName().equals(started.getComponent().getClassName()))) {
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            PushDialog dialog = Robolectric.buildActivity(PushDialog.class, started).setup().get();
+            assertEquals("Su reintegro fue aprobado", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+        }
+    }
+
     /** The states that service 52 received for a notification, in order. */
     private static List<String> states(UbikaServer server, String id) throws Exception {
         List<String> states = new ArrayList<>();

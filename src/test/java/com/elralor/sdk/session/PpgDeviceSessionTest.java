@@ -1,6 +1,7 @@
 package com.elralor.sdk.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +69,8 @@ import java.lang.reflect.Constructor;
 import java.security.Provider;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.time.Duration;
 import java.security.Security;
 import java.util.concurrent.BlockingQueue;
@@ -137,6 +140,35 @@ public class PpgDeviceSessionTest {
         while ((state = listener.states.poll(10, TimeUnit.SECONDS)) != SessionState.TERMINATED) {
             assertNotNull("the session terminates", state);
         }
+    }
+
+    @Test
+    public void terminatingAPolarSessionEndsItsDeviceThread() throws Exception {
+        shadowOf(context).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN");
+        Set<Thread> before = deviceThreads();
+        Listener listener = new Listener();
+        Session session = new PolarSessionBuilder(context, "A1B2C3D4").withSessionInfoListener(listener).build(new LicenseDetails(KEY));
+        Set<Thread> started = deviceThreads();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        // No licence server answers here: the licence is refused, and the session waits to be ended.
+        assertNotNull(listener.errors.poll(10, TimeUnit.SECONDS));
+
+        session.terminate();
+        awaitState(listener, SessionState.TERMINATED);
+        Thread thread = started.iterator().next();
+        // The thread finishes what was posted to it, then ends.
+        thread.join(5000);
+        assertFalse("the device's consumer thread ends with the session", thread.isAlive());
+    }
+
+    /** The live threads that deliver a PPG device's data to a session. */
+    private static Set<Thread> deviceThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("ppg_device_consumers_thread".equals(thread.getName()) && thread.isAlive()) threads.add(thread);
+        }
+        return threads;
     }
 
     @Test

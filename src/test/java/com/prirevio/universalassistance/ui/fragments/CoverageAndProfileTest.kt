@@ -1,5 +1,6 @@
 package com.prirevio.universalassistance.ui.fragments
 
+import android.app.ProgressDialog
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.util.Base64
@@ -18,6 +19,7 @@ import com.prirevio.universalassistance.ui.activity.MainActivity
 import com.prirevio.universalassistance.ui.activity.WebViewModifyProfileActivity
 import java.util.Hashtable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -103,6 +105,19 @@ class CoverageAndProfileTest {
         assertTrue(String(Base64.decode(read.substringAfter("data="), Base64.DEFAULT)).endsWith("|DNI|30111222|es"))
         // Ana's voucher has an additional product: "Ver adicionales" shows with its arrow.
         assertTrue(coverage.findViewById<View>(R.id.img_expandDetailAdditional).isShown)
+    }
+
+    /** The coverage screen, opened once the voucher is linked, shows its progress until the voucher is read again. */
+    @Test
+    fun theCoverageScreenShowsItsProgressUntilTheVoucherAnswers() {
+        activateCoverage()
+        activity.navigateToScreen(ScreenFactory.SCREEN.COBERTURA, null)
+        idleUntil { screen<CoberturaFragment>()?.view != null && (ShadowDialog.getLatestDialog() as? ProgressDialog)?.isShowing == false }
+
+        val progress = ShadowDialog.getLatestDialog()
+        assertTrue("a progress shows while the voucher is read", progress is ProgressDialog)
+        assertFalse(progress.isShowing)
+        assertTrue(screen<CoberturaFragment>()!!.isResumed)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.prirevio.ubika.logic.ConfigurationManager
 import com.prirevio.ubika.platform.configuration.Preferences
 import com.prirevio.universalassistance.R
@@ -17,7 +18,9 @@ import com.prirevio.universalassistance.service_login.model.UserInfo
 import com.prirevio.universalassistance.ui.activity.MainActivity
 import java.util.Hashtable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -38,6 +42,7 @@ class InicioFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
@@ -55,7 +60,8 @@ class InicioFragmentTest {
         Token.token = "user-token"
         DataStore.getInstance().saveObject(UserInfo::class.java.name, UserInfo("sub", "Ana Perez", "Ana", "Perez",
             "01/01/1990", "DNI", "30111222", "", "", "ana", "ana@example.com", "", "email"))
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         val home = activity.supportFragmentManager.findFragmentById(R.id.container) as InicioFragment
         return home.requireView()
     }
@@ -70,6 +76,24 @@ class InicioFragmentTest {
         assertEquals("Hola Ana", welcome.text.toString())
         assertEquals(Color.RED, welcome.currentTextColor)
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("SaleInAppDialog"))
+    }
+
+    /** The sale offer still shows after the activity is re-created (a rotation), and its decline closes it. */
+    @Test
+    fun theSaleOfferKeptAcrossARecreationClosesOnItsDecline() {
+        home("Venta.Habilitado" to "Y", "EnablePopUpVentaCotizar.es" to "Y")
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("SaleInAppDialog") != null }
+
+        activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val offer = activity.supportFragmentManager.findFragmentByTag("SaleInAppDialog") as DialogFragment
+        val dialog = offer.requireDialog()
+        assertTrue(dialog.isShowing)
+        offer.requireView().findViewById<View>(R.id.btnDnotWantThisBenefice).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(dialog.isShowing)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("SaleInAppDialog"))
     }
 
     @Test

@@ -12,6 +12,9 @@ import com.prirevio.universalassistance.dto.LineaAsistencia
 import com.prirevio.universalassistance.stub.maps.ShadowFusedLocation
 import com.prirevio.universalassistance.stub.maps.ShadowMapsGeocoder
 import com.prirevio.universalassistance.ui.ScreenFactory.SCREEN
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -52,6 +55,34 @@ class PhoneLinesAndOfficesTest {
         flow.waitFor("the offices") { flow.find(offices, "Tel.: +54 351 400-0003").isNotEmpty() }
         flow.click(offices, "Tel.: +54 351 400-0003")
         assertEquals("+54 351 400-0003", flow.started { it.action == Intent.ACTION_DIAL }.data!!.schemeSpecificPart)
+    }
+
+    /** Offices that arrive after the user went on to the lines are left out, and the lines show. */
+    @Test
+    fun officesArrivingAfterTheUserWentOnToTheLinesAreLeftOut() {
+        val feeds = StubServers.start("feeds", "ua.feeds.url", "")
+        val flow = AssistFlow(mapOf("LineasAsistencia.URLes" to feeds + "lineas/es.xml"))
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { slowFeeds ->
+            // the offices' feed answers only once the user has left the offices
+            System.setProperty("ua.feeds.url", "http://127.0.0.1:${slowFeeds.localPort}/")
+            slowFeeds.soTimeout = 15000
+            flow.open(SCREEN.OFICINAS_COMERCIALES)
+            slowFeeds.accept().use { request ->
+                val asked = request.getInputStream().bufferedReader()
+                val path = asked.readLine().split(" ")[1]
+                while (asked.readLine().isNotEmpty()) continue
+                flow.menu("Lineas de Asistencia")
+                val body = URL(feeds.removeSuffix("/") + path).readBytes()
+                request.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Length: ${body.size}\r\n\r\n".toByteArray() + body)
+            }
+        }
+        StubServers.start("feeds", "ua.feeds.url", "")
+
+        // the lines load after the offices' load, on the same queue
+        val lines = flow.waitForScreen<LineasAsistenciasFragment>().requireView()
+            .findViewById<ExpandableListView>(R.id.lineas_asistencia_listview)
+        flow.waitFor("the lines") { lines.expandableListAdapter != null }
+        assertTrue(lines.isShown)
     }
 
     @Test

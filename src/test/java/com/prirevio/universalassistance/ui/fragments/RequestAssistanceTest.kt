@@ -12,9 +12,11 @@ import com.prirevio.universalassistance.StubServers
 import com.prirevio.universalassistance.dao.DataStore
 import com.prirevio.universalassistance.dto.Beneficios
 import com.prirevio.universalassistance.dto.ConsultarVoucher
+import com.prirevio.universalassistance.model.Config
 import com.prirevio.universalassistance.network.siebel.model.response.DataPerson
 import com.prirevio.universalassistance.ui.ScreenFactory
 import com.prirevio.universalassistance.ui.fragments.AssistFlow.Companion.voucher
+import com.prirevio.universalassistance.util.KeysPreference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Requesting assistance from the side menu: its gates, then medical help, baggage
@@ -108,6 +111,65 @@ class RequestAssistanceTest {
         flow.click(R.id.button_continuar_fecha)
         val onboarding = flow.started { it.component?.className?.endsWith("EquipmentOnboardingActivity") == true }
         assertFalse(onboarding.getBooleanExtra("is_voucher_anual", true))
+    }
+
+    /** After a failed look-up of the voucher's group, a second press shows one error popup, once the answer comes. */
+    @Test
+    fun aSecondBaggagePressAfterAFailedLookUpShowsOneErrorPopup() {
+        val flow = AssistFlow(mapOf("FlujoEquipaje.Habilitado" to "N"))
+        // the group service answers every look-up with an error
+        val vouchers = StubServers.start("vouchers", "ua.vouchers.url", "")
+        DataStore.getInstance().saveObject(KeysPreference.config, Config(4, KeysPreference.config, vouchers + "missing/", ""))
+        flow.open(ScreenFactory.SCREEN.SOLICITAR_ASISTENCIA)
+        flow.waitForScreen<SolicitarAsistenciaFragment>()
+        flow.click(R.id.button_ayudaEquipaje)
+        flow.waitFor("the error popup") { flow.dialog?.isShowing == true }
+        flow.dialog!!.findViewById<View>(R.id.btn_accept).performClick()
+        flow.idle()
+
+        val shown = ShadowDialog.getShownDialogs().size
+        flow.screen!!.requireView().findViewById<View>(R.id.button_ayudaEquipaje).performClick()
+        assertEquals("no popup before the answer", shown, ShadowDialog.getShownDialogs().size)
+        flow.waitFor("the error popup") { ShadowDialog.getShownDialogs().size > shown }
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
+        assertTrue(flow.screen is SolicitarAsistenciaFragment)
+    }
+
+    /** A birth date picker closed without a choice leaves the stored date as it was. */
+    @Test
+    fun theStoredBirthDateStaysWhenThePickerIsClosedWithoutAChoice() {
+        StubServers.start("triage", "ua.triage.url", "")
+        val flow = AssistFlow()
+        flow.preferences.edit().putString("fecha", "04/05/1990").commit()
+        flow.open(ScreenFactory.SCREEN.ASISTENCIA_FECHA)
+        flow.waitForScreen<AsistenciaFecha>()
+        flow.click(R.id.button_asistencia_dia)
+        (flow.dialog as DatePickerDialog).cancel()
+        flow.idle()
+        flow.click(R.id.button_continuar_fecha)
+
+        flow.waitForScreen<AsistenciaSintomas>()
+        assertEquals("04/05/1990", flow.preferences.getString("fecha", null))
+        assertEquals("A", flow.preferences.getString("tipoDerivacion", null))
+    }
+
+    /** On the family screen, a picker closed without a choice keeps the chosen member's birth date. */
+    @Test
+    fun aFamilyMembersBirthDateStaysWhenThePickerIsClosedWithoutAChoice() {
+        val flow = AssistFlow(mapOf("FlujoEquipaje.Habilitado" to "N"), voucher(number = "UA-30222333"))
+        flow.open(ScreenFactory.SCREEN.SOLICITAR_ASISTENCIA)
+        flow.click(R.id.button_ayudaEquipaje)
+        val family = flow.waitForScreen<DataFamilyFragment>()
+        flow.click(R.id.conteiner_select)
+        flow.click(family.requireView(), "Marta Gomez")
+        flow.click(R.id.button_asistencia_dia)
+        (flow.dialog as DatePickerDialog).cancel()
+        flow.idle()
+        flow.click(R.id.button_continuar_fecha)
+
+        flow.started { it.component?.className?.endsWith("EquipmentOnboardingActivity") == true }
+        assertEquals("07/03/1985", flow.preferences.getString(KeysPreference.birthDateKey, null))
+        assertEquals("A", flow.preferences.getString(KeysPreference.patientTypeKey, null))
     }
 
     @Test

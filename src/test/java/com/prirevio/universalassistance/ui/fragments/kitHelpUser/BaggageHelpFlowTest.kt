@@ -27,6 +27,7 @@ import com.prirevio.universalassistance.dto.ConsultarVoucher
 import com.prirevio.universalassistance.dto.Solicitantes
 import com.prirevio.universalassistance.network.google.model.geoCoding.AddressComponent
 import com.prirevio.universalassistance.network.google.model.geoCoding.GeocodingResult
+import com.prirevio.universalassistance.network.siebel.model.response.DataPerson
 import com.prirevio.universalassistance.service_login.model.UserInfo
 import com.prirevio.universalassistance.stub.maps.ShadowFusedLocation
 import com.prirevio.universalassistance.ui.ScreenFactory
@@ -316,6 +317,22 @@ class BaggageHelpFlowTest {
         assertEquals(activity.getString(R.string.title_steal_equipaje), title())
         tap(R.id.btnContinue, R.id.resultCaseFragment)
         assertEquals(caseNumber(lookUp("30100005", "Robo Equipaje", "OTROS").caseNumber), text(R.id.tvNumberCase))
+    }
+
+    /** Benefits that hold no voucher: a transport tap still asks for the case, whose refusal shows the error popup. */
+    @Test
+    fun aTransportTapWithoutAStoredVoucherShowsTheRefusedRequestsPopup() {
+        traveller("30100009")
+        // the benefits hold no voucher; the person chosen on the family screen is the traveller
+        DataStore.getInstance().saveObject(Beneficios::class.java.name, Beneficios().apply { consultarVouchers = arrayListOf() })
+        DataStore.getInstance().saveObject(DataPerson::class.java.name,
+            DataPerson(name = "Ana", lastName = "Perez", fullName = "Ana Perez", tipoDocumento = "DNI", numeroDocumento = "30100009"))
+        start()
+        tap(R.id.btn_demora_perdida, R.id.chooseTransportFragment)
+        tap(R.id.btn_airplane, R.id.chooseTransportFragment) // the request goes without a document
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.baggage_title_error_pop_up), dialog.findViewById<TextView>(R.id.textView80).text.toString())
     }
 
     @Test
