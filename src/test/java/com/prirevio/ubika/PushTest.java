@@ -90,13 +90,7 @@ public class PushTest {
             UbikaServer.waitFor(10000, () -> "A".equals(server.state().getJSONObject("notifications").getString("77")));
 
             // No screen was in front: the message waits for the next one, which shows it in PushDialog.
-            Robolectric.buildActivity(Activity.class).setup();
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (started != null && (started.getComponent() == null || !PushDialog.class.getName().equals(started.getComponent().getClassName()))) {
-                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            PushDialog dialog = Robolectric.buildActivity(PushDialog.class, started).setup().get();
-            assertEquals("Gracias por viajar con nosotros", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+            assertEquals("Gracias por viajar con nosotros", messageShownOnTheNextScreen());
         }
     }
 
@@ -118,14 +112,19 @@ public class PushTest {
             // The button's tap runs the button's action, not the body's.
             new NotificationActionReceiver().onReceive(context, shadowOf(shown.actions[0].actionIntent).getSavedIntent());
             UbikaServer.waitFor(10000, () -> "A".equals(server.state().getJSONObject("notifications").optString("79")));
-            Robolectric.buildActivity(Activity.class).setup();
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (started != null && (started.getComponent() == null || !PushDialog.class.getName().equals(started.getComponent().getClassName()))) {
-                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            PushDialog dialog = Robolectric.buildActivity(PushDialog.class, started).setup().get();
-            assertEquals("Su reintegro fue aprobado", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+            assertEquals("Su reintegro fue aprobado", messageShownOnTheNextScreen());
         }
+    }
+
+    /** Opens a screen; the pending message starts PushDialog, whose message is returned. */
+    private static String messageShownOnTheNextScreen() {
+        Robolectric.buildActivity(Activity.class).setup();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (started != null && (started.getComponent() == null || !PushDialog.class.getName().equals(started.getComponent().getClassName()))) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        PushDialog dialog = Robolectric.buildActivity(PushDialog.class, started).setup().get();
+        return ((TextView) dialog.findViewById(R.id.message)).getText().toString();
     }
 
     /** The states that service 52 received for a notification, in order. */
