@@ -824,10 +824,8 @@ public class NavigationDrawerFragment extends Base implements NavigationDrawerEx
         if (isLoggedIn && isLoggedPreviuosly) {
             Utils.getGeneralPreferences(getActivity()).edit().putBoolean(KeysPreference.INSTANCE.getLoggedMenuKey(), true).commit();
         }
-        boolean canShowWellnessCheckMenu = Utils.getGeneralPreferences(requireContext()).getBoolean(KeysPreference.INSTANCE.getWellnessCheckMenuKey(), false);
-        // When the wellness-check menu is allowed, or the user is still logged in, and the user was
-        // logged in before, the logged-in menu is rebuilt (the wellness case whatever isLoggedIn).
-        if ((canShowWellnessCheckMenu || isLoggedIn) && isLoggedPreviuosly) {
+        // When the user is still logged in and was logged in before, the logged-in menu is rebuilt.
+        if (isLoggedIn && isLoggedPreviuosly) {
             mainMenuItems.clear();
             applyMenuVisibility(loggedInConfig, defaultLoggedInConfig);
             this.populateMenu(loggedInConfig, loggedInConfig);
