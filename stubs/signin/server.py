@@ -5,10 +5,11 @@ rebuilt, this lets the app's AppAuth flow run against it.
 - GET /connect/authorize: the sign-in page (a form naming the user); POST: the user of users.json
   signs in and the browser is sent to redirect_uri with a one-time code and the state.
 - POST /connect/token: the code (with the client's id and secret, Basic, and the PKCE verifier)
-  gives an access token, an unsigned JWT of the user's claims that expires in an hour, and a
-  refresh token.
+  gives an access token, an unsigned JWT of the user's claims that expires in an hour, an ID
+  token, the same claims with the request's nonce if it has one, and a refresh token.
 - GET /connect/userinfo: the claims of the bearer token (stubs/userinfo).
-- GET /.well-known/openid-configuration and /connect/endsession (back to post_logout_redirect_uri).
+- GET /.well-known/openid-configuration and /connect/endsession (back to post_logout_redirect_uri),
+  which refuses an id_token_hint that is not an ID token given here.
 One port answers both http and https (the app's AppAuth only speaks https): a connection that
 opens with a TLS handshake gets TLS with cert.pem/key.pem, a self-signed certificate for
 127.0.0.1 made for this stand-in, which the tests trust.
@@ -34,6 +35,7 @@ from server import Handler as UserInfoHandler  # noqa: E402  (stubs/userinfo)
 
 DATA = json.load(open(os.path.join(HERE, "users.json")))
 CODES = {}
+ID_TOKENS = set()
 
 
 def b64url(data):
@@ -57,6 +59,9 @@ class Handler(UserInfoHandler):
         if path == "/connect/authorize":
             self.sign_in_page(args, "")
         elif path == "/connect/endsession":
+            if "id_token_hint" in args and args["id_token_hint"] not in ID_TOKENS:
+                self.send_json(400, {"error": "invalid_request"})
+                return
             self.redirect(args["post_logout_redirect_uri"], {"state": args.get("state", "")})
         elif path == "/.well-known/openid-configuration":
             base = self.base()
@@ -117,8 +122,11 @@ class Handler(UserInfoHandler):
             return
         now = int(time.time())
         claims = dict(DATA["users"][grant["user"]], iat=now, exp=now + 3600, aud=client, iss=self.base())
-        token = b64url(b'{"alg":"none","typ":"JWT"}') + "." + b64url(json.dumps(claims).encode()) + "."
-        self.send_json(200, {"access_token": token, "token_type": "Bearer", "expires_in": 3600,
+        nonce = {"nonce": grant["nonce"]} if "nonce" in grant else {}
+        token, id_token = (b64url(b'{"alg":"none","typ":"JWT"}') + "." + b64url(json.dumps(c).encode()) + "."
+                           for c in (claims, dict(claims, **nonce)))
+        ID_TOKENS.add(id_token)
+        self.send_json(200, {"access_token": token, "id_token": id_token, "token_type": "Bearer", "expires_in": 3600,
                              "refresh_token": secrets.token_urlsafe(16)})
 
 

@@ -18,6 +18,7 @@ object KeysPreference {
     // general preferences
     val accessTokenKey = "access_token"
     val refreshTokenKey = "refresh_token"
+    val idTokenKey = "id_token"
     val tokenKey = "access_token" // the sign-in's access token, as NewLogin stores it
     val autoLoginKey = "autoLogin"
     val loggedInKey = "loggedIn"

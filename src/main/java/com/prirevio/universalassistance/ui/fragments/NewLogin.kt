@@ -251,7 +251,8 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
                                 // The access token is kept in the view model, Token and the
                                 // general preferences; clearSession blanks only the general
                                 // preferences copy. The start reads it, with the refresh token,
-                                // from the Preferences.
+                                // from the Preferences. The ID token is kept for the end of
+                                // the session.
                                 val myToken = tokenResponse.accessToken.toString()
                                 viewModel.saveAccessToken(myToken)
                                 Token.token = myToken
@@ -259,6 +260,7 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
                                 preferences[KeysPreference.refreshTokenKey] = tokenResponse.refreshToken ?: ""
                                 val editor = Utils.getGeneralPreferences(activity).edit()
                                 editor.putString(KeysPreference.accessTokenKey, myToken)
+                                editor.putString(KeysPreference.idTokenKey, tokenResponse.idToken)
                                 editor.commit();
                             } else {
                                 showLoginForm()
@@ -357,10 +359,10 @@ class NewLogin : BaseFragment(), ConsultarVoucherService.ConsultarVoucherService
         setButtonsEnabled(false)
         authService = AuthorizationService(requireContext())
         val token = Utils.getGeneralPreferences(activity)
-            .getString(KeysPreference.accessTokenKey, "")
+            .getString(KeysPreference.idTokenKey, null)
         // Discovers the provider configuration from uriConfigServer and, on success, opens the
-        // end-session page with the stored token; the result comes back as endSessionRequestCode,
-        // which clears the session.
+        // end-session page with the stored ID token, if the sign-in gave one; the result comes
+        // back as endSessionRequestCode, which clears the session.
         AuthorizationServiceConfiguration.fetchFromIssuer(
             Uri.parse(clientAuth.UriConfigServer)
         ) { serviceConfiguration: AuthorizationServiceConfiguration?, ex: AuthorizationException? ->

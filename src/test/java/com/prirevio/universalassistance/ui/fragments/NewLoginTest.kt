@@ -292,6 +292,7 @@ class NewLoginTest {
         val request = EndSessionRequest.jsonDeserialize(started!!.getStringExtra("authRequest")!!)
         val page = URL(request.toUri().toString()).openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
+        assertEquals("the server takes the sign-in's ID token as the hint", 302, page.responseCode)
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Intent().setData(Uri.parse(page.getHeaderField("Location"))))
         shadowOf(Looper.getMainLooper()).idle()
 
