@@ -78,19 +78,19 @@ public class Model {
                 }
                 vParentData.addElement(node);
             }
-            // Attaches any children that were added before this node, then drops their waiting
-            // list.
-            Vector ws = (Vector) this.pendingChildren.get(data);
-            if (ws != null) {
-                Enumeration e = ws.elements();
-                while (e.hasMoreElements()) {
-                    ModelNode childModelNode = (ModelNode) e.nextElement();
-                    childModelNode.setParent(node);
-                    // The adopted children's own subtrees are not re-levelled here.
-                    addChild(node, childModelNode);
-                }
-                this.pendingChildren.remove(data);
+        }
+        // Attaches any children that were added before this node, then drops their waiting
+        // list.
+        Vector ws = (Vector) this.pendingChildren.get(data);
+        if (ws != null) {
+            Enumeration e = ws.elements();
+            while (e.hasMoreElements()) {
+                ModelNode childModelNode = (ModelNode) e.nextElement();
+                childModelNode.setParent(node);
+                // The adopted children's own subtrees are not re-levelled here.
+                addChild(node, childModelNode);
             }
+            this.pendingChildren.remove(data);
         }
     }
 
