@@ -109,5 +109,11 @@ public class TunnelServiceTest {
         checkVersion();
         UbikaServer.waitFor(10000, () -> !results.isEmpty());
         assertEquals("failed:", results.get(0));
+
+        SaveFormService service = new SaveFormService();
+        service.setListener(recorder);
+        service.saveForm(7, new Vector<>(), null);
+        UbikaServer.waitFor(10000, () -> results.size() > 1);
+        assertTrue(results.get(1).toString().startsWith("failed:"));
     }
 }

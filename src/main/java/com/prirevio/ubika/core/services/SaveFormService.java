@@ -35,10 +35,11 @@ public class SaveFormService extends ServiceBase {
 	}
 
 	/**
-	 * Failures are ignored: the listener is never notified and analytics is not recorded.
+	 * A failed save is passed on to the listener; analytics is not recorded.
 	 */
 	@Override
 	public void onFailed(String message) {
+		_listener.onFailed(message);
 	}
 
 	public void saveForm(int formId, Vector fieldsData, Position position)
