@@ -28,13 +28,13 @@ public class SaveFormController extends ControllerBase {
 		
 		@Override
 		public void onSuccess(Dto dto) {
-			// Success and failure both show the same dialog, passing null for all three arguments.
+			// Success shows a dialog with null for all three arguments; a failure shows its message.
 			AbsScreenManager.getInstance().showDialog(null, null, null);
 		}
 
 		@Override
 		public void onFailed(String failedMessage) {
-			AbsScreenManager.getInstance().showDialog(null, null, null);
+			AbsScreenManager.getInstance().showDialog(failedMessage);
 		}
 
 		public void saveForm(int formId, Vector vFormResult, Position position) {
