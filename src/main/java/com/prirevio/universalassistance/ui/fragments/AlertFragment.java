@@ -131,15 +131,16 @@ public class AlertFragment extends BaseFragment implements PIOMCMessageListener 
     }
 
     /**
-     * Fetch errors are ignored, so the progress dialog shown in fetchMessages stays visible on
-     * failure.
+     * A failed fetch hides the progress dialog shown in fetchMessages and shows an error.
      */
     @Override
     public void onMessageError(String s, PIOMCMessageError piomcMessageError) {
+        mProgressDialog.hide();
+        showMessageError(getString(R.string.msg_error));
     }
 
     public void fetchMessages() {
-        // Shown before the request and hidden only in the success callback onMessagesReceived.
+        // Shown before the request and hidden in onMessagesReceived or onMessageError.
         mProgressDialog.show();
         categoryId = "23";
         try {
