@@ -211,9 +211,9 @@ class MiCoverageViewModel : ViewModel() {
                 covid.isNotBlank() && covid.lowercase().contains(attribute.Name.lowercase())
             }
         }?.any { it } ?: false
-        // first() throws NoSuchElementException when no attribute name contains any of the
-        // arrayAssit entries, so only the first match is returned.
-        return listOf(listAssistance.first())
+        // Only the first match is returned, and none when no attribute name contains any of the
+        // arrayAssit entries.
+        return listOfNotNull(listAssistance.firstOrNull())
     }
 
     fun getBeneficios(): Beneficios{
