@@ -13,6 +13,7 @@ import com.prirevio.ubika.platform.fences.listener.FencesRetrievedListener;
 import com.prirevio.ubika.platform.fences.listener.SingleFenceRetrievedListener;
 import com.prirevio.ubika.platform.fences.model.Fence;
 import com.prirevio.ubika.platform.fences.model.Fences;
+import com.prirevio.ubika.platform.implementation.ScreenManagerUbika;
 import com.prirevio.ubika.platform.log.Log;
 
 import java.util.Date;
@@ -136,8 +137,8 @@ public abstract class FencesController implements FencesManager {
     }
 
     protected void showMessage(String title, String message) {
-        // AlertDialog needs an activity context; here the application context is used.
-        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        // AlertDialog needs an activity context: the running activity's is used.
+        final AlertDialog.Builder builder = new AlertDialog.Builder(ScreenManagerUbika.getInstance().getRunningActivity());
         builder.setTitle(title);
         builder.setMessage(message);
 
