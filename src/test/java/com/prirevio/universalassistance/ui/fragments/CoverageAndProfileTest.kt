@@ -6,6 +6,7 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -105,6 +106,20 @@ class CoverageAndProfileTest {
         assertTrue(String(Base64.decode(read.substringAfter("data="), Base64.DEFAULT)).endsWith("|DNI|30111222|es"))
         // Ana's voucher has an additional product: "Ver adicionales" shows with its arrow.
         assertTrue(coverage.findViewById<View>(R.id.img_expandDetailAdditional).isShown)
+    }
+
+    /** With no attribute among the configured assistance words, my coverage still lists the additional product. */
+    @Test
+    fun myCoverageListsTheAdditionalProductWhenNoAttributeIsAnAssistance() {
+        ConfigurationManager.getInstance().update(Hashtable(mapOf("ASSIST.Word.Search.es" to "Cancelacion")))
+        try {
+            activateCoverage()
+            val additional = activity.findViewById<RecyclerView>(R.id.rv_addionalProduct)
+            idleUntil { additional.childCount > 0 }
+            assertEquals(1, additional.childCount)
+        } finally {
+            ConfigurationManager.getInstance().update(Hashtable(mapOf("ASSIST.Word.Search.es" to "")))
+        }
     }
 
     /** The coverage screen, opened once the voucher is linked, shows its progress until the voucher is read again. */
